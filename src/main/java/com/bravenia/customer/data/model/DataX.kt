@@ -1,0 +1,7 @@
+package com.bravenia.customer.data.model
+
+/**
+ * Has no fields or members, so instances carry no data.
+ */
+class DataX(
+)

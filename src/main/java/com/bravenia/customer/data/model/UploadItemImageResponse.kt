@@ -1,0 +1,21 @@
+package com.bravenia.customer.data.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * All fields are nullable because Gson leaves keys absent from the response as null.
+ */
+data class UploadItemImageResponse(
+    @SerializedName("data")
+    var `data`: DataUploadedImage?,
+    @SerializedName("isSuccess")
+    var isSuccess: Boolean?,
+    @SerializedName("message")
+    var message: String?,
+    @SerializedName("secured")
+    var secured: Boolean?,
+    @SerializedName("status")
+    var status: Int?,
+    @SerializedName("token")
+    var token: String?
+)

@@ -1,0 +1,12 @@
+package com.bravenia.customer.data.repository
+
+import com.bravenia.customer.data.model.AddressListResponse
+import com.bravenia.customer.data.remote.BraveniaApiService
+
+fun getAddressList(
+    onResult: (Boolean, Boolean, Boolean, AddressListResponse?) -> Unit
+) {
+    // Takes no parameters; results arrive asynchronously through GetAddressListCallback.
+    val call = BraveniaApiService.getInstance().getAddressList()
+    call.enqueue(GetAddressListCallback(onResult))
+}

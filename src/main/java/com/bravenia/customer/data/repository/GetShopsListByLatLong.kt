@@ -1,0 +1,33 @@
+package com.bravenia.customer.data.repository
+
+import com.bravenia.customer.data.model.shop.ShopListRequest
+import com.bravenia.customer.data.model.shop.ShopListResponse
+import com.bravenia.customer.data.remote.BraveniaApiService
+
+suspend fun getShopsListByLatLong(
+    category_id:Int?,
+    latitude: Double,
+    longitude: Double,
+    region_code: Int?,
+    productId:Int?,
+    shopIds:List<Int>?,
+    pageNo: Int,
+    itemLimitPerPage:Int,
+    onResult: (Boolean, Boolean, Boolean,ShopListResponse?) -> Unit
+
+) {
+
+    // enqueue returns at once, so this function finishes before the result is known. The outcome
+    // reaches the caller only through onResult.
+    BraveniaApiService.store_instance.getShopsList(
+        shopListRequest = ShopListRequest(category_id = category_id,
+            longitude = longitude,
+            latitude = latitude,
+            region_code = region_code,
+            product_id = productId,
+            shop_ids = shopIds,
+            page_no = pageNo,
+            items_per_page = itemLimitPerPage
+            )
+    ).enqueue(ShopsListByLatLongCallback(onResult))
+}

@@ -1,0 +1,17 @@
+package com.bravenia.customer.data.repository
+
+import com.bravenia.customer.data.model.shop.RegisterTopicRequest
+import com.bravenia.customer.data.model.shop.ShopNormalResponse
+import com.bravenia.customer.data.remote.BraveniaApiService
+
+suspend fun registerClientOnTopic(
+    registerTopicRequest: RegisterTopicRequest,
+    onResult: (Boolean, Boolean, Boolean,ShopNormalResponse?) -> Unit
+
+){
+    // The request goes out unchanged. enqueue returns at once, and the outcome is reported later
+    // through onResult.
+    BraveniaApiService.store_instance.registerClientOnFCMTopic(
+        registrationTopicRequest = registerTopicRequest
+    ).enqueue(TopicRegistrationCallback(onResult))
+}

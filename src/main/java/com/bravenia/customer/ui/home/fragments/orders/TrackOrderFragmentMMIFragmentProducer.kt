@@ -1,0 +1,14 @@
+package com.bravenia.customer.ui.home.fragments.orders
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Supplies the fragment itself as the owner for fragment-scoped ViewModels.
+ */
+class TrackOrderFragmentMMIFragmentProducer(
+    private val fragment: Fragment
+) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravenia.ui.home.fragments.orders
+
+import com.google.firebase.database.GenericTypeIndicator
+import com.bravenia.customer.data.model.Location
+
+/**
+ * A concrete subclass, so Firebase can read the generic Location type at runtime.
+ */
+class LocationTypeIndicator : GenericTypeIndicator<Location>(){
+}

@@ -1,0 +1,9 @@
+package com.bravenia.ui.home.fragments.orders
+
+import com.google.firebase.database.GenericTypeIndicator
+import com.bravenia.customer.data.model.Location
+
+/**
+ * The subclass keeps the Location type argument so Firebase can read typed values.
+ */
+class LocationTypeIndicator : GenericTypeIndicator<Location>()

@@ -56,5 +56,5 @@ rm -rf "$target/build-src"; mkdir -p "$target/build-src"
 cp -r "$base/src/main/java" "$target/build-src/main"
 cp -r "$base/stubs/sdk" "$target/build-src/stubs"
 { grep -vE '^\s*(#|$)' "$base/build/excluded.txt" || true; } | while read -r file; do
-  rm -f "$target/build-src/main/$file"
+  rm -rf "$target/build-src/main/$file"
 done

@@ -49,6 +49,9 @@ class BRAVENIAApp : Application(), Connectivity.ConnectivityReceiverListener {
             return INSTANCE!!
         }
 
+        val instance: BRAVENIAApp
+            @JvmName("instanceProperty") get() = getInstance()
+
 
         fun getCtx():Context?{
             return INSTANCE!!._context

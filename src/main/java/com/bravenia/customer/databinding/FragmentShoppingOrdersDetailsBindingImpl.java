@@ -320,6 +320,11 @@ public class FragmentShoppingOrdersDetailsBindingImpl extends FragmentShoppingOr
      * to the views. It runs only when bit 0x1 or 0x2 is set.
      */
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes the pending bits and clears them in one locked step. Bits set by a later setOrder

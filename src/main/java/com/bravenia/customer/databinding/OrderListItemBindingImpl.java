@@ -183,6 +183,11 @@ public class OrderListItemBindingImpl extends OrderListItemBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setOrder that arrives during the bind sets fresh

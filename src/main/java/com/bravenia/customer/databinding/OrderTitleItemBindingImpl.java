@@ -84,6 +84,11 @@ public class OrderTitleItemBindingImpl extends OrderTitleItemBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setDate during the bind causes another pass.

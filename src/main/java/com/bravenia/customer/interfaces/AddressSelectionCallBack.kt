@@ -10,10 +10,10 @@ interface AddressSelectionCallBack {
     fun onSavedAddressSelected(address: Address)
     fun onAddressSelectionOptionClicked(
         option: String,
-        latLng: LatLng,
-        place: String,
-        locality: String,
-        postalCode: String
+        latLng: LatLng?,
+        place: String?,
+        locality: String?,
+        postalCode: String?
     )
     fun onSessionExpired()
 }

@@ -6,5 +6,5 @@ import com.bravenia.customer.data.model.shop.PromotionsData
  * Selection events from the vertically laid out promotions list.
  */
 interface CmnPromotionVerticalCallBack {
-    fun onVerticalPromotionsSelected(promotion: PromotionsData)
+    fun onVerticalPromotionsSelected(promotion: PromotionsData?)
 }

@@ -307,6 +307,10 @@ class BraveniaFCMMessagingService : FirebaseMessagingService() {
         if (type == "34") {
             intent.putExtra("oldOrderId", oldOrderId)
         }
+        // The wallet receivers refresh the balance only when this extra is present.
+        if (type == "36") {
+            intent.putExtra("wallet_notification", type)
+        }
         intent.putExtra("orderid", orderId)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
 

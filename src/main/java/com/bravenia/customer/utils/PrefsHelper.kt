@@ -40,11 +40,14 @@ class PrefsHelper {
         editorR = sharedPreferencesRemember.edit()
     }
 
+    @get:JvmName("instanceValue")
     val instance: PrefsHelper by lazy {
         INSTANCE ?: synchronized(this) {
             INSTANCE ?: PrefsHelper()
         }
     }
+
+    fun getInstance(): PrefsHelper = instance
 
 
     fun delete(key: String) {
@@ -88,7 +91,7 @@ class PrefsHelper {
         editorR.commit()
     }
 
-    fun <T> getPref(key: String): T? {
+    fun <T> getPref(key: String): T {
         // This is an unchecked cast. Because of type erasure, a stored value of another type is
         // not caught here. It fails later, where the caller uses it as T.
         return sharedPreferences.all[key] as T
@@ -130,6 +133,9 @@ class PrefsHelper {
     /**
      * A missing key reads as "", which returns an empty list without calling Gson.
      */
+    val itemCategories: ArrayList<ItemCategory>
+        @JvmName("itemCategoriesValue") get() = getItemCategories()
+
     fun getItemCategories(): ArrayList<ItemCategory> {
         var categories = ArrayList<ItemCategory>()
         val gson = Gson()
@@ -162,6 +168,9 @@ class PrefsHelper {
         savePref(KEY_FEEDBACK_CHOICES, Gson().toJson(feedbackChoices))
     }
 
+    val feedbackChoices: ArrayList<FeedbackChoices>
+        @JvmName("feedbackChoicesValue") get() = getFeedbackChoices()
+
     fun getFeedbackChoices(): ArrayList<FeedbackChoices> {
         var categories = ArrayList<FeedbackChoices>()
         val gson = Gson()
@@ -188,6 +197,9 @@ class PrefsHelper {
 
     }
 
+    val orderCancelReasons: ArrayList<CancelOrderReason>
+        @JvmName("orderCancelReasonsValue") get() = getOrderCancelReasons()
+
     fun getOrderCancelReasons(): ArrayList<CancelOrderReason> {
         var reasons = ArrayList<CancelOrderReason>()
         val gson = Gson()
@@ -203,6 +215,9 @@ class PrefsHelper {
         savePref(KEY_SHOP_ORDER_CANCEL_REASONS, Gson().toJson(reasons))
 
     }
+
+    val shopOrderCancelReasons: ArrayList<ShopCancelOrderReason>
+        @JvmName("shopOrderCancelReasonsValue") get() = getShopOrderCancelReasons()
 
     fun getShopOrderCancelReasons(): ArrayList<ShopCancelOrderReason> {
         var reasons = ArrayList<ShopCancelOrderReason>()

@@ -109,7 +109,8 @@ class Address() : Parcelable {
         return !houseNumber.isNullOrBlank()
     }
 
-    fun isAddressValid(): Boolean {
+    val isAddressValid: Boolean
+        get() {
         return !address.isNullOrBlank()
     }
 

@@ -35,7 +35,8 @@ data class Order(
     /**
      * Reports the ORDER item type for this OrderParent entry.
      */
-    override fun getType(): Int = OrderItemType.ORDER.getValue()
+    override val type: Int
+        get() = OrderItemType.ORDER.value
 
     /**
      * To get order ID.
@@ -158,40 +159,40 @@ data class Order(
         // string.
         var status = ""
 
-        if ((orderStatus != null) && orderStatus == OrderStatus.NEW.getValue()) {
+        if ((orderStatus != null) && orderStatus == OrderStatus.NEW.value) {
 
             status = "<font color='#bfa781'>New</font>"
 
-        } else if ((orderStatus != null) && orderStatus == OrderStatus.ACCEPTED.getValue()) {
+        } else if ((orderStatus != null) && orderStatus == OrderStatus.ACCEPTED.value) {
 
             status = "<font color='#cf8a3b'>Accepted</font>"
 
-        } else if ((orderStatus != null) && orderStatus == OrderStatus.IN_TRANSIT.getValue()) {
+        } else if ((orderStatus != null) && orderStatus == OrderStatus.IN_TRANSIT.value) {
 
             status = "<font color='#3b4fe7'>Picked up</font>"
 
-        } else if ((orderStatus != null) && orderStatus == OrderStatus.DELIVERED.getValue()) {
+        } else if ((orderStatus != null) && orderStatus == OrderStatus.DELIVERED.value) {
 
             status = "<font color='#3ec426'>Delivered</font>"
 
-        } else if ((orderStatus != null) && orderStatus == OrderStatus.CANCELLED.getValue()) {
+        } else if ((orderStatus != null) && orderStatus == OrderStatus.CANCELLED.value) {
 
             status = "<font color='#c5632e'>Cancelled</font>"
 
-        } else if ((orderStatus != null) && orderStatus == OrderStatus.UNDELIVERED.getValue()) {
+        } else if ((orderStatus != null) && orderStatus == OrderStatus.UNDELIVERED.value) {
 
             status = "<font color='#c5632e'>Undelivered</font>"
 
-        } else if ((orderStatus != null) && orderStatus == OrderStatus.RETURNED_TO_WAREHOUSE.getValue()) {
+        } else if ((orderStatus != null) && orderStatus == OrderStatus.RETURNED_TO_WAREHOUSE.value) {
 
             // The three return statuses share one uncoloured label.
             status = "Returned"
 
-        } else if ((orderStatus != null) && orderStatus == OrderStatus.RETURNED_TO_SENDER.getValue()) {
+        } else if ((orderStatus != null) && orderStatus == OrderStatus.RETURNED_TO_SENDER.value) {
 
             status = "Returned"
 
-        } else if ((orderStatus != null) && orderStatus == OrderStatus.RETURNED_TO_ANOTHER_ADD.getValue()) {
+        } else if ((orderStatus != null) && orderStatus == OrderStatus.RETURNED_TO_ANOTHER_ADD.value) {
 
             status = "Returned"
 

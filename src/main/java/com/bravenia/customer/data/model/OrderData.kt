@@ -133,7 +133,8 @@ data class OrderData(
         var skuItems: List<DeliverySKUItem>?
 ) {
 
-    fun getWeightWithUnit(): String {
+    val weightWithUnit: String
+        get() {
         weight?.run {
             // An empty weight still gives " Kg". Only null gives "".
             return "$this Kg"
@@ -141,7 +142,8 @@ data class OrderData(
         return ""
     }
 
-    fun getDiscountCode(): String {
+    val discountCode: String
+        get() {
         return discount?.run { this.code.toString() } ?: ""
     }
 
@@ -154,11 +156,13 @@ data class OrderData(
         return customerFeedback?.comment ?: ""
     }
 
-    fun getOTPText(): String {
+    val OTPText: String
+        get() {
         return otp ?: ""
     }
 
-    fun getPickupOTPText(): String {
+    val pickupOTPText: String
+        get() {
         return pickupOtp ?: ""
     }
 
@@ -172,7 +176,8 @@ data class OrderData(
         } else return ""
     }
 
-    fun getDistanceKm(): String {
+    val distanceKm: String
+        get() {
         return if (distance != null)
             // String.format uses the default locale, so the decimal separator can vary, e.g. 3.456
             // -> "3.46 Kms".
@@ -234,7 +239,8 @@ data class OrderData(
         return estitime
     }
 
-    fun getDateAndTime(): String {
+    val dateAndTime: String
+        get() {
         val commonUtils = CommonUtils()
         // Throws if createdOn is null.
         return "Placed at: ${commonUtils.getFormattedDateAndTime(createdOn!!)}"
@@ -266,7 +272,8 @@ data class OrderData(
         return if (specialInstruction.isNullOrBlank()) "NA" else specialInstruction.toString()
     }
 
-    fun getOrderStatusText(): String {
+    val orderStatusText: String
+        get() {
         // A null or unlisted status gives "".
         return when (orderStatus) {
             OrderStatus.NEW.value -> "New"
@@ -282,7 +289,8 @@ data class OrderData(
         }
     }
 
-    fun getFormattedPickupAddress(): String {
+    val formattedPickupAddress: String
+        get() {
         var addressStr = ""
         fromAddress?.run {
             // A house number with no address leaves a trailing ", ", e.g. "12, ".
@@ -296,7 +304,8 @@ data class OrderData(
         return addressStr
     }
 
-    fun getFormattedDeliveryAddress(): String {
+    val formattedDeliveryAddress: String
+        get() {
         var addressStr = ""
         toAddress?.run {
             if (!this.houseNumber.isNullOrEmpty()) {
@@ -310,7 +319,8 @@ data class OrderData(
     }
 
 
-    fun isShowWayPointAddress(): Boolean {
+    val isShowWayPointAddress: Boolean
+        get() {
         var iscontinue = false
         waypoints?.run {
             for (wayPoints in this) {
@@ -325,7 +335,8 @@ data class OrderData(
     }
 
     // Address of the first pending waypoint, only while the order is in transit.
-    fun getFormattedWayPointAddress(): String {
+    val formattedWayPointAddress: String
+        get() {
         var addressStr = ""
         waypoints?.run {
             for (wayPoints in this) {
@@ -344,7 +355,8 @@ data class OrderData(
         return addressStr
     }
 
-    fun isSKUDetailsAvailable():Boolean {
+    val isSKUDetailsAvailable: Boolean
+        get() {
         // Needs a non-empty SKU list and a "merchant" preference that exists and is set.
         return !skuItems.isNullOrEmpty() && PrefsHelper().isPrefExists("merchant") && PrefsHelper().getPref("merchant")
     }

@@ -14,13 +14,15 @@ data class OrderTimeline(
     /**
      * Throws NullPointerException when dateTime is null.
      */
-    fun getDateAndTime() = CommonUtils().getFormattedDateAndTime(dateTime!!)
+    val dateAndTime
+        get() = CommonUtils().getFormattedDateAndTime(dateTime!!)
 
     /**
      * For example, 3.456 gives "3.46 Kms" and null gives "0.00 Kms". The default locale may print
      * a comma.
      */
-    fun getDistanceKm() = if (kmCovered != null) String.format(
+    val distanceKm
+        get() = if (kmCovered != null) String.format(
         "%.2f",
         kmCovered
     ) + " Kms" else "0.00 Kms"

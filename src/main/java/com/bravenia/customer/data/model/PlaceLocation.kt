@@ -1,5 +1,7 @@
 package com.bravenia.customer.data.model
 
+import com.bravenia.customer.data.model.google.Result
+
 data class PlaceLocation(
     val html_attributions: List<Any>,
     val result: Result,

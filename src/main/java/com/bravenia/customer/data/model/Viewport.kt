@@ -1,5 +1,8 @@
 package com.bravenia.customer.data.model
 
+import com.bravenia.customer.data.model.google.Northeast
+import com.bravenia.customer.data.model.google.Southwest
+
 /**
  * Has no SerializedName, so JSON keys must match the property names exactly.
  */

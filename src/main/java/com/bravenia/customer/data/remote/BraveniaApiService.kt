@@ -143,6 +143,7 @@ import com.bravenia.customer.data.model.shop.ShopPaymentCFStatusResponse
 import com.bravenia.customer.data.model.shop.ShopPaymentStatusResponse
 import com.bravenia.customer.data.model.shop.ShopRegionListResponse
 import com.bravenia.customer.data.model.shop.UpdateCartRequest
+import com.bravenia.customer.BuildConfig
 import com.bravenia.customer.utils.PrefsHelper
 import com.bravenia.partner.data.model.APIKeyResponse
 import com.bravenia.partner.data.model.KeyResponse
@@ -150,11 +151,15 @@ import com.bravenia.partner.data.model.ResetPasswordRequest
 import com.bravenia.partner.data.model.ResetPasswordResponse
 import com.bravenia.partner.utils.Constant
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -177,6 +182,7 @@ interface BraveniaApiService {
          * Kotlin's default lazy mode is synchronized, so concurrent first accesses still produce a
          * single instance.
          */
+        @get:JvmName("instanceValue")
         val instance: BraveniaApiService by lazy { createInstance() }
         /**
          * Separate lazily built client from createStoreInstance, with the same build-once
@@ -192,7 +198,52 @@ interface BraveniaApiService {
          * otherwise the cast throws before any request is built. Its default X-Goog-FieldMask of
          * "*" asks for every response field.
          */
+        @get:JvmName("googleInstanceValue")
         val google_instance: BraveniaApiService by lazy { createGoogleInstance() }
+
+        fun getInstance(): BraveniaApiService = instance
+
+        fun getGoogle_instance(): BraveniaApiService = google_instance
+
+        /**
+         * One client for all three instances. When the system property "bravenia.api_host" holds
+         * a base such as "http://127.0.0.1:8089", every request, including the absolute
+         * maps.googleapis.com URLs, is sent to that scheme, host and port with its path and query
+         * unchanged.
+         */
+        private val client: OkHttpClient by lazy {
+            OkHttpClient.Builder()
+                .addInterceptor { chain ->
+                    val request = chain.request()
+                    val apiHost = System.getProperty("bravenia.api_host")?.toHttpUrlOrNull()
+                    if (apiHost == null) {
+                        chain.proceed(request)
+                    } else {
+                        val url = request.url.newBuilder()
+                            .scheme(apiHost.scheme)
+                            .host(apiHost.host)
+                            .port(apiHost.port)
+                            .build()
+                        chain.proceed(request.newBuilder().url(url).build())
+                    }
+                }
+                .build()
+        }
+
+        private fun create(baseUrl: String): BraveniaApiService {
+            return Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build()
+                .create(BraveniaApiService::class.java)
+        }
+
+        private fun createInstance(): BraveniaApiService = create(BuildConfig.BASE_URL)
+
+        private fun createStoreInstance(): BraveniaApiService = create(BuildConfig.STORE_BASE_URL)
+
+        private fun createGoogleInstance(): BraveniaApiService = create("https://routes.googleapis.com/")
     }
 
 
@@ -210,7 +261,7 @@ interface BraveniaApiService {
     @POST("customer/fcm-device/")
     fun registerFCMDeviceID(
         @Body requestBodyMap: FCMDeviceIDRegistration,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NormalResponse>
 
 
@@ -232,7 +283,7 @@ interface BraveniaApiService {
      *	Get Customer Details
      */
     @GET("customer/customer-details/")
-    fun customerDetails(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<LoginResponse>
+    fun customerDetails(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<LoginResponse>
 
 
     /*
@@ -241,7 +292,7 @@ interface BraveniaApiService {
     @POST("customer/logout/")
     fun logoutUser(
         @Body requestBodyMap: LogoutRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NormalResponse>
 
 
@@ -249,13 +300,13 @@ interface BraveniaApiService {
      *	Delete Account
      */
     @POST("customer/customer-delete-account/")
-    fun deleteaccount(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<NormalResponse>
+    fun deleteaccount(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<NormalResponse>
 
     /*
      *	Customer Delete Status
      */
     @GET("customer/delete-status/")
-    fun customerDeleteStatus(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<CustomerDeleteStatusResponse>
+    fun customerDeleteStatus(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<CustomerDeleteStatusResponse>
 
 
     /*
@@ -266,7 +317,7 @@ interface BraveniaApiService {
         @Path("application") application: String,
         @Path("service") service: String,
         @Path("environment") environment: String,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<KeyResponse>
 
 
@@ -278,10 +329,10 @@ interface BraveniaApiService {
         @Path("application") application: String,
         @Path("environment") environment: String,
         @Query("services") google: String,
-        @Query("services") mmi: String,
-        @Query("services") mmiClientId: String,
-        @Query("services") mmiClientSecret: String,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Query("services") mmi: String?,
+        @Query("services") mmiClientId: String?,
+        @Query("services") mmiClientSecret: String?,
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<APIKeyResponse>
 
 
@@ -291,7 +342,7 @@ interface BraveniaApiService {
     @POST("customer/send-otp/")
     fun sendOtp(
         @Body requestBodyMap: SendOTPRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GenerateOTPResponse>
 
     /*
@@ -309,7 +360,7 @@ interface BraveniaApiService {
     @POST("customer/verify-otp/")
     fun verifyOtp(
         @Body requestBodyMap: VerifyOTPRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<VerifyOTPResponse>
 
 
@@ -319,7 +370,7 @@ interface BraveniaApiService {
     @POST("customer/new-signup-password/")
     fun newSignupPassword(
         @Body requestBodyMap: ResetPasswordRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<SetPasswordResponse>
 
 
@@ -327,7 +378,7 @@ interface BraveniaApiService {
      *	Get User Details For User Profile
      */
     @GET("customer/profile/")
-    fun getCustomerProfile(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<CustomerProfileResponse>
+    fun getCustomerProfile(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<CustomerProfileResponse>
 
 
     /*
@@ -336,7 +387,7 @@ interface BraveniaApiService {
     @POST("customer/profile/")
     fun updateCustomerProfile(
         @Body requestBodyMap: CustomerProfileRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NormalResponse>
 
 
@@ -347,7 +398,7 @@ interface BraveniaApiService {
     @POST("/customer/customer-profile-image-upload")
     fun uploadCustomerImage(
         @Part photo: MultipartBody.Part,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<DataCustomerImageUploadResponse>
 
 
@@ -355,7 +406,7 @@ interface BraveniaApiService {
      *	Get Address List
      */
     @GET("customer/customer-address/")
-    fun getAddressList(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<AddressListResponse>
+    fun getAddressList(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<AddressListResponse>
 
 
     /*
@@ -364,7 +415,7 @@ interface BraveniaApiService {
     @POST("customer/customer-address/")
     fun saveAddress(
         @Body requestBodyMap: Address,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<SaveAddressResponse>
 
 
@@ -374,7 +425,7 @@ interface BraveniaApiService {
     @POST("customer/modify-address/")
     fun modifyAddress(
         @Body requestBodyMap: ModifyAddressRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NormalResponse>
 
 
@@ -384,7 +435,7 @@ interface BraveniaApiService {
     @POST("customer/delete-address/")
     fun deleteAddress(
         @Body requestBodyMap: DeleteAddressRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NormalResponse>
 
 
@@ -394,7 +445,7 @@ interface BraveniaApiService {
     @POST("customer/change-password/")
     fun changePassword(
         @Body requestBodyMap: ChangePasswordRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NormalResponse>
 
 
@@ -429,7 +480,7 @@ interface BraveniaApiService {
     @GET("customer/item-types/")
     fun getItemCategories(
         @Query("region") regionId: Int,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ItemCategoryResponse>
 
 
@@ -439,7 +490,7 @@ interface BraveniaApiService {
     @POST("order/region-validate/")
     fun validateRegion(
         @Body requestBodyMap: ValidateRegionRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ValidateRegionResponse>
 
 
@@ -449,7 +500,7 @@ interface BraveniaApiService {
     @POST("order/distance-validation/")
     fun validateDistance(
         @Body requestBodyMap: ValidateDistanceRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ValidateDistanceResponse>
 
 
@@ -482,7 +533,7 @@ interface BraveniaApiService {
     fun getPlaceSuggestions(
         @Query("search") search: String,
         @Query("channel") channel: Int,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<PlaceSuggestionResponse>
 
 
@@ -493,7 +544,7 @@ interface BraveniaApiService {
     fun getPlaceDetails(
         @Path("place_id") place_id: String,
         @Query("channel") channel: Int,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<PlaceDetailsResponse>
 
 
@@ -501,7 +552,7 @@ interface BraveniaApiService {
     *	Get Recent Orders For Home Page
     */
     @GET("customer/recent-orders/")
-    fun getRecentOrders(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<RecentOrderResponse>
+    fun getRecentOrders(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<RecentOrderResponse>
 
 
     /*
@@ -513,7 +564,7 @@ interface BraveniaApiService {
         @Query("limit") limit: Int,
         @Query("page") pageNo: Int,
         @Query("search") search: String,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<OrderListResponse>
 
 
@@ -523,7 +574,7 @@ interface BraveniaApiService {
     @POST("order/weight-range/")
     fun getWeightRange(
         @Body requestBodyMap: GetWeightRangeRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GetWeightRangeResponse>
 
 
@@ -533,7 +584,7 @@ interface BraveniaApiService {
     @POST("v2/order/customer-order/")
     fun draftOrderAndGetDetails(
         @Body requestBodyMap: DraftOrderRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<DraftOrderResponse>
 
 
@@ -543,7 +594,7 @@ interface BraveniaApiService {
     @POST("v2/order/submit-order/")
     fun submitOrder(
         @Body requestBodyMap: SubmitOrderRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<SubmitOrderResponse>
 
 
@@ -553,7 +604,7 @@ interface BraveniaApiService {
     @POST("order/online-payment/")
     fun generateCfPaymentSession(
         @Body requestBodyMap: GenerateCFSessionRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GenerateCFSessionResponse>
 
 
@@ -563,7 +614,7 @@ interface BraveniaApiService {
     @POST("payment/token-generate/")
     fun generateCfToken(
         @Body requestBodyMap: GenerateCFTokenRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GenerateCFTokenResponse>
 
 
@@ -573,7 +624,7 @@ interface BraveniaApiService {
     @POST("/payment/customer-payment-status/")
     fun getPaymentStatusOfOrder(
         @Body requestBodyMap: PaymentStatusRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<PaymentStatusResponse>
 
 
@@ -583,7 +634,7 @@ interface BraveniaApiService {
     @POST("payment/order-payment-details/")
     fun paymentStatusUpdate(
         @Body requestBodyMap: PaymentStatusUpdateRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NormalResponse>
 
 
@@ -591,7 +642,7 @@ interface BraveniaApiService {
      *	Get User Credit Details
      */
     @GET("customer/credit-details/")
-    fun getCreditDetails(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<CreditDetailsResponse>
+    fun getCreditDetails(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<CreditDetailsResponse>
 
 
     /*
@@ -603,7 +654,7 @@ interface BraveniaApiService {
         @Query("limit") limit: Int,
         @Query("page") pageNo: Int,
         @Query("customerID") customerID: Int,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NotificationListResponse>
 
 
@@ -613,7 +664,7 @@ interface BraveniaApiService {
     @GET("customer/customer-notification-details/{id}/")
     fun getNotificationDetails(
         @Path("id") id: Int,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NotificationDetailsResponse>
 
 
@@ -623,7 +674,7 @@ interface BraveniaApiService {
     @POST("customer/customer-feedback/")
     fun submitOrderFeedback(
         @Body requestBodyMap: OrderFeedbackRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<OrderFeedbackResponse>
 
 
@@ -631,7 +682,7 @@ interface BraveniaApiService {
      *	Get Customer Feedback Choices
      */
     @GET("customer/feedback-choices/")
-    fun getCustomerFeedbackChoices(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<CustomerFeedbackChoices>
+    fun getCustomerFeedbackChoices(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<CustomerFeedbackChoices>
 
 
     /*
@@ -640,7 +691,7 @@ interface BraveniaApiService {
     @GET("customer/customer-care/")
     fun getCustomerCareContact(
         @Query("region") regionId: Int,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<CustomerCareContactResponse>
 
 
@@ -650,7 +701,7 @@ interface BraveniaApiService {
     @POST("customer/customer-service/")
     fun sendServiceEmail(
         @Body serviceEmailRequest: ServiceEmailRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ServiceMailResponse>
 
 
@@ -662,7 +713,7 @@ interface BraveniaApiService {
     fun uploadItemImage(
         @Part file: MultipartBody.Part,
         @Part("context_id") name: RequestBody,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<UploadItemImageResponse>
 
 
@@ -672,7 +723,7 @@ interface BraveniaApiService {
     @GET("customer/scheduled-order-config/{region_id}")
     fun getScheduleOrderConfig(
         @Path("region_id") regionId: Int,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ScheduleOrderConfigResponse>
 
 
@@ -682,7 +733,7 @@ interface BraveniaApiService {
     @POST("order/cash-order-modify/")
     fun updateCashOrder(
         @Body cashOrderRequest: UpdateCashOrderRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<UpdateCashOrderResponse>
 
 
@@ -692,7 +743,7 @@ interface BraveniaApiService {
     @POST("order/modify-order-online-payment/")
     fun getCFSessionForModifyOrder(
         @Body requestBodyMap: ModifyOrderGenerateCFSessionRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GenerateCFSessionResponse>
 
 
@@ -702,7 +753,7 @@ interface BraveniaApiService {
     @POST("payment/cf-token-generate-modify/")
     fun getCFTokenForModifyOrder(
         @Body requestBodyMap: GenerateCFTokenRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GenerateCFTokenResponse>
 
 
@@ -712,7 +763,7 @@ interface BraveniaApiService {
     @POST("/payment/modify-payment-status/")
     fun getPaymentStatusOfModifiedOrder(
         @Body requestBodyMap: PaymentStatusRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<PaymentStatusResponse>
 
 
@@ -722,7 +773,7 @@ interface BraveniaApiService {
     @POST("customer/retry-modify-order/")
     fun getNewOrderPaymentKey(
         @Body orderPaymentKeyRequest: OrderPaymentKeyRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<OrderPaymentKeyResponse>
 
 
@@ -732,7 +783,7 @@ interface BraveniaApiService {
     @POST("payment/modify-payment-transaction/")
     fun paymentStatusUpdateForModifiedOrder(
         @Body requestBodyMap: PaymentStatusUpdateRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NormalResponse>
 
 
@@ -743,7 +794,7 @@ interface BraveniaApiService {
     fun updateNotificationStatus(
         @Path("id") id: Int,
         @Body requestBodyMap: NotificationUpdateRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NotificationUpdateResponse>
 
 
@@ -751,7 +802,7 @@ interface BraveniaApiService {
      *	Get Order Create Context ID
      */
     @GET("order/context-id/")
-    fun getConextId(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<ContextIDResponse>
+    fun getConextId(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<ContextIDResponse>
 
 
     /*
@@ -760,7 +811,7 @@ interface BraveniaApiService {
     @POST("order/online-modify-order/")
     fun updateOnlineOrder(
         @Body onlineOrderRequest: UpdateOnlineOrderRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<UpdateOnlineOrderResponse>
 
 
@@ -770,7 +821,7 @@ interface BraveniaApiService {
     @POST("order/modify-order-details/ ")
     fun updateOrder(
         @Body requestBodyMap: UpdateOrderRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NormalResponse>
 
 
@@ -781,7 +832,7 @@ interface BraveniaApiService {
     fun returnOrder(
         @Path("id") id: Int,
         @Body requestBodyMap: ReturnOrderRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ReturnOrderResponse>
 
 
@@ -791,7 +842,7 @@ interface BraveniaApiService {
     @POST("/order/recreate-order/")
     fun createNewOrder(
         @Body requestBodyMap: NewOrderRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NewOrderResponse>
 
 
@@ -799,7 +850,7 @@ interface BraveniaApiService {
      *	Get Customers Last Order
      */
     @GET("customer/last-order/")
-    fun getCustomerLastOrder(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<CustomerLastOrderResponse>
+    fun getCustomerLastOrder(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<CustomerLastOrderResponse>
 
 
     /*
@@ -808,7 +859,7 @@ interface BraveniaApiService {
     @GET("customer/invoice-pdf/")
     fun downloadInvoice(
         @Query("order_id") orderId: String,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ResponseBody>
 
 
@@ -818,7 +869,7 @@ interface BraveniaApiService {
     @POST("order/remove-order-image/")
     fun removeOrderImage(
         @Body requestBodyMap: RemoveImageRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NormalResponse>
 
 
@@ -828,7 +879,7 @@ interface BraveniaApiService {
     @POST("order/estimate/delivery_price/")
     fun getOrderDeliveryInfo(
         @Body requestBodyMap: GetDeliveryInfoRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GetDeliveryInfoResponse>
 
 
@@ -838,7 +889,7 @@ interface BraveniaApiService {
     @POST("/customer/location/")
     fun saveCustomerLocation(
         @Body requestBodyMap: SaveLocationRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<SaveLoactionResponse>
 
 
@@ -848,7 +899,7 @@ interface BraveniaApiService {
     @POST("/customer/discounts/")
     fun getOrderDiscountDetails(
         @Body requestBodyMap: OrderDiscountRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<OrderDiscountResponse>
 
 
@@ -858,7 +909,7 @@ interface BraveniaApiService {
     @GET("customer/order-details/{id}")
     fun getOrderDetails(
         @Path("id") id: Int,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref(Constant.TOKEN)}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>(Constant.TOKEN)}"
     ): Call<OrderDetailsResponse>
 
     /*
@@ -867,7 +918,7 @@ interface BraveniaApiService {
     @GET("order/generate_summary/")
     fun downloadShopOrderSummary(
         @Query("order_id") orderId: String,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ResponseBody>
 
 
@@ -877,7 +928,7 @@ interface BraveniaApiService {
     @POST("campaign/by_user")
     fun getCampaignList(
         @Body requestBodyMap: ShopOrderDiscountRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ShopOrderDiscountResponse>
 
 
@@ -885,7 +936,7 @@ interface BraveniaApiService {
      *	Get Store Customer ID
      */
     @GET("/customer/store-customer-id/")
-    fun getCustomerStoreID(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<StoreIDResponse>
+    fun getCustomerStoreID(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<StoreIDResponse>
 
 
     /*
@@ -899,7 +950,7 @@ interface BraveniaApiService {
 *	Get DMS Custom Login Config
 */
     @GET("/q/android-config/")
-    fun getDMSLoginConfig(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref(Constant.TOKEN)}"): Call<DMSLoginConfigResponse>
+    fun getDMSLoginConfig(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>(Constant.TOKEN)}"): Call<DMSLoginConfigResponse>
 
 
     /*
@@ -958,7 +1009,7 @@ interface BraveniaApiService {
     @POST("category/sub_category_by/shop/")
     fun getSubCategoryList(
         @Body requestBodyMap: GetCategoryListRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GetCategoryListResponse>
 
     /*DMS Product List of shop Start*/
@@ -983,7 +1034,7 @@ interface BraveniaApiService {
     @POST("inventory/by_id/")
     fun getProductDetail(
         @Body requestBodyMap: GetProductDetailsRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GetProductDetailsResponse>
 
 
@@ -1004,7 +1055,7 @@ interface BraveniaApiService {
     /*DMS Create Topic ID Start*/
     @POST("user/create/device_id/")
     fun createTopicId(
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<CreateTopicResponse>
 
 
@@ -1016,7 +1067,7 @@ interface BraveniaApiService {
     @POST("fb/register/token/")
     fun registerClientOnFCMTopic(
         @Body requestBodyMap: RegisterTopicRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ShopNormalResponse>
     /*
     * Regional Store End
@@ -1030,7 +1081,7 @@ interface BraveniaApiService {
     @Suppress("KDocUnresolvedReference")
     @GET("user/info/")
     fun getUserDetails(
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GetUserInfoResponse>
 
 
@@ -1046,7 +1097,7 @@ interface BraveniaApiService {
     @POST("cart/add/")
     fun addToCart(
         @Body requestBodyMap: AddToCartRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<CartActionResponse>
 
 
@@ -1054,7 +1105,7 @@ interface BraveniaApiService {
     @POST("cart/remove/")
     fun removeFromCart(
         @Body requestBodyMap: RemoveFromCartRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<CartActionResponse>
 
 
@@ -1062,7 +1113,7 @@ interface BraveniaApiService {
     @POST("cart/update/")
     fun updateCart(
         @Body requestBodyMap: UpdateCartRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<CartActionResponse>
 
 
@@ -1070,7 +1121,7 @@ interface BraveniaApiService {
     @Suppress("KDocUnresolvedReference")
     @POST("order/user_cancel/reasons")
     fun getShopOrderCancelReasons(
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ShopCancelOrderReasonResponse>
 
 
@@ -1078,7 +1129,7 @@ interface BraveniaApiService {
     @GET("cart/user/")
     fun getUserCart(
         @Query("shop") shopId: Int,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GetUserCartResponse>
 
 
@@ -1086,7 +1137,7 @@ interface BraveniaApiService {
     @POST("cart/items/by_shop/")
     fun getCartListByShop(
         @Body requestBodyMap: CartItemsByShopRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<CartItemsByShopResponse>
 
 
@@ -1094,7 +1145,7 @@ interface BraveniaApiService {
     @POST("order/create/token/")
     fun generateShopCfToken(
         @Body requestBodyMap: GenerateShopCFTokenRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GenerateShopCFTokenResponse>
 
 
@@ -1102,7 +1153,7 @@ interface BraveniaApiService {
     @Suppress("KDocUnresolvedReference")
     @GET("cart/user/all/")
     fun getCartShopsList(
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GetCartShopsListResponse>
 
     /*
@@ -1119,14 +1170,14 @@ interface BraveniaApiService {
     @POST("order/create/cf_session/")
     fun generateShopCfSession(
         @Body requestBodyMap: GenerateShopCFSessionRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GenerateShopCFSessionResponse>
 
     //DMS Create Order Start
     @POST("order/create/")
     fun createShopOrder(
         @Body requestBodyMap: CreateOrderRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<CreateOrderResponse>
 
 
@@ -1135,7 +1186,7 @@ interface BraveniaApiService {
     @GET("order/payment/status/")
     fun getPaymentStatusOfShopOrder(
         @Query("order_id") orderId: String,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ShopPaymentStatusResponse>
 
 
@@ -1143,7 +1194,7 @@ interface BraveniaApiService {
     @GET("order/details/{id}")
     fun getShopOrderDetail(
         @Path("id") id: String,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ShopOrderDetailsResponse>
 
 
@@ -1153,7 +1204,7 @@ interface BraveniaApiService {
         @Query("by_status") status: String,
         @Query("limit") limit: Int,
         @Query("page") page: Int,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ShopOrdersResponse>
 
 
@@ -1162,7 +1213,7 @@ interface BraveniaApiService {
     fun cancelShopOrder(
         @Path("id") id: Int,
         @Body requestBodyMap: CancelShopOrderRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<CreateOrderResponse>
 
 
@@ -1171,21 +1222,21 @@ interface BraveniaApiService {
     fun cancelOrder(
         @Path("id") id: Int,
         @Body requestBodyMap: CancelOrderRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<NormalResponse>
 
 
     //DMS Predefined Reasons for Canceling Orders Start
     @Suppress("KDocUnresolvedReference")
     @GET("order/cancel/")
-    fun getCancelOrderReason(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<CancelOrderReasonResponse>
+    fun getCancelOrderReason(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<CancelOrderReasonResponse>
 
     //Bravenia Shop Order Invoice Download Start
     @Suppress("KDocUnresolvedReference")
     @GET("order/invoice-pdf/")
     fun downloadShopOrderInvoice(
         @Query("order_id") orderId: String,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ResponseBody>
 
 
@@ -1200,13 +1251,13 @@ interface BraveniaApiService {
     @GET("order/payment/check-status/")
     fun getCFPaymentStatusOfShopOrder(
         @Query("order_id") orderId: String,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<ShopPaymentCFStatusResponse>
 
     @POST("order/payment/failed/{order_id}")
     fun markShopOrderFailed(
         @Path("order_id") id: String,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<MarkOrderFailedResponse>
 
 
@@ -1224,7 +1275,7 @@ interface BraveniaApiService {
      * param auth
      */
     @GET("customer/wallet-amount/")
-    fun getWalletBalance(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"): Call<WalletBalanceResponse>
+    fun getWalletBalance(@Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"): Call<WalletBalanceResponse>
 
     /**
      * Get Wallet Transaction
@@ -1234,7 +1285,7 @@ interface BraveniaApiService {
     fun getWalletTransactions(
         @Query("dateFrom") fromDate: String,
         @Query("dateTo") toDate: String,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<WalletTransactionResponse>
 
 
@@ -1245,7 +1296,7 @@ interface BraveniaApiService {
     @POST("order/wallet-create/")
     fun getWalletBalance(
         @Body addMoney: WalletAddMoney,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<WalletAddMoneyResponse>
 
 
@@ -1256,7 +1307,7 @@ interface BraveniaApiService {
     @POST("payment/wallet-token-generate/")
     fun generateWalletCfToken(
         @Body requestBodyMap: GenerateCFWalletTokenRequest,
-        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref("token")}"
+        @Header("Authorization") token: String = "Token ${PrefsHelper().getPref<String>("token")}"
     ): Call<GenerateCFTokenResponse>
 
 

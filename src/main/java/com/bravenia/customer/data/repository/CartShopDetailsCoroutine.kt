@@ -3,7 +3,7 @@ package com.bravenia.customer.data.repository
 import com.bravenia.customer.data.model.shop.GetCartShopsListResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-internal suspend inline fun cartShopDetails(
+internal suspend inline fun loadCartShopDetails(
     noinline onResult: (isSuccess: Boolean, isTimeout: Boolean, isAuthError: Boolean, responseBody: GetCartShopsListResponse?) -> Unit
 ) {
 

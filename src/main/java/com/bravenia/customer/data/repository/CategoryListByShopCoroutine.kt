@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.shop.GetCategoryListRequest
 import com.bravenia.customer.data.model.shop.GetCategoryListResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-internal suspend inline fun categoryListByShop(
+internal suspend inline fun loadCategoryListByShop(
     getCategoryListRequest: GetCategoryListRequest,
     noinline onResult: (isSuccess: Boolean, isTimeout: Boolean, isAuthError: Boolean, responseBody: GetCategoryListResponse?) -> Unit
 ) {

@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.NewOrderRequest
 import com.bravenia.customer.data.model.NewOrderResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-fun createNewOrder(
+fun requestCreateNewOrder(
     newOrderRequest: NewOrderRequest,
     onResult: (isSuccess: Boolean, isTimeout: Boolean, authFailed: Boolean, newOrder: NewOrderResponse?) -> Unit
 ) {

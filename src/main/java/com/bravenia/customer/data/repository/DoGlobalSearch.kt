@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.shop.GlobalSearchRequest
 import com.bravenia.customer.data.model.shop.GlobalSearchResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun doGlobalSearch(
+suspend fun loadGlobalSearch(
     searchFlag: Int?,
     query: String?,
     region_id: Int?,

@@ -3,7 +3,7 @@ package com.bravenia.customer.data.repository
 import com.bravenia.customer.data.remote.BraveniaApiService
 import okhttp3.ResponseBody
 
-fun downloadShopOrderInvoice(
+fun requestShopOrderInvoice(
     orderId: String,
     onResult: (isSuccess: Boolean, isTimeout: Boolean, authFailed: Boolean, invoiceFile: ResponseBody?) -> Unit
 ) {

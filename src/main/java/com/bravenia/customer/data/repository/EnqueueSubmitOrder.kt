@@ -7,9 +7,9 @@ import com.bravenia.customer.data.remote.BraveniaApiService
 /**
  * Returns at once; onResult runs later, when SubmitOrderCallback gets the response or a failure.
  */
-internal fun enqueueSubmitOrder(
+internal fun doSubmitOrder(
     request: SubmitOrderRequest,
     onResult: (isSuccessful: Boolean, isSocketTimeOut: Boolean, isAuthFailed: Boolean, data: SubmitOrderResponse?) -> Unit
 ) {
-    BraveniaApiService.instance.submitOrder(request = request).enqueue(callback = SubmitOrderCallback(onResult = onResult))
+    BraveniaApiService.instance.submitOrder(requestBodyMap = request).enqueue(SubmitOrderCallback(onResult = onResult))
 }

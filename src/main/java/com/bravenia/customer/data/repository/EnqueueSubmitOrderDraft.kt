@@ -12,7 +12,7 @@ import retrofit2.Response
 /**
  * Runs asynchronously; onResult fires once, with at most one flag true and data only on success.
  */
-internal fun enqueueSubmitOrderDraft(
+internal fun doSubmitOrderDraft(
     request: DraftOrderRequest,
     onResult: (
         isSuccessful: Boolean,
@@ -21,7 +21,7 @@ internal fun enqueueSubmitOrderDraft(
         draftOrderResponse: DraftOrderResponse?
     ) -> Unit
 ) {
-    BraveniaApiService.instance.draftOrderAndGetDetails(body = request).enqueue(object : Callback<DraftOrderResponse?> {
+    BraveniaApiService.instance.draftOrderAndGetDetails(requestBodyMap = request).enqueue(object : Callback<DraftOrderResponse?> {
         override fun onResponse(call: Call<DraftOrderResponse?>, response: Response<DraftOrderResponse?>) {
             if (response.isSuccessful) {
                 onResult(true, false, false, response.body()!!)

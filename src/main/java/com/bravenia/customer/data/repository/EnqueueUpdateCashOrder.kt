@@ -13,11 +13,11 @@ import retrofit2.Response
  * Asynchronous; onResult is called once, and the response object is passed only when the status is
  * 2xx.
  */
-internal fun enqueueUpdateCashOrder(
+internal fun doUpdateCashOrder(
     cashOrderRequest: UpdateCashOrderRequest,
     onResult: (isSuccessful: Boolean, isSocketTimeOut: Boolean, isAuthFailed: Boolean, data: UpdateCashOrderResponse?) -> Unit
 ) {
-    BraveniaApiService.instance.updateCashOrder(body = cashOrderRequest).enqueue(object : Callback<UpdateCashOrderResponse?> {
+    BraveniaApiService.instance.updateCashOrder(cashOrderRequest = cashOrderRequest).enqueue(object : Callback<UpdateCashOrderResponse?> {
         override fun onResponse(call: Call<UpdateCashOrderResponse?>, response: Response<UpdateCashOrderResponse?>) {
             if (response.isSuccessful) {
                 onResult(true, false, false, response.body()!!)

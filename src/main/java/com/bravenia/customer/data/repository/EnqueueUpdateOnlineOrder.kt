@@ -12,11 +12,11 @@ import retrofit2.Response
 /**
  * Asynchronous; onResult is called once, with data non-null only for a 2xx status.
  */
-internal fun enqueueUpdateOnlineOrder(
+internal fun doUpdateOnlineOrder(
     onlineOrderRequest: UpdateOnlineOrderRequest,
     onResult: (isSuccessful: Boolean, isSocketTimeOut: Boolean, isAuthFailed: Boolean, data: UpdateOnlineOrderResponse?) -> Unit
 ) {
-    BraveniaApiService.instance.updateOnlineOrder(body = onlineOrderRequest).enqueue(object : Callback<UpdateOnlineOrderResponse?> {
+    BraveniaApiService.instance.updateOnlineOrder(onlineOrderRequest = onlineOrderRequest).enqueue(object : Callback<UpdateOnlineOrderResponse?> {
         override fun onResponse(call: Call<UpdateOnlineOrderResponse?>, response: Response<UpdateOnlineOrderResponse?>) {
             if (response.isSuccessful) {
                 // A 2xx response is expected to carry a body, so data is never null here.

@@ -12,11 +12,11 @@ import retrofit2.Response
 /**
  * Returns immediately; onResult fires once, with data only on 2xx and at most one flag set.
  */
-internal fun enqueueValidateFromToDistance(
+internal fun doValidateFromToDistance(
     validateDistanceRequest: ValidateDistanceRequest,
     onResult: (isSuccessful: Boolean, isSocketTimeOut: Boolean, isAuthFailed: Boolean, data: ValidateDistanceResponse?) -> Unit
 ) {
-    BraveniaApiService.instance.validateDistance(body = validateDistanceRequest).enqueue(object : Callback<ValidateDistanceResponse?> {
+    BraveniaApiService.instance.validateDistance(requestBodyMap = validateDistanceRequest).enqueue(object : Callback<ValidateDistanceResponse?> {
         override fun onResponse(call: Call<ValidateDistanceResponse?>, response: Response<ValidateDistanceResponse?>) {
             if (response.isSuccessful) {
                 // Any 2xx status counts as success, and the body is expected to be present.

@@ -6,8 +6,8 @@ import com.bravenia.customer.data.remote.BraveniaApiService
 /**
  * Returns at once; onResult runs later, exactly once, from the callback.
  */
-fun getDMSLoginConfig(
+fun doGetDMSLoginConfig(
     onResult: (success: Boolean, isNetworkTimeOut: Boolean, isUnAuthentication: Boolean, body: DMSLoginConfigResponse?) -> Unit,
 ) {
-    BraveniaApiService.getInstance().getDMSLoginConfig().enqueue(DmsLoginConfigCallback(onResult))
+    BraveniaApiService.getInstance().getDMSLoginConfig().enqueue(DMSLoginConfigCallback(onResult))
 }

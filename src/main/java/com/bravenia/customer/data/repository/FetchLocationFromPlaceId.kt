@@ -3,7 +3,7 @@ package com.bravenia.customer.data.repository
 import com.bravenia.customer.data.model.PlaceLocation
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-fun getLocationFromPlaceId(
+fun doGetLocationFromPlaceId(
     placeId: String,
     apiKey: String,
     channel: Int,

@@ -3,7 +3,7 @@ package com.bravenia.customer.data.repository
 import com.bravenia.customer.data.model.PlaceDetailsResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-fun getPlaceDetails(
+fun doGetPlaceDetails(
     placeID: String,
     channel: Int,
     onResult: (

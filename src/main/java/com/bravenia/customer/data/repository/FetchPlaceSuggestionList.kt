@@ -3,7 +3,7 @@ package com.bravenia.customer.data.repository
 import com.bravenia.customer.data.model.PlaceSuggestionResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-fun getPlaceSuggestionList(
+fun doGetPlaceSuggestionList(
     search: String,
     channel: Int,
     onResult: (

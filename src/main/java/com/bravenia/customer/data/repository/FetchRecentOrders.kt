@@ -3,7 +3,7 @@ package com.bravenia.customer.data.repository
 import com.bravenia.customer.data.model.RecentOrderResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-fun getRecentOrders(
+fun doGetRecentOrders(
     onResult: (
         success: Boolean,
         isNetworkTimeOut: Boolean,

@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.GenerateCFSessionRequest
 import com.bravenia.customer.data.model.GenerateCFSessionResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-fun generateCfPaymentSession(
+fun doGenerateCfPaymentSession(
     request: GenerateCFSessionRequest,
     onResult: (Boolean, Boolean, Boolean, GenerateCFSessionResponse?) -> Unit
 ) {

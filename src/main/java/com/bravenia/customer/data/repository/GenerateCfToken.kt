@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.GenerateCFTokenRequest
 import com.bravenia.customer.data.model.GenerateCFTokenResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-fun generateCfToken(
+fun doGenerateCfToken(
     request: GenerateCFTokenRequest,
     onResult: (Boolean, Boolean, Boolean, GenerateCFTokenResponse?) -> Unit
 ) {

@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.shop.GenerateShopCFSessionRequest
 import com.bravenia.customer.data.model.shop.GenerateShopCFSessionResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun generateShopCfSession(
+suspend fun loadShopCfSession(
     generateShopCFSessionRequest: GenerateShopCFSessionRequest,
     onResult: (success: Boolean, isTimeOutException:Boolean,isTokenExpired:Boolean, response: GenerateShopCFSessionResponse?) -> Unit
 ) {

@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.shop.GenerateShopCFTokenRequest
 import com.bravenia.customer.data.model.shop.GenerateShopCFTokenResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun generateShopCfToken(
+suspend fun loadShopCfToken(
     generateShopCFTokenRequest: GenerateShopCFTokenRequest,
     onResult: (success: Boolean, isTimeOutException:Boolean,isTokenExpired:Boolean, response: GenerateShopCFTokenResponse?) -> Unit
 ) {

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.bravenia.customer.data.model.google.GoogleMapAddress
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-fun getAddressDetails(
+fun doGetAddressDetails(
     location: LatLng?,
     apiKey: String,
     channel: Int,

@@ -3,7 +3,7 @@ package com.bravenia.customer.data.repository
 import com.bravenia.customer.data.model.AddressListResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-fun getAddressList(
+fun doGetAddressList(
     onResult: (Boolean, Boolean, Boolean, AddressListResponse?) -> Unit
 ) {
     // Takes no parameters; results arrive asynchronously through GetAddressListCallback.

@@ -7,13 +7,13 @@ import com.bravenia.partner.data.model.APIKeyResponse
  * Asynchronous: returns at once and reports later through onResult. Arguments go to getAllKeys in
  * this exact positional order.
  */
-fun getAllApiKeys(
+fun doGetAllApiKeys(
     application: String,
     environment: String,
     serviceGoogle: String,
-    serviceMMI: String,
-    serviceMMIClientId: String,
-    serviceMMIClientSecret: String,
+    serviceMMI: String?,
+    serviceMMIClientId: String?,
+    serviceMMIClientSecret: String?,
     onResult: (Boolean, Boolean, Boolean, APIKeyResponse?) -> Unit
 ) {
     BraveniaApiService.getInstance()

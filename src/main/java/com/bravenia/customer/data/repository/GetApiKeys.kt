@@ -6,7 +6,7 @@ import com.bravenia.partner.data.model.KeyResponse
 /**
  * Returns immediately. onResult is invoked later, once per call, through GetApiKeysCallback.
  */
-fun getApiKeys(
+fun doGetApiKeys(
     application: String,
     service: String,
     environment: String,

@@ -8,7 +8,7 @@ import com.bravenia.customer.data.remote.BraveniaApiService
  * Returns immediately. The request is sent as given, and onResult fires later from
  * GetCFSessionForModifyOrderCallback.
  */
-fun getCFSessionForModifyOrder(
+fun doGetCFSessionForModifyOrder(
     request: ModifyOrderGenerateCFSessionRequest,
     onResult: (Boolean, Boolean, Boolean, GenerateCFSessionResponse?) -> Unit
 ) {

@@ -8,7 +8,7 @@ import com.bravenia.customer.data.remote.BraveniaApiService
  * Returns immediately. onResult is invoked later, once per call, by
  * GetCFTokenForModifyOrderCallback.
  */
-fun getCFTokenForModifyOrder(
+fun doGetCFTokenForModifyOrder(
     request: GenerateCFTokenRequest,
     onResult: (Boolean, Boolean, Boolean, GenerateCFTokenResponse?) -> Unit
 ) {

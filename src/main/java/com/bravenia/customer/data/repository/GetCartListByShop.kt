@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.shop.CartItemsByShopRequest
 import com.bravenia.customer.data.model.shop.CartItemsByShopResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun getCartListByShop(
+suspend fun loadCartListByShop(
     isCartAmtOnly: Boolean,
     onResult: (success: Boolean, isTimeOutException:Boolean,isTokenExpired:Boolean, response: CartItemsByShopResponse?) -> Unit
 ) {

@@ -6,6 +6,6 @@ import com.bravenia.customer.data.remote.BraveniaApiService
 /**
  * Takes no input. Returns immediately and reports later through onResult.
  */
-fun getContextID(onResult: (Boolean, Boolean, Boolean, ContextIDResponse?) -> Unit) {
+fun doGetContextID(onResult: (Boolean, Boolean, Boolean, ContextIDResponse?) -> Unit) {
     BraveniaApiService.getInstance().getConextId().enqueue(GetContextIdCallback(onResult))
 }

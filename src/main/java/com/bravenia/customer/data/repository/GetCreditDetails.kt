@@ -4,9 +4,9 @@ import com.bravenia.customer.data.model.CreditDetailsResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
 /**
- * Retrofit's enqueue returns at once; CreditDetailsCallback delivers the outcome to onResult
+ * Retrofit's enqueue returns at once; GetCreditDetailsCallback delivers the outcome to onResult
  * later.
  */
-fun getCreditDetails(onResult: (success: Boolean, connectionError: Boolean, tokenExpired: Boolean, data: CreditDetailsResponse?) -> Unit) {
-    BraveniaApiService.getInstance().getCreditDetails().enqueue(CreditDetailsCallback(onResult))
+fun doGetCreditDetails(onResult: (success: Boolean, connectionError: Boolean, tokenExpired: Boolean, data: CreditDetailsResponse?) -> Unit) {
+    BraveniaApiService.getInstance().getCreditDetails().enqueue(GetCreditDetailsCallback(onResult))
 }

@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-fun getCustomerCareContact(regionId: Int, onResult: (success: Boolean, connectionError: Boolean, tokenExpired: Boolean, data: CustomerCareContactResponse?) -> Unit) {
+fun doGetCustomerCareContact(regionId: Int, onResult: (success: Boolean, connectionError: Boolean, tokenExpired: Boolean, data: CustomerCareContactResponse?) -> Unit) {
     BraveniaApiService.getInstance().getCustomerCareContact(regionId).enqueue(object :
         Callback<CustomerCareContactResponse> {
         override fun onFailure(call: Call<CustomerCareContactResponse>, t: Throwable) {

@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-fun getCustomerDeleteStatus(onResult: (success: Boolean, connectionError: Boolean, tokenExpired: Boolean, data: CustomerDeleteStatusResponse?) -> Unit) {
+fun doGetCustomerDeleteStatus(onResult: (success: Boolean, connectionError: Boolean, tokenExpired: Boolean, data: CustomerDeleteStatusResponse?) -> Unit) {
     // Errors are sorted as in getCustomerCareContact: a timeout is a connection error and a 401 is
     // an expired token.
     BraveniaApiService.getInstance().customerDeleteStatus().enqueue(object : Callback<CustomerDeleteStatusResponse> {

@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-fun getCustomerFeedbackChoices(onResult: (success: Boolean, connectionError: Boolean, tokenExpired: Boolean, data: CustomerFeedbackChoices?) -> Unit) {
+fun doGetCustomerFeedbackChoices(onResult: (success: Boolean, connectionError: Boolean, tokenExpired: Boolean, data: CustomerFeedbackChoices?) -> Unit) {
     BraveniaApiService.getInstance().getCustomerFeedbackChoices().enqueue(object : Callback<CustomerFeedbackChoices> {
         // A failure other than a socket timeout leaves connectionError false, just like a non-401
         // error response.

@@ -3,7 +3,7 @@ package com.bravenia.customer.data.repository
 import com.bravenia.customer.data.model.CustomerLastOrderResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-fun getCustomerLastOrder(
+fun requestCustomerLastOrder(
     onResult: (isSuccess: Boolean, isTimeout: Boolean, isAuthError: Boolean, customerLastOrder: CustomerLastOrderResponse?) -> Unit
 ) {
     // Returns immediately. The caller's third flag, isAuthError, carries the same 401 meaning as

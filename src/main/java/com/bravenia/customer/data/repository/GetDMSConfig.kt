@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * The flag order differs from the other calls: invalidConfig is second and connectionError third.
  */
-fun getDMSConfig(onResult: (success: Boolean, invalidConfig: Boolean, connectionError: Boolean, data: DMSConfigResponse?) -> Unit) {
+fun doGetDMSConfig(onResult: (success: Boolean, invalidConfig: Boolean, connectionError: Boolean, data: DMSConfigResponse?) -> Unit) {
     BraveniaApiService.getInstance().getDMSConfig().enqueue(object : Callback<DMSConfigResponse> {
         override fun onFailure(call: Call<DMSConfigResponse>, t: Throwable) {
             onResult(false, false, t is SocketTimeoutException, null)

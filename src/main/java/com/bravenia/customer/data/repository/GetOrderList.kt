@@ -14,7 +14,7 @@ import retrofit2.Response
  * onResult gets (success, timed out, 401, body). At most one of the three flags is true, and body
  * is non-null only when success is true.
  */
-fun getOrderList(status: Int,
+fun requestOrderList(status: Int,
              limit: Int,
              page: Int,
              search : String,

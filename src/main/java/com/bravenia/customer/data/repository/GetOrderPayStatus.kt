@@ -15,7 +15,7 @@ import retrofit2.Response
  * onResult gets (success, timed out, 401, body). A 2xx always passes a non-null body, because !!
  * throws instead of passing null. Every other outcome passes a null body.
  */
-fun getOrderPayStatus(paymentStatusRequest: PaymentStatusRequest, onResult: (Boolean, Boolean, Boolean, PaymentStatusResponse?) -> Unit) {
+fun requestOrderPayStatus(paymentStatusRequest: PaymentStatusRequest, onResult: (Boolean, Boolean, Boolean, PaymentStatusResponse?) -> Unit) {
     CoroutineScope(Dispatchers.IO).launch {
         val service = BraveniaApiService.instance
         val call = service.getPaymentStatusOfOrder(paymentStatusRequest)

@@ -15,7 +15,7 @@ import retrofit2.Response
  * This has the same result contract as getOrderPayStatus, (success, timed out, 401, body), but
  * calls the modified-order endpoint with the same request type.
  */
-fun getOrderPayStatusForModifiedOrder(paymentStatusRequest: PaymentStatusRequest, onResult: (Boolean, Boolean, Boolean, PaymentStatusResponse?) -> Unit) {
+fun requestOrderPayStatusForModifiedOrder(paymentStatusRequest: PaymentStatusRequest, onResult: (Boolean, Boolean, Boolean, PaymentStatusResponse?) -> Unit) {
     CoroutineScope(Dispatchers.IO).launch {
         val service = BraveniaApiService.instance
         val call = service.getPaymentStatusOfModifiedOrder(paymentStatusRequest)

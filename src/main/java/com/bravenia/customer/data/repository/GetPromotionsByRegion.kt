@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.shop.GetPromotionByRegionRequest
 import com.bravenia.customer.data.model.shop.GetPromotionResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun getPromotionsByRegion(
+suspend fun loadPromotionsByRegion(
     request: GetPromotionByRegionRequest,
     onResult: (Boolean, Boolean, Boolean, GetPromotionResponse?) -> Unit,
 ) {

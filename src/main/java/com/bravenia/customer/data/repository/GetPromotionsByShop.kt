@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.shop.GetPromotionByShopRequest
 import com.bravenia.customer.data.model.shop.GetPromotionResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun getPromotionsByShop(
+suspend fun loadPromotionsByShop(
     request: GetPromotionByShopRequest,
     onResult: (Boolean, Boolean, Boolean, GetPromotionResponse?) -> Unit,
 ) {

@@ -14,7 +14,7 @@ import retrofit2.Response
  * This takes no input. onResult gets (success, timed out, 401, body), with a non-null body only
  * when success is true.
  */
-fun getReasonsForOrderCancel(onResult: (Boolean,Boolean, Boolean,CancelOrderReasonResponse?) -> Unit){
+fun requestCancelReasons(onResult: (Boolean,Boolean, Boolean,CancelOrderReasonResponse?) -> Unit){
     // The coroutine only hosts enqueue, which returns immediately. The request itself runs on the
     // HTTP client's threads, not on Dispatchers.IO.
     CoroutineScope(Dispatchers.IO).launch {

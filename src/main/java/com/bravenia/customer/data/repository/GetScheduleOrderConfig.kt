@@ -7,6 +7,6 @@ import com.bravenia.customer.data.remote.BraveniaApiService
  * Returns at once; onResult runs later, a single time, with flags set by
  * ScheduleOrderConfigCallback.
  */
-internal fun getScheduleOrderConfig(regionId: Int, onResult: (success: Boolean, timeout: Boolean, unauthorized: Boolean, response: ScheduleOrderConfigResponse?) -> Unit) {
+internal fun doGetScheduleOrderConfig(regionId: Int, onResult: (success: Boolean, timeout: Boolean, unauthorized: Boolean, response: ScheduleOrderConfigResponse?) -> Unit) {
     BraveniaApiService.instance.getScheduleOrderConfig(regionId).enqueue(ScheduleOrderConfigCallback(onResult))
 }

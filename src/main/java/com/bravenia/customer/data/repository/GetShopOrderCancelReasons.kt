@@ -6,7 +6,7 @@ import com.bravenia.customer.data.remote.BraveniaApiService
 /**
  * Takes no request. Returns once queued; reasons arrive later via onResult.
  */
-suspend fun getShopOrderCancelReasons(onResult: (Boolean, Boolean, Boolean, ShopCancelOrderReasonResponse?) -> Unit) {
+suspend fun loadShopOrderCancelReasons(onResult: (Boolean, Boolean, Boolean, ShopCancelOrderReasonResponse?) -> Unit) {
     BraveniaApiService.store_instance.getShopOrderCancelReasons()
         .enqueue(ShopCancelOrderReasonsCallback(onResult))
 }

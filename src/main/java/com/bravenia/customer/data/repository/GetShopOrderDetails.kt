@@ -14,7 +14,7 @@ import retrofit2.Response
  * Unlike the other order calls, this goes through store_instance. onResult gets (success, timed
  * out, 401, body).
  */
-fun getShopOrderDetails(orderId : String, onResult: (Boolean, Boolean, Boolean, ShopOrderDetailsResponse?) -> Unit){
+fun requestShopOrderDetails(orderId : String, onResult: (Boolean, Boolean, Boolean, ShopOrderDetailsResponse?) -> Unit){
     CoroutineScope(Dispatchers.IO).launch {
         BraveniaApiService.store_instance.getShopOrderDetail(orderId).enqueue(object :
             Callback<ShopOrderDetailsResponse> {

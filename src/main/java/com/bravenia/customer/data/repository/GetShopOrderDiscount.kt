@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.shop.ShopOrderDiscountRequest
 import com.bravenia.customer.data.model.shop.ShopOrderDiscountResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun getShopOrderDiscount(
+suspend fun loadShopOrderDiscount(
     request: ShopOrderDiscountRequest,
     onResult: (Boolean, Boolean, Boolean, ShopOrderDiscountResponse?) -> Unit,
 ) {

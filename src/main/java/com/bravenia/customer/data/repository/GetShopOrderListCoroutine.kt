@@ -6,7 +6,7 @@ import com.bravenia.customer.data.remote.BraveniaApiService
 /**
  * This returns at once. onResult runs later, once, after the enqueued call completes or fails.
  */
-internal fun getShopOrderList(
+internal fun requestShopOrderList(
     status: String,
     limit: Int,
     page: Int,

@@ -7,7 +7,7 @@ import com.bravenia.customer.data.remote.BraveniaApiService
  * This is asynchronous: it returns before the status arrives, and GetShopOrderPayCFStatusCallback
  * passes the result to onResult.
  */
-internal fun getShopOrderPayCFStatus(
+internal fun requestShopOrderPayCFStatus(
     orderId: String,
     onResult: (isSuccess: Boolean, isTimedOut: Boolean, isTokenExpired: Boolean, response: ShopPaymentCFStatusResponse?) -> Unit
 ) {

@@ -6,7 +6,7 @@ import com.bravenia.customer.data.remote.BraveniaApiService
 /**
  * This does not block. onResult fires later, once, through GetShopOrderPayStatusCallback.
  */
-internal fun getShopOrderPayStatus(
+internal fun requestShopOrderPayStatus(
     orderId: String,
     onResult: (isSuccess: Boolean, isTimedOut: Boolean, isTokenExpired: Boolean, response: ShopPaymentStatusResponse?) -> Unit
 ) {

@@ -4,9 +4,9 @@ import com.bravenia.customer.data.model.shop.GetRegionInfoRequest
 import com.bravenia.customer.data.model.shop.ShopRegionListResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun getShopRegionInfo(
+suspend fun loadShopRegionInfo(
     code: Int,
-    view: String,
+    view: String?,
     onResult: (Boolean, Boolean, Boolean, ShopRegionListResponse?) -> Unit,
 ) {
     // Arguments are positional: code first, then view.

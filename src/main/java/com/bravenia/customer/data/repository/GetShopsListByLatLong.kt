@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.shop.ShopListRequest
 import com.bravenia.customer.data.model.shop.ShopListResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun getShopsListByLatLong(
+suspend fun loadShopsListByLatLong(
     category_id:Int?,
     latitude: Double,
     longitude: Double,
@@ -20,14 +20,14 @@ suspend fun getShopsListByLatLong(
     // enqueue returns at once, so this function finishes before the result is known. The outcome
     // reaches the caller only through onResult.
     BraveniaApiService.store_instance.getShopsList(
-        shopListRequest = ShopListRequest(category_id = category_id,
+        requestBodyMap = ShopListRequest(categoryId = category_id,
             longitude = longitude,
             latitude = latitude,
-            region_code = region_code,
-            product_id = productId,
-            shop_ids = shopIds,
-            page_no = pageNo,
-            items_per_page = itemLimitPerPage
+            regionCode = region_code,
+            productId = productId,
+            shopIds = shopIds,
+            page = pageNo,
+            pageLimit = itemLimitPerPage
             )
     ).enqueue(ShopsListByLatLongCallback(onResult))
 }

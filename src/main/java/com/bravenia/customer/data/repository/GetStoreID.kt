@@ -6,6 +6,6 @@ import com.bravenia.customer.data.remote.BraveniaApiService
 /**
  * Asynchronous: the result arrives later through StoreIDCallback, not as a return value.
  */
-internal fun getStoreID(onResult: (success: Boolean, timeout: Boolean, unauthorized: Boolean, response: StoreIDResponse?) -> Unit) {
+internal fun doGetStoreID(onResult: (success: Boolean, timeout: Boolean, unauthorized: Boolean, response: StoreIDResponse?) -> Unit) {
     BraveniaApiService.instance.getCustomerStoreID().enqueue(StoreIDCallback(onResult))
 }

@@ -3,7 +3,7 @@ package com.bravenia.customer.data.repository
 import com.bravenia.customer.data.model.shop.GetUserCartResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun getUserCartDetails(
+suspend fun loadUserCartDetails(
     shopId:Int,
     onResult: (Boolean, Boolean, Boolean,GetUserCartResponse?) -> Unit
 ){

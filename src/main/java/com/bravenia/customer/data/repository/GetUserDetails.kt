@@ -3,7 +3,7 @@ package com.bravenia.customer.data.repository
 import com.bravenia.customer.data.model.shop.GetUserInfoResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun getUserDetails(
+suspend fun loadUserDetails(
     onResult: (Boolean, Boolean, Boolean,GetUserInfoResponse?) -> Unit
 ){
     // Returns immediately; user details reach the caller only via onResult.

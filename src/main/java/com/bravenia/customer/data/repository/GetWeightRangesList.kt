@@ -8,7 +8,7 @@ import com.bravenia.customer.data.remote.BraveniaApiService
  * Returns right after queuing; onResult later gets the success, timeout and unauthorized flags and
  * the body.
  */
-internal fun getWeightRangesList(
+internal fun doGetWeightRangesList(
     request: GetWeightRangeRequest,
     onResult: (Boolean, Boolean, Boolean, GetWeightRangeResponse?) -> Unit
 ) = BraveniaApiService.instance.getWeightRange(request).enqueue(WeightRangeCallback(onResult))

@@ -13,7 +13,7 @@ internal class GoogleRouteJob(
         // Uses the getGoogle_instance client, not getInstance. The call is asynchronous, so run
         // returns before onResult fires.
         BraveniaApiService.getGoogle_instance().getGoogleRoutes(routeApiRequest).enqueue(
-            GoogleRouteCallback(onResult)
+            GoogleRouteResponseCallback(onResult)
         )
     }
 }

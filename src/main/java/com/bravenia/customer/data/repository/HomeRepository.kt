@@ -98,7 +98,7 @@ object HomeRepository {
     }
 
     fun validateLocation(latLong: ValidateRegionRequest, onResult: ((isSuccess: Boolean, timeOut: Boolean, invalidToken: Boolean, validateRegionResponse: ValidateRegionResponse?) -> Unit)) {
-        scope.launch { doValidateLocation(latLong, onResult) }
+        scope.launch { ValidateLocationTask(latLong, onResult).run() }
     }
 
     fun getWeightRangesList(request: GetWeightRangeRequest, onResult: ((isSuccess: Boolean, timeOut: Boolean, invalidToken: Boolean, getWeightRangeResponse: GetWeightRangeResponse?) -> Unit)) {
@@ -291,7 +291,7 @@ object HomeRepository {
     ) { scope.launch {
             // enqueue returns immediately, so the launched coroutine ends before the response
             // comes back. onResult is invoked later from Retrofit's callback.
-            BraveniaApiService.getInstance().saveLocation(location).enqueue(object : Callback<SaveLoactionResponse> {
+            BraveniaApiService.getInstance().saveCustomerLocation(location).enqueue(object : Callback<SaveLoactionResponse> {
                 override fun onResponse(call: Call<SaveLoactionResponse>, response: Response<SaveLoactionResponse>) {
                     if (response.isSuccessful) {
                         onResult(true, false, false, response.body()!!)

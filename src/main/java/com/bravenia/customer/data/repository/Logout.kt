@@ -7,7 +7,7 @@ import com.bravenia.customer.data.remote.BraveniaApiService
 /**
  * Queued asynchronously; the logout outcome arrives only through onResult.
  */
-internal fun logout(
+internal fun doLogout(
     request: LogoutRequest,
     onResult: (Boolean, Boolean, Boolean, NormalResponse?) -> Unit
 ) = BraveniaApiService.instance.logoutUser(request).enqueue(LogoutCallback(onResult))

@@ -3,7 +3,7 @@ package com.bravenia.customer.data.repository
 import com.bravenia.customer.data.model.shop.MarkOrderFailedResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-internal fun markShopOrderFailed(
+internal fun requestMarkShopOrderFailed(
     orderId: String,
     onResult: (isSuccess: Boolean, isTimedOut: Boolean, isTokenExpired: Boolean, response: MarkOrderFailedResponse?) -> Unit
 ) {

@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.shop.GetDeliveryInfoRequest
 import com.bravenia.customer.data.model.shop.GetDeliveryInfoResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-internal suspend inline fun orderDeliveryInfo(
+internal suspend inline fun loadOrderDeliveryInfo(
     getDeliveryInfoRequest: GetDeliveryInfoRequest,
     noinline onResult: (isSuccess: Boolean, isTimeout: Boolean, isAuthError: Boolean, responseBody: GetDeliveryInfoResponse?) -> Unit
 ) {

@@ -16,7 +16,7 @@ internal class OrderDetailsJob(
     fun run() {
         // orderId is sent unchanged. The outcome reaches onResult asynchronously via
         // OrderDetailsCallback, after run returns.
-        BraveniaApiService.getInstance().getOrderDetails(orderId = orderId)
+        BraveniaApiService.getInstance().getOrderDetails(id = orderId)
             .enqueue(OrderDetailsCallback(onResult))
     }
 }

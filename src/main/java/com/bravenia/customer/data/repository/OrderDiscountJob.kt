@@ -17,7 +17,7 @@ internal class OrderDiscountJob(
     fun run() {
         // The call is asynchronous, so run does not block. OrderDiscountCallback calls onResult
         // later with the outcome flags.
-        BraveniaApiService.getInstance().getOrderDiscountDetails(request = request)
+        BraveniaApiService.getInstance().getOrderDiscountDetails(requestBodyMap = request)
             .enqueue(OrderDiscountCallback(onResult))
     }
 }

@@ -59,7 +59,7 @@ object OrdersRepository {
 
     fun getOrderList(
         limit: Int, page: Int, status: Int, search: String,
-        onResult: (Boolean, Boolean, Boolean, OrderListResponse) -> Unit,
+        onResult: (Boolean, Boolean, Boolean, OrderListResponse?) -> Unit,
     ) {
         // requestOrderList takes status before limit and page, unlike this method's own parameter
         // order. Keep the positions matched when editing either signature.
@@ -79,8 +79,8 @@ object OrdersRepository {
     }
 
     fun getOrderDetails(orderId: Int,
-                        onResult: (Boolean, Boolean, Boolean, OrderDetailsResponse) -> Unit,) {
-        scope.launch { requestOrderDetails(orderId, onResult) }
+                        onResult: (Boolean, Boolean, Boolean, OrderDetailsResponse?) -> Unit,) {
+        scope.launch { OrderDetailsJob(orderId, onResult).run() }
     }
 
     fun getShopOrderDetails(orderId: String,
@@ -154,11 +154,11 @@ object OrdersRepository {
     }
 
     fun submitFeedback(request: OrderFeedbackRequest,
-                       onResult: (Boolean, Boolean, Boolean, OrderFeedbackResponse) -> Unit) {
+                       onResult: (Boolean, Boolean, Boolean, OrderFeedbackResponse?) -> Unit) {
         scope.launch { requestSubmitFeedback(request, onResult) }
     }
 
-    fun getReasonsForOrderCancel(onResult: (Boolean, Boolean, Boolean, CancelOrderReasonResponse) -> Unit) {
+    fun getReasonsForOrderCancel(onResult: (Boolean, Boolean, Boolean, CancelOrderReasonResponse?) -> Unit) {
         scope.launch { requestCancelReasons(onResult) }
     }
 
@@ -197,14 +197,14 @@ object OrdersRepository {
     fun returnOrder(
         orderId: Int,
         request: ReturnOrderRequest,
-        onResult: (Boolean, Boolean, Boolean, ReturnOrderResponse) -> Unit,
+        onResult: (Boolean, Boolean, Boolean, ReturnOrderResponse?) -> Unit,
     ) {
         scope.launch { requestReturnOrder(orderId, request, onResult) }
     }
 
     fun getOrderPayStatus(
         request: PaymentStatusRequest,
-        onResult: (Boolean, Boolean, Boolean, PaymentStatusResponse) -> Unit,
+        onResult: (Boolean, Boolean, Boolean, PaymentStatusResponse?) -> Unit,
     ) {
         scope.launch { requestOrderPayStatus(request, onResult) }
     }
@@ -225,9 +225,9 @@ object OrdersRepository {
 
     fun getItemCategories(
         regionId: Int,
-        onResult: (Boolean, Boolean, Boolean, ItemCategoryResponse) -> Unit,
+        onResult: (Boolean, Boolean, Boolean, ItemCategoryResponse?) -> Unit,
     ) {
-        scope.launch { requestItemCategories(regionId, onResult) }
+        scope.launch { ItemCategoriesJob(regionId, onResult).run() }
     }
 
     fun downloadInvoice(
@@ -241,14 +241,14 @@ object OrdersRepository {
         orderPaymentRequest: OrderPaymentKeyRequest,
         onResult: (Boolean, Boolean, Boolean, OrderPaymentKeyResponse?) -> Unit,
     ) {
-        scope.launch { requestNewOrderPaymentKey(orderPaymentRequest, onResult) }
+        scope.launch { NewOrderPaymentKeyJob(orderPaymentRequest, onResult).run() }
     }
 
     fun getOrderDiscount(
         request: OrderDiscountRequest,
         onResult: (Boolean, Boolean, Boolean, OrderDiscountResponse?) -> Unit,
     ) {
-        scope.launch { requestOrderDiscount(request, onResult) }
+        scope.launch { OrderDiscountJob(request, onResult).run() }
     }
 
     fun updateOrder(
@@ -266,6 +266,6 @@ object OrdersRepository {
         routeApiRequest: GoogleRouteAPIRequest,
         onResult: (Boolean, Boolean, Boolean, GoogleRouteAPIResponse?) -> Unit
     ) {
-        scope.launch { requestGoogleRoute(routeApiRequest, onResult) }
+        scope.launch { GoogleRouteJob(routeApiRequest, onResult).run() }
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 // onResult(success, timedOut, unauthorized, body)
-internal suspend fun paymentStatusUpdateForModifiedOrder(
+internal suspend fun doPaymentStatusUpdateForModifiedOrder(
     request: PaymentStatusUpdateRequest,
     onResult: (Boolean, Boolean, Boolean, NormalResponse?) -> Unit
 ) {

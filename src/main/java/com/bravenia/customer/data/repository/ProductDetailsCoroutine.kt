@@ -3,7 +3,7 @@ package com.bravenia.customer.data.repository
 import com.bravenia.customer.data.model.shop.GetProductDetailsResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-internal suspend inline fun productDetails(
+internal suspend inline fun loadProductDetails(
     shopId: Int,
     productId: Int,
     noinline onResult: (isSuccess: Boolean, isTimeout: Boolean, isAuthError: Boolean, responseBody: GetProductDetailsResponse?) -> Unit

@@ -4,13 +4,13 @@ import com.bravenia.customer.data.model.shop.GetProductListRequest
 import com.bravenia.customer.data.model.shop.GetProductListResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-internal suspend inline fun productListByShop(
+internal suspend inline fun loadProductListByShop(
     categoryId: Int?,
     day: Int,
     latitude: Double?,
     longitude: Double?,
     regionId: Int?,
-    time: String?,
+    time: String,
     shopId: Int,
     pageNo: Int,
     itemLimitPerPage: Int,
@@ -21,20 +21,20 @@ internal suspend inline fun productListByShop(
 ) {
 
     val service = BraveniaApiService.store_instance
-    // shopId is sent as vendorId, and the nullable filters are passed through unchanged, nulls
+    // shopId is sent as shop_id, and the nullable filters are passed through unchanged, nulls
     // included. This returns once the call is enqueued; ProductListByShopCallback invokes onResult
     // later.
     service.getProductList(
         GetProductListRequest(
-            categoryId = categoryId,
+            category = categoryId,
             day = day,
-            latittude = latitude,
+            latitude = latitude,
             longitude = longitude,
             regionId = regionId,
             time = time,
-            vendorId = shopId,
-            pageNo = pageNo,
-            itemLimitPerPage = itemLimitPerPage,
+            shopId = shopId,
+            page = pageNo,
+            limit = itemLimitPerPage,
             query = query,
             productId = productId
         )

@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.shop.RegisterTopicRequest
 import com.bravenia.customer.data.model.shop.ShopNormalResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun registerClientOnTopic(
+suspend fun loadRegisterClientOnTopic(
     registerTopicRequest: RegisterTopicRequest,
     onResult: (Boolean, Boolean, Boolean,ShopNormalResponse?) -> Unit
 
@@ -12,6 +12,6 @@ suspend fun registerClientOnTopic(
     // The request goes out unchanged. enqueue returns at once, and the outcome is reported later
     // through onResult.
     BraveniaApiService.store_instance.registerClientOnFCMTopic(
-        registrationTopicRequest = registerTopicRequest
+        requestBodyMap = registerTopicRequest
     ).enqueue(TopicRegistrationCallback(onResult))
 }

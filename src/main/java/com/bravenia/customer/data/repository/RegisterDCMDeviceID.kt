@@ -9,7 +9,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 // onResult(success, timedOut, unauthorized, body)
-internal suspend fun registerDCMDeviceID(
+internal suspend fun doRegisterDCMDeviceID(
     registration: FCMDeviceIDRegistration,
     onResult: (Boolean, Boolean, Boolean, NormalResponse?) -> Unit
 ) {

@@ -9,7 +9,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 // onResult(success, timedOut, unauthorized, body)
-internal suspend fun removeImage(
+internal suspend fun doRemoveImage(
     request: RemoveImageRequest,
     onResult: (Boolean, Boolean, Boolean, NormalResponse?) -> Unit
 ) {

@@ -4,15 +4,15 @@ import com.bravenia.customer.data.model.shop.CartActionResponse
 import com.bravenia.customer.data.model.shop.RemoveFromCartRequest
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-suspend fun removeItemFromCart(
+suspend fun loadRemoveItemFromCart(
     Id: Int,
     onResult: (Boolean, Boolean, Boolean, CartActionResponse?) -> Unit
 ) {
-    // Id is sent as shop_product_id. The call is asynchronous, and the outcome arrives only
+    // Id is sent as the cart item id. The call is asynchronous, and the outcome arrives only
     // through onResult.
     BraveniaApiService.store_instance.removeFromCart(
-        removeFromCartRequest = RemoveFromCartRequest(
-            shop_product_id = Id
+        requestBodyMap = RemoveFromCartRequest(
+            id = Id
         )
     ).enqueue(RemoveItemFromCartCallback(onResult))
 

@@ -4,7 +4,7 @@ import com.bravenia.customer.data.model.ReturnOrderRequest
 import com.bravenia.customer.data.model.ReturnOrderResponse
 import com.bravenia.customer.data.remote.BraveniaApiService
 
-internal fun returnOrder(
+internal fun requestReturnOrder(
     orderId: Int,
     request: ReturnOrderRequest,
     onResult: (isSuccess: Boolean, isTimedOut: Boolean, isTokenExpired: Boolean, response: ReturnOrderResponse?) -> Unit

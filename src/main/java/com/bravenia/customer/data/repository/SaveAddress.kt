@@ -9,7 +9,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 // onResult(success, timedOut, unauthorized, body)
-internal suspend fun saveAddress(
+internal suspend fun doSaveAddress(
     address: Address,
     onResult: (Boolean, Boolean, Boolean, SaveAddressResponse?) -> Unit
 ) {

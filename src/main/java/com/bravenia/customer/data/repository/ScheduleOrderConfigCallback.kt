@@ -8,6 +8,7 @@ import retrofit2.Response
 
 /**
  * Translates the response into onResult flags; the body is non-null only when success is true.
+ * At most one flag is true, and all false means an error other than 401 or a timeout.
  */
 class ScheduleOrderConfigCallback(
     private val onResult: (
@@ -29,6 +30,9 @@ class ScheduleOrderConfigCallback(
         }
     }
 
+    /**
+     * Only SocketTimeoutException marks a timeout.
+     */
     override fun onFailure(call: Call<ScheduleOrderConfigResponse>, t: Throwable) {
         // Transport error: timeout only for SocketTimeoutException, never unauthenticated.
         onResult(false, t is SocketTimeoutException, false, null)

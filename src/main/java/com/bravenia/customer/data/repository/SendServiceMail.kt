@@ -9,7 +9,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 // onResult(success, timedOut, unauthorized, body)
-internal suspend fun sendServiceMail(
+internal suspend fun doSendServiceMail(
     serviceEmailRequest: ServiceEmailRequest,
     onResult: (Boolean, Boolean, Boolean, ServiceMailResponse?) -> Unit
 ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal fun OrdersRepository.submitFeedback(
+internal fun OrdersRepository.requestSubmitFeedback(
     request: OrderFeedbackRequest,
     onResult: (Boolean, Boolean, Boolean, OrderFeedbackResponse?) -> Unit
 ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal fun OrdersRepository.updateOrder(
+internal fun OrdersRepository.requestUpdateOrder(
     updateOrderRequest: UpdateOrderRequest,
     onResult: (Boolean, Boolean, Boolean, NormalResponse?) -> Unit
 ) {

@@ -75,7 +75,7 @@ class EditableAddressListAdapter(
                     override fun onPositiveAction(dialog: DialogInterface, id: Int) {
                         // Uses the position captured at bind time to look up dataList when the
                         // user confirms.
-                        viewModel.deleteAddress(DeleteAddressRequest(id = dataList[position].id))
+                        viewModel.deleteAddress(DeleteAddressRequest(addressId = dataList[position].id))
                         showAddressEditDialog(Address())
                         dialog.dismiss()
                     }

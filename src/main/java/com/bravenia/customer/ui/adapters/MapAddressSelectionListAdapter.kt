@@ -212,8 +212,8 @@ class MapAddressSelectionListAdapter(private val mapAddressSelectionActions: Map
                 // The stop is reset in place: empty address, marked invalid, no coordinates. The
                 // row itself stays in the list.
                 waypoints[position].address = Address()
-                waypoints[position].set_validAddress(false)
-                waypoints[position].setLatLang(null)
+                waypoints[position].is_validAddress = false
+                waypoints[position].latLang = null
                 rowHighlightPosition = position
                 notifyDataSetChanged()
                 mapAddressSelectionActions.onClearButtonClicked(waypoints, position)

@@ -103,12 +103,12 @@ class OrdersListAdapter(private val viewModel: OrdersViewModel?) :
 
 
     /**
-     * getType() must return an OrderItemType value, because the holder choice and the binding
+     * type must be an OrderItemType value, because the holder choice and the binding
      * casts depend on it.
      */
     override fun getItemViewType(position: Int): Int {
         val o: OrderParent = dataList[position]
-        return o.getType()
+        return o.type
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -71,7 +71,7 @@ class ProductVariantChoiceAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return variantOptions[position].id
+        return variantOptions[position].id.toLong()
     }
 
     override fun getCount(): Int {

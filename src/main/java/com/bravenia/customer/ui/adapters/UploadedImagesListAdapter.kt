@@ -96,7 +96,7 @@ class UploadedImagesListAdapter(
     private fun handleImageClicked(holderp: RecyclerView.ViewHolder) {
         // Collects every photo so the slider can open at the tapped image and page through the
         // rest; any item with a null photo throws here.
-        var uriList = ArrayList<String?>()
+        var uriList = ArrayList<String>()
         if (context != null) {
             for (image in dataList!!) {
                 uriList.add(image.photo!!)

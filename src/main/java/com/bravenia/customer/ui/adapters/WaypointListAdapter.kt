@@ -441,7 +441,7 @@ class WaypointListAdapter :
         // Adds the estimated hours and minutes to the pick-up time
         fun getExpectedDeliveryTime(pickedTime: String, estTime: String): String {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
-            simpleDateFormat.timeZone = TimeZone.getTimeZone(CommonUtils().timeZone)
+            simpleDateFormat.timeZone = TimeZone.getTimeZone(CommonUtils().getTimeZone())
             val date = simpleDateFormat.parse(pickedTime)
             val time = estTime.split(":")
             var hr = ""

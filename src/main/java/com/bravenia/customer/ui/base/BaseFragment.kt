@@ -55,8 +55,8 @@ open class BaseFragment : Fragment() {
         fragmentActions = null
     }
 
-    fun Fragment.hideKeyboard() {
-        view?.let { activity?.hideKeyboard(it) }
+    fun Fragment.hideKeyboard(fragment: Fragment = this) {
+        fragment.view?.let { fragment.activity?.hideKeyboard(it) }
     }
 
     fun getTimeZoneId(): String {

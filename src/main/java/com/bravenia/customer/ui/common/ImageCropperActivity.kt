@@ -38,7 +38,7 @@ class ImageCropperActivity: BaseActivity() {
         // Creates a new empty file in app storage every time onCreate runs, including on
         // recreation.
         destinationUri = Uri.fromFile(createDestinationImageFile())
-        binding.cropImageView.setAutoZoomEnabled(true)
+        binding.cropImageView.isAutoZoomEnabled = true
 
 
         // Set source image URI

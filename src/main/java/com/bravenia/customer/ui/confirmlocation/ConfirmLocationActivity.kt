@@ -406,7 +406,7 @@ class ConfirmLocationActivity : AppCompatActivity(), OnMapReadyCallback {
         } else {
             // Place selection in AddressSelectionFragment is turned back on only when this screen
             // really closes.
-            AddressSelectionFragment.setPlaceSelectionEnabled(true)
+            AddressSelectionFragment.isPlaceSelectionEnabled = true
             super.onBackPressed()
         }
     }
@@ -527,7 +527,7 @@ class ConfirmLocationActivity : AppCompatActivity(), OnMapReadyCallback {
             "ConfirmLocationActivity::setResultDataAndFinishActivity"
         )
         val returnIntent = Intent()
-        val finalAddress = viewModel.finalAddress
+        val finalAddress = viewModel.getFinalAddress()
         finalAddress.regionId = regionId
         returnIntent.putExtra("confirm_location_result", finalAddress)
         returnIntent.putExtra(
@@ -744,7 +744,7 @@ class ConfirmLocationActivity : AppCompatActivity(), OnMapReadyCallback {
         // address.
         regionId = if (!data?.regionId.isNullOrEmpty()) data?.regionId?.toInt() else 0
         if (binding.cbSaveAddress.isChecked) {
-            val finalAddress = viewModel.finalAddress
+            val finalAddress = viewModel.getFinalAddress()
             finalAddress.regionId = regionId
             viewModel.saveAddress(finalAddress)
         }

@@ -145,7 +145,7 @@ class ConfirmStoreLocationActivity : AppCompatActivity(), OnMapReadyCallback {
      * custom back button.
      */
     override fun onBackPressed() {
-        StoreAddressSelectionFragment.setPlaceSelectionEnabled(true)
+        StoreAddressSelectionFragment.isPlaceSelectionEnabled = true
         super.onBackPressed()
     }
 
@@ -163,7 +163,7 @@ class ConfirmStoreLocationActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun setResultDataAndFinishActivity() {
         Log.i(TAG, "${TAG}::setResultDataAndFinishActivity")
         val data = Intent().apply {
-            val value = viewModel.finalAddress
+            val value = viewModel.getFinalAddress()
             // regionId is never reassigned in this class, so the result always carries -1 here.
             value.regionId = regionId
             putExtra("confirm_location_result", value as Parcelable)
@@ -210,7 +210,7 @@ class ConfirmStoreLocationActivity : AppCompatActivity(), OnMapReadyCallback {
         }
         if (intent.hasExtra("fromAddressRegionId")) {
             val regionID = intent.getIntExtra("fromAddressRegionId", -1)
-            viewModel.setFromAddressRegionId(regionID)
+            viewModel.fromAddressRegionId = regionID
         }
         if (intent.hasExtra("is_modify_order")) {
             isModifyOrder = intent.getBooleanExtra("is_modify_order", false)

@@ -376,8 +376,8 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
                 Address(),
                 Address(),
                 ArrayList(),
-                isFrom = false,
-                isRecentOrders = true
+                isRepeatOrder = false,
+                isBackToHome = true
             )
             supportFragmentManager.beginTransaction().replace(
                 R.id.content_frame, fragment,
@@ -590,6 +590,9 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
             }
         }
 
+        viewModel.itemCategoryResponse.observe(this) {
+            handleItemCategoryResponse(it.categories)
+        }
         viewModel.customerFeedbackChoicesResponse.observe(this) {
             // it.data may be null. The handler then leaves the stored choices untouched.
             handleFeedbackChoicesResponse(it.data)
@@ -1026,8 +1029,8 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
                     fromAddress,
                     toAddress,
                     waypointAddressList,
-                    isFrom = true,
-                    isRecentOrders = true
+                    isRepeatOrder = true,
+                    isBackToHome = true
                 ), "HomeMapFragment"
             ).commit()
     }
@@ -1085,3 +1088,9 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
         fun onPaymentCompleted(data: Bundle)
     }
 }
+
+/**
+ * Request codes sent with permission requests; keep each value distinct.
+ */
+const val MY_PERMISSIONS_NOTIFICATION_REQUEST_CODE = 300
+const val MY_PERMISSIONS_REQUEST_CALL_PHONE = 305

@@ -246,7 +246,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun setupObservers() {
-        viewModelOtp.getGenerateOTPResponseLiveData().observe(this) { otpResponse ->
+        viewModelOtp.generateOTPResponseLiveData.observe(this) { otpResponse ->
 
             if (otpResponse.isSuccess == true) {
                 // startActivity does not create the next screen synchronously, so the token below
@@ -285,7 +285,7 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        viewModel.getLoginResponseLiveData().observe(this) { loginResponse ->
+        viewModel.loginResponseLiveData.observe(this) { loginResponse ->
             if (loginResponse != null) {
                 if (loginResponse.isSuccess == true) {
                     // isLoginWithOTP is read when the response arrives, so it reflects the current

@@ -216,7 +216,7 @@ class AddOrModifyAddressActivity : AppCompatActivity(),  OnMapReadyCallback, Pla
      * Drops focus around setText and restores it only if the field had it, so the field ends in
      * the same focus state as before.
      */
-    private fun updateText(editText: EditText, text: String) {
+    private fun updateText(editText: EditText, text: String?) {
 
         var hasFocus = editText.hasFocus()
 
@@ -999,3 +999,9 @@ class AddOrModifyAddressActivity : AppCompatActivity(),  OnMapReadyCallback, Pla
 
 
 }
+
+/**
+ * Distinct from PICK_CONTACT_REQUEST_CODE so result callbacks can tell the two requests apart.
+ */
+const val MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1205
+const val PICK_CONTACT_REQUEST_CODE = 1204

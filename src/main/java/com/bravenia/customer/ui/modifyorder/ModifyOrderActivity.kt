@@ -543,7 +543,7 @@ class ModifyOrderActivity : AppCompatActivity(), AddressSelectionCallBack {
         val confirmLocationIntent = Intent(this, ConfirmLocationActivity::class.java)
         viewModel.location.value = selectedLocation
         confirmLocationIntent.putExtra("map_action", false)
-        confirmLocationIntent.putExtra("to_address", viewModel.finalAddress)
+        confirmLocationIntent.putExtra("to_address", viewModel.getFinalAddress())
         confirmLocationIntent.putExtra("fromAddressRegionId", viewModel.fromAddressRegionId)
         confirmLocationIntent.putExtra("is_modify_order", true)
         confirmLocationIntent.putExtra("selection_mode", selectionMode)
@@ -657,11 +657,11 @@ class ModifyOrderActivity : AppCompatActivity(), AddressSelectionCallBack {
         imm.showSoftInput(binding.etName, InputMethodManager.SHOW_IMPLICIT)
         // The address and landmark fields are enabled only when the view model allows address
         // editing. Otherwise they keep their layout state.
-        if (viewModel.isAddressEditable) {
+        if (viewModel.isAddressEditable()) {
             binding.etAddress.isEnabled = true
             binding.etLandMark.isEnabled = true
             imm.showSoftInput(binding.etName, InputMethodManager.SHOW_IMPLICIT)
-            if (viewModel.isOnlinePayment) {
+            if (viewModel.isOnlinePayment()) {
                 binding.etAddress.isEnabled = true
                 binding.etLandMark.isEnabled = true
             }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.location.LocationManager
+import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log
@@ -462,7 +463,10 @@ class OTPVerificationActivity : BaseActivity(), SMSBroadcastReceiver.OTPReceiveL
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
         // SmsRetriever.SEND_PERMISSION limits delivery to senders holding that permission.
         // RECEIVER_EXPORTED is needed because the broadcast comes from outside this app.
-        ContextCompat.registerReceiver(this,smsBroadcastReceiver,intentFilter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(smsBroadcastReceiver,intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
+        else
+            registerReceiver(smsBroadcastReceiver,intentFilter, SmsRetriever.SEND_PERMISSION, null)
 
         val client = SmsRetriever.getClient(this)
         // startSmsRetriever begins listening for a matching SMS. The retrieved code reaches
@@ -482,7 +486,7 @@ class OTPVerificationActivity : BaseActivity(), SMSBroadcastReceiver.OTPReceiveL
         super.onDestroy()
     }
 
-    override fun onOTPReceived(otp: String) {
+    override fun onOTPReceived(otp: String?) {
 
         val receivedOTP = otp
         binding.otpEdittextInput.error = null

@@ -19,10 +19,10 @@ import com.bravenia.customer.utils.CommonUtils
 class OTPViewModel : ViewModel() {
     var apiCallStatus = MutableLiveData<ResourceStatus>();
     var apiCallStatusReset = MutableLiveData<ResourceStatus>();
-    var generateOTPResponseLiveData = MutableLiveData<SendOTPResponse?>();
-    var generateSignupOTPResponseLiveData = MutableLiveData<GenerateOTPResponse?>();
-    var verifyOTPResponseLiveData = MutableLiveData<VerifyOTPResponse?>();
-    var loginOTPResponseLiveData = MutableLiveData<OTPLoginResponse?>();
+    var generateOTPResponseLiveData = MutableLiveData<SendOTPResponse>();
+    var generateSignupOTPResponseLiveData = MutableLiveData<GenerateOTPResponse>();
+    var verifyOTPResponseLiveData = MutableLiveData<VerifyOTPResponse>();
+    var loginOTPResponseLiveData = MutableLiveData<OTPLoginResponse>();
 
     fun generateOTP(mobile: String) {
 

@@ -164,7 +164,7 @@ class SplashScreenActivity : AppCompatActivity() {
         // shows it without Skip. Anything else routes straight on: GPS off goes to the GPS screen,
         // logged in goes home, an unset or false "installed" goes to Get Started, and otherwise to
         // login.
-        viewModel.isNewVersionAvailable().observe(this) { updateType ->
+        viewModel.isNewVersionAvailable.observe(this) { updateType ->
             when (updateType) {
                 UpdateType.Normal.value -> {
                     /**
@@ -271,7 +271,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 "Skip"
             ) { dialog, _ ->
                 dialog.dismiss()
-                if (GpsUtils(this).isGPSOn()) {
+                if (GpsUtils(this).isGPSOn) {
                     if (PrefsHelper().isPrefExists("is_loggedin") &&
                         PrefsHelper().getPref("is_loggedin") as Boolean
                     ) {

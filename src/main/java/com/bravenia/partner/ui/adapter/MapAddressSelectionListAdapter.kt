@@ -88,7 +88,7 @@ class MapAddressSelectionListAdapter(private val mapAddressSelectionActions: Map
                 // The address, validity flag and coordinates are all reset before rebinding, so
                 // the row displays as empty.
                 waypoints[position].address = Address()
-                waypoints[position]._validAddress = false
+                waypoints[position].is_validAddress = false
                 waypoints[position].latLang = null
                 rowHighlightPosition = position
                 notifyDataSetChanged()
@@ -216,7 +216,7 @@ class MapAddressSelectionListAdapter(private val mapAddressSelectionActions: Map
          * Waypoints count as enabled only when the preference exists and is true.
          */
         fun isMultipleDeliveryEnabled() =
-            PrefsHelper().run { isPrefExists("is_waypoints_enabled") && getPref("is_waypoints_enabled") }
+            PrefsHelper().run { isPrefExists("is_waypoints_enabled") && getPref<Boolean>("is_waypoints_enabled") }
 
         private fun updateUI(position: Int) {
             if (itemCount == 2) {

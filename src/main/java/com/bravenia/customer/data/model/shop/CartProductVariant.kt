@@ -90,12 +90,13 @@ data class CartProductVariant(
     val weightWithUnit: String
         get() = DecimalFormat("0.#").format(weight.toDouble()) + " " + unit
 
-    fun isProductUnavailable(): Boolean {
+    val isProductUnavailable: Boolean
+        get() {
         // A scheduled inventory that is not available counts as unavailable before the other
         // checks run.
-        if (cartInventory.isScheduled() && !cartInventory.isAvailable()) {
+        if (cartInventory.isScheduled && !cartInventory.isAvailable) {
             return true
         }
-        return isDeleted || cartInventory.isDeleted() || !cartInventory.isEnabled()
+        return isDeleted || cartInventory.isDeleted || !cartInventory.isEnabled
     }
 }

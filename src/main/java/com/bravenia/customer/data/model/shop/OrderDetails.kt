@@ -1,6 +1,7 @@
 package com.bravenia.customer.data.model.shop
 
 import com.google.gson.annotations.SerializedName
+import com.bravenia.customer.data.model.Rider
 import com.bravenia.customer.data.enums.ShopOrderStatus
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -75,7 +76,7 @@ data class OrderDetails(
     fun getFirstItemQty(): String {
 
         return if (orderItems != null && orderItems.isNotEmpty())
-            orderItems[0].qty + " " + orderItems[0].productVariant.unit
+            orderItems[0].qty.toString() + " " + orderItems[0].productVariant.unit
         else ""
     }
 
@@ -89,7 +90,7 @@ data class OrderDetails(
     fun getSecondItemQty(): String {
 
         return if (orderItems != null && orderItems.size>=2)
-            orderItems[1].qty +" "+ orderItems[1].productVariant.unit
+            orderItems[1].qty.toString() +" "+ orderItems[1].productVariant.unit
         else ""
     }
 
@@ -103,7 +104,7 @@ data class OrderDetails(
     fun getThirdItemQty(): String {
 
         return if (orderItems != null && orderItems.size>=3)
-            orderItems[2].qty +" "+ orderItems[2].productVariant.unit
+            orderItems[2].qty.toString() +" "+ orderItems[2].productVariant.unit
         else ""
     }
 
@@ -117,7 +118,7 @@ data class OrderDetails(
     fun getFourthItemQty(): String {
 
         return if (orderItems != null && orderItems.size>=4)
-            orderItems[3].qty +" "+ orderItems[3].productVariant.unit
+            orderItems[3].qty.toString() +" "+ orderItems[3].productVariant.unit
         else ""
     }
 

@@ -22,7 +22,8 @@ data class OrderStatusUpdates(
      * milliseconds. Locale.ENGLISH keeps month and AM/PM text English whatever the device
      * language.
      */
-    fun getDateAndTime(): String {
+    val dateAndTime: String
+        get() {
         return try {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
             // The trailing 'Z' is matched as literal text, so without this the timestamp would be

@@ -1,5 +1,6 @@
 package com.bravenia.customer.data.model.shop
 
+import com.bravenia.customer.data.model.Upi
 import com.google.gson.annotations.SerializedName
 
 /**

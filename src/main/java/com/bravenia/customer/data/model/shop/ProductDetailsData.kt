@@ -27,7 +27,8 @@ data class ProductDetailsData(
     @SerializedName("name")
     val name: String
 ) {
-    fun getProductDescription(): String {
+    val productDescription: String
+        get() {
         // Never returns null; a null or empty description becomes "".
         return if (!description.isNullOrEmpty()) description else ""
     }

@@ -39,11 +39,13 @@ data class ProductDetailsInventory(
     @SerializedName("cart_id")
     var cartId: Int = -1
 ) {
-    fun getProductName(): String {
+    val productName: String
+        get() {
         return variant.name ?: ""
     }
 
-    fun getProductPrice(): String {
+    val productPrice: String
+        get() {
         // For example, "0.##" prints 150.0 as "150" and 149.5 as "149.5".
         val decimalFormat = DecimalFormat("0.##")
         val mrp = decimalFormat.format(variant.mrp)
@@ -56,22 +58,26 @@ data class ProductDetailsInventory(
         }
     }
 
-    fun getDiscount(): String {
+    val discount: String
+        get() {
         // For MRP 200 and price 150, gives "25% Off"; otherwise "".
         return if (price < variant.mrp) "${(((variant.mrp - price)/variant.mrp.toDouble())*100).roundToInt()}% Off" else ""
     }
 
-    fun isDiscountAvailable(): Boolean {
+    val isDiscountAvailable: Boolean
+        get() {
         return price < variant.mrp
     }
 
-    fun getWeightWithUnit(): String {
+    val weightWithUnit: String
+        get() {
         // Prints at most one decimal, e.g. 1.0 as "1".
         val decimalFormat = DecimalFormat("0.#")
         return "${decimalFormat.format(variant.weight)} ${variant.unit}"
     }
 
-    fun getVariantDescription(): String {
+    val variantDescription: String
+        get() {
         return if (variant.description.isNullOrEmpty()) "" else variant.description
     }
 }

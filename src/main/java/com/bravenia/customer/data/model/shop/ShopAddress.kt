@@ -22,7 +22,8 @@ data class ShopAddress(
      * Joins address1 and address2 with a newline, e.g. "12 Main Rd\nNear Park". If address2 is
      * absent, a trailing newline remains.
      */
-    fun getFormattedAddress(): String {
+    val formattedAddress: String
+        get() {
         return buildString {
             // Gson fills fields by reflection, so a missing key can leave these non-null Strings
             // null at runtime.

@@ -10,7 +10,8 @@ data class ShopDistInfo(
 	@SerializedName("distance")
 	val distance: Double
 ){
-	fun getFormattedDistance(): String {
+	val formattedDistance: String
+		get() {
 		// Divides by 1000 and keeps one decimal, so 1234.0 gives "1.2". The decimal separator
 		// follows the default locale.
 		var distString = "%.1f".format(distance/1000)

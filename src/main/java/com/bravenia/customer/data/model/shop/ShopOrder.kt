@@ -45,26 +45,26 @@ data class ShopOrder(
     val firstItemName : String get() = if (!orderItems.isNullOrEmpty()) orderItems[0].productName else ""
 
     // Joins unit and count, e.g. "500 g" and 2 become "500 g x 2"; empty when there are no items.
-    val firstItemQty :String get() = if (!orderItems.isNullOrEmpty()) orderItems[0].weightWithUnit + " x " + orderItems[0].qty else ""
+    val firstItemQty :String get() = if (!orderItems.isNullOrEmpty()) orderItems[0].getWeightWithUnit() + " x " + orderItems[0].qty else ""
 
     // Item fields past the list size read as "", so views can bind them unconditionally.
     val secondItemName :String
     get() = orderItems?.let { if (it.size >= 2) it[1].productName else "" } ?:""
 
     val secondItemQty :String
-    get() = orderItems?.let { if (it.size >= 2) it[1].weightWithUnit + " x " + it[1].qty else "" } ?:""
+    get() = orderItems?.let { if (it.size >= 2) it[1].getWeightWithUnit() + " x " + it[1].qty else "" } ?:""
 
     val thirdItemName :String
         get() = orderItems?.let { if (it.size >= 3) it[2].productName else "" } ?:""
 
     val thirdItemQty :String
-        get() = orderItems?.let { if (it.size >= 3) it[2].weightWithUnit + " x " + it[2].qty else "" } ?:""
+        get() = orderItems?.let { if (it.size >= 3) it[2].getWeightWithUnit() + " x " + it[2].qty else "" } ?:""
 
     val fourthItemName :String
         get() = orderItems?.let { if (it.size >= 4) it[3].productName else "" } ?:""
 
     val fourthItemQty :String
-        get() = orderItems?.let { if (it.size >= 4) it[3].weightWithUnit + " x " + it[3].qty else "" } ?:""
+        get() = orderItems?.let { if (it.size >= 4) it[3].getWeightWithUnit() + " x " + it[3].qty else "" } ?:""
 
      // True only from three items up, as items beyond index 1 go on a second row.
      fun isSecondRowRequired():Boolean{

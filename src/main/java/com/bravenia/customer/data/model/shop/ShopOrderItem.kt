@@ -39,7 +39,8 @@ data class ShopOrderItem(
     /**
      * The leading space is kept so the text can follow a name, so qty 3 gives " x 3".
      */
-    fun getQuantity(): String {
+    val quantity: String
+        get() {
         return " x $qty"
     }
 
@@ -54,7 +55,8 @@ data class ShopOrderItem(
      * Falls back to productName only when variantName is null, and an empty variant name is
      * returned as it is.
      */
-    fun getOrderItemName(): String {
+    val orderItemName: String
+        get() {
         return  variantName ?: productName
     }
 }

@@ -449,6 +449,7 @@ class AddressSelectionFragment : DialogFragment(), PlaceSearchCallBack,
                     10, 4
                 )
             }
+            else -> {}
         }
     }
 
@@ -494,6 +495,7 @@ class AddressSelectionFragment : DialogFragment(), PlaceSearchCallBack,
             }
 
 
+            else -> {}
         }
     }
 

@@ -308,7 +308,7 @@ class HomeViewModel : ViewModel() {
                         when {
                             // On success the status carries an empty message, so observers read
                             // the keys from apiKeyLiveData, not from the status.
-                            isSuccess && responseData != null && responseData.isSuccess() -> {
+                            isSuccess && responseData != null && responseData.isSuccess -> {
                                 apiKeyCallStatus.setValue(ResourceStatus.success(""))
                                 apiKeyResponseLiveData.postValue(responseData)
                             }
@@ -371,7 +371,7 @@ class HomeViewModel : ViewModel() {
                         when {
                             // The same rule as getApiKey: success needs the transport flag, a
                             // non-null body and isSuccess().
-                            isSuccess && responseData != null && responseData.isSuccess() -> {
+                            isSuccess && responseData != null && responseData.isSuccess -> {
                                 allApiKeyCallStatus.setValue(ResourceStatus.success(""))
                                 allApiKeyResponseLiveData.postValue(responseData)
                             }

@@ -184,7 +184,7 @@ class SavedAddressDialogFragment : DialogFragment() {
         // keyword. For example, "ann" matches "Anna", but " ann" with a leading space does not.
         val filteredAddress: List<Address> = keyWord.run {
             if (trim().isNotEmpty()) addressList.filter {
-                it.name?.run { toLowerCase().contains(keyWord.toLowerCase()) }!!
+                it.name?.run { lowercase().contains(keyWord.lowercase()) }!!
                         || it.phone?.contains(keyWord)!!
             }
             else addressList

@@ -144,7 +144,7 @@ class ModifyOrderConfirmFragment : BaseFragment(), IPaymentOptionSelectionListen
         if (isScheduled) {
             binding.orderContainerLabelPickupTime.visibility = View.VISIBLE
             binding.orderTextviewPickupTime.visibility = View.VISIBLE
-            binding.orderTextviewPickupTime.text = viewModel.orderData.value?.pickupDateAndTime
+            binding.orderTextviewPickupTime.text = viewModel.orderData.value?.getPickupDateAndTime()
         } else {
             binding.orderContainerLabelPickupTime.visibility = View.GONE
             binding.orderTextviewPickupTime.visibility = View.GONE

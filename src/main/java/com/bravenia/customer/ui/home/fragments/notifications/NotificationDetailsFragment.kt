@@ -143,7 +143,7 @@ class NotificationDetailsFragment : BaseFragment() {
             Log.e("notifications", "notificationDetailsResponseLiveData")
             // Unsuccessful responses change nothing here; status values go to processStatus with
             // the snackbar container instead.
-            if (response.isSuccess) {
+            if (response.isSuccess == true) {
                 notificationResult = response.data
                 displayData()
             }

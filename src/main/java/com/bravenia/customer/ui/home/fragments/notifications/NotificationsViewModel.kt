@@ -103,7 +103,7 @@ class NotificationsViewModel : ViewModel() {
         }
     }
 
-    fun getNotificationCount(): Int {
+    val notificationCount: Int get() {
         // Counts the items published so far. Returns 0 before any page has loaded.
         return if (notificationsListLiveData.value != null) notificationsListLiveData.value!!.size else 0
     }
@@ -131,7 +131,7 @@ class NotificationsViewModel : ViewModel() {
                         } else {
                             // A failure with no message, or an empty one, falls back to a generic
                             // server error.
-                            if (response?.message != null && response.message.isNotEmpty()) {
+                            if (response?.message != null && response.message!!.isNotEmpty()) {
                                 updateNotificationAPICallStatus.value = ResourceStatus.error(response.message)
                             } else {
                                 updateNotificationAPICallStatus.value = ResourceStatus.error("Failed to connect to the server. Try again later")
@@ -149,7 +149,7 @@ class NotificationsViewModel : ViewModel() {
         // Day first, then a 24-hour time, in the zone from CommonUtils rather than the device
         // zone. The formatter is built on each call.
         val localDateFormat = SimpleDateFormat("dd/MM/yyyy, HH:mm:ss")
-        localDateFormat.timeZone = TimeZone.getTimeZone(CommonUtils().timeZone)
+        localDateFormat.timeZone = TimeZone.getTimeZone(CommonUtils().getTimeZone())
         return localDateFormat.format(Date())
     }
 
@@ -173,7 +173,7 @@ Getting Notification Details
                             notificationDetailsAPICallStatus.value = ResourceStatus.success(response.message!!)
                             notificationDetailsResponseLiveData.postValue(response)
                         } else {
-                            if (response?.message != null && response.message.isNotEmpty()) {
+                            if (response?.message != null && response.message!!.isNotEmpty()) {
                                 notificationDetailsAPICallStatus.value = ResourceStatus.error(response.message)
                             } else {
                                 notificationDetailsAPICallStatus.value = ResourceStatus.error("Failed to connect to the server. Try again later")

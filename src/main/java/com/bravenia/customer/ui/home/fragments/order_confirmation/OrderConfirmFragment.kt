@@ -357,7 +357,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
             Log.e("OrderConfirmFragment", "Image list is null or empty")
         }
 
-        viewModel.paymentOptions = draftOrderInfo.paymentOptions
+        viewModel.setPaymentOptions(draftOrderInfo.paymentOptions)
 
         var isWalletOption = false
         // Wallet balance is fetched only if the draft offers a wallet option. Otherwise balance
@@ -374,9 +374,9 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
         // This first fill uses a balance of 0.0 and insufficient funds. The wallet observer
         // refills the list once the balance arrives.
         paymentOptionsListAdapter.updateList(
-            viewModel.getPaymentOptionsLiveData().getValue(), balance, isSufficientBalance
+            viewModel.paymentOptionsLiveData.getValue(), balance, isSufficientBalance
         )
-        setMerchantDefaultPaymentMode(viewModel.getPaymentOptionsLiveData().getValue())
+        setMerchantDefaultPaymentMode(viewModel.paymentOptionsLiveData.getValue())
         orderPriceInfo = Gson().fromJson(
             PrefsHelper().getPref("order_price_info") as String?,
             DataDraftOrder::class.java
@@ -589,7 +589,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
     private fun setupObservers() {
         // Labels are set before the adapter is refreshed. The list is also kept in paymentOptions,
         // which every hide and reset function filters from.
-        viewModel.getPaymentOptionsLiveData().observe(
+        viewModel.paymentOptionsLiveData.observe(
             viewLifecycleOwner, Observer { paymentOptionList: ArrayList<PaymentOption>? ->
                 binding.confirmTextviewPaymentModeError.visibility = View.GONE
                 enableUPIOption(paymentOptionList)
@@ -611,7 +611,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
                 }
             }
         )
-        viewModel.getSubmitOrdertAPIStatus().observe(
+        viewModel.submitOrdertAPIStatus.observe(
             viewLifecycleOwner,
             Observer { status: ResourceStatus
                 ->
@@ -626,7 +626,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
                 }
             }
         )
-        viewModel.getGenerateCFTokenAPIStatus().observe(
+        viewModel.generateCFTokenAPIStatus.observe(
             viewLifecycleOwner
         ) { status: ResourceStatus ->
             if (status.status != StatusType.SUCCESS && status.status != StatusType.PROGRESSING) enableConfirmOrderButton(
@@ -634,7 +634,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
             )
             processStatus(status, binding.snackbarCoordinatorContainer)
         }
-        viewModel.getGenerateCFSessionAPIStatus().observe(
+        viewModel.generateCFSessionAPIStatus.observe(
             viewLifecycleOwner
         ) { status: ResourceStatus ->
             if (status.status != StatusType.SUCCESS && status.status != StatusType.PROGRESSING) enableConfirmOrderButton(
@@ -645,7 +645,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
         // A response with an order id means the order exists. Non-online choices go straight to
         // success. Online and UPI keep the key and id for the later status check and cancellation,
         // then request a payment session.
-        viewModel.getSubmitOrderResponseLiveData().observe(
+        viewModel.submitOrderResponseLiveData.observe(
             viewLifecycleOwner, Observer { submitOrderResponse: SubmitOrderResponse ->
                 if (submitOrderResponse.data?.orderId != null) {
                     binding.ivRemovePromoCode.visibility = View.INVISIBLE
@@ -671,13 +671,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
                                 context,
                                 "Order Alert !",
                                 submitOrderResponse.message + "\nDo you want to change?",
-                                object : ConfirmationDialogDefault.DialogActionListener {
-                                    override fun onPositiveButtonClick() {
-                                        loadOrderDetailsCapture()
-                                    }
-
-                                    override fun onNegativeButtonClick() {}
-                                }
+                                OrderConfirmDialogActionListener(this@OrderConfirmFragment)
                             )
                         }
                     }
@@ -688,7 +682,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
 
         // A session that succeeds opens the drop checkout. On failure only a toast is shown; the
         // session status observer handles the button.
-        viewModel.getGenerateCFSessionResponseLiveData().observe(
+        viewModel.generateCFSessionResponseLiveData.observe(
             viewLifecycleOwner, Observer { cfSessionResponse: GenerateCFSessionResponse ->
                 if (cfSessionResponse.isSuccess == true) {
                     Log.i("OrderConfirmFragment", "generateCFSessionResponse: $cfSessionResponse")
@@ -703,16 +697,16 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
         )
         // After a "SUCCESS" update is accepted, the success screen uses the view model's order id
         // and key.
-        viewModel.getUpdatePaymentStatusResponseLiveData().observe(
+        viewModel.updatePaymentStatusResponseLiveData.observe(
             viewLifecycleOwner, Observer { updatePaymentStatusResponse ->
                 Log.e("OrderConfirmScreen", "updatePaymentStatusResponseLiveData")
                 if (updatePaymentStatusResponse.isSuccess == true) {
                     Log.e("OrderConfirmScreen", "payment success")
-                    loadSuccessScreen(viewModel.orderId.toInt(), viewModel.orderKey)
+                    loadSuccessScreen(viewModel.getOrderId().toInt(), viewModel.orderKey)
                 }
             }
         )
-        viewModel.getPaymentStatusAPIStatus().observe(
+        viewModel.paymentStatusAPIStatus.observe(
             viewLifecycleOwner,
             Observer { status: ResourceStatus ->
                 processStatus(
@@ -720,7 +714,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
                 )
             }
         )
-        viewModel.getCancelOrderAPIStatus().observe(
+        viewModel.cancelOrderAPIStatus.observe(
             viewLifecycleOwner,
             Observer { status: ResourceStatus ->
                 processStatus(
@@ -749,14 +743,14 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
             }
         )
         // Only a confirmed cancellation leads to the retry sheet.
-        viewModel.getCancelOrderResponseLiveData().observe(
+        viewModel.cancelOrderResponseLiveData.observe(
             viewLifecycleOwner, Observer { cancelOrderResponse ->
                 if (cancelOrderResponse.isSuccess == true) {
                     loadRetryBottomSheet()
                 }
             }
         )
-        viewModel.getCreateNewOrderAPIStatus().observe(
+        viewModel.createNewOrderAPIStatus.observe(
             viewLifecycleOwner,
             Observer { status: ResourceStatus ->
                 processStatus(
@@ -766,7 +760,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
         )
         // A new draft replaces the cancelled one. orderKey is cleared, the view model is pointed
         // at the new id, and the button is enabled again for another attempt.
-        viewModel.getCreateNewOrderResponseLiveData().observe(
+        viewModel.createNewOrderResponseLiveData.observe(
             viewLifecycleOwner, Observer { draftNewOrderResponse ->
                 if (draftNewOrderResponse.isSuccess == true) {
                     orderKey = ""
@@ -778,7 +772,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
         )
         // The credit note appears only when a flag is set. creditThreshold is read only when
         // creditExceed is false, and either flag being null throws.
-        viewModel.getCreditDetailsResponseLiveData().observe(
+        viewModel.creditDetailsResponseLiveData.observe(
             viewLifecycleOwner, Observer { response: CreditDetailsResponse ->
                 if (response.isSuccess == true && response.data != null) {
                     if (response.data!!.creditExceed!! || response.data!!.creditThreshold!!) {
@@ -796,7 +790,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
             }
         )
         // The promo entry is shown only when discounts exist and this is not a retry order.
-        orderDiscountViewModel.getOrderDiscountResponseLiveData()
+        orderDiscountViewModel.orderDiscountResponseLiveData
             .observe(viewLifecycleOwner, Observer {
                     response: OrderDiscountResponse? ->
                 if (response!!.isSuccess == true) {
@@ -823,7 +817,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
                     paymentChoice = response.data?.paymentChoices!!
                     isSufficientBalance = orderAmount <= balance
                     paymentOptionsListAdapter.updateList(
-                        viewModel.getPaymentOptionsLiveData().getValue(), response.data!!.balance!!,
+                        viewModel.paymentOptionsLiveData.getValue(), response.data!!.balance!!,
                         isSufficientBalance
                     )
                     // The same thresholds as the payment option observer are applied after the
@@ -1207,7 +1201,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
         // The view model switches to the promo's payment modes. The promo's own cashLimit flag
         // decides whether cash is hidden.
         viewModel.clearPaymentOptions(paymentOptions)
-        viewModel.paymentOptions = discount.paymentModes
+        viewModel.setPaymentOptions(discount.paymentModes)
         paymentOptionsListAdapter.notifyDataSetChanged()
         if (discount.cashLimit) {
             hideCashOptions()
@@ -1302,7 +1296,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
         isSufficientBalance = orderAmount <= balance
         if (orderAmount >= 1) resetPaymentOptions()
         viewModel.clearPaymentOptions(paymentOptions)
-        viewModel.paymentOptions = draftOrderInfo.paymentOptions
+        viewModel.setPaymentOptions(draftOrderInfo.paymentOptions)
         paymentOptionsListAdapter.notifyDataSetChanged()
         if (cashLimit) {
             hideCashOptions()
@@ -1387,7 +1381,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
         var isRetryOrder = false
         fun newInstance(
             orderRetryCallBack: OrderRetryCallBack, id: String, isRetry: Boolean
-        ): Fragment {
+        ): OrderConfirmFragment {
             this.orderRetryCallBack = orderRetryCallBack
             order_Id = id
             isRetryOrder = isRetry

@@ -108,7 +108,7 @@ class OrderDiscountFragment : BaseFragment(), DiscountSelectionCallBack {
                     binding.tvDiscountsEmpty.visibility = View.VISIBLE
                     binding.rvDiscounts.visibility = View.GONE
                 }
-                orderDiscountsListAdapter.updateList(data = orderDiscountResponse.data)
+                orderDiscountsListAdapter.updateList(dataList = orderDiscountResponse.data!!)
             }
         }
     }

@@ -19,7 +19,7 @@ import com.bravenia.customer.ui.adapters.SlidingImageAdapter
 class FullScreenImagesViewPagerDialogFragment : DialogFragment() {
     private var mContext: Context? = null
     private var imagesViewPager: ViewPager? = null
-    private var imageUrlArrayList: ArrayList<String>
+    private var imageUrlArrayList: ArrayList<String?>
     private var closeImageView: ImageView? = null
     private var selectedItemIndex = 0
 

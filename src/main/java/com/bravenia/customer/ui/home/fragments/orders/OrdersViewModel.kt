@@ -221,7 +221,7 @@ class OrdersViewModel : ViewModel() {
                             Log.e("ORders", "observe new orders")
                             newOrderListAPItatus.value = ResourceStatus.error("")
                             // The grouped list is emptied but the raw list keeps its orders.
-                            // getNewOrdersCount therefore still returns the earlier count.
+                            // newOrdersCount therefore still returns the earlier count.
                             groupedNewOrderListLiveData.postValue(ArrayList())
                         }
                     } else {
@@ -243,24 +243,24 @@ class OrdersViewModel : ViewModel() {
         }
     }
 
-    fun getNewOrdersCount(): Int
+    val newOrdersCount: Int get()
     {
         // This counts raw orders only; date headers in the grouped list are not included.
         val count = if(newOrderListLiveData.value!=null) newOrderListLiveData.value!!.count() else 0
         return count
     }
 
-    fun getAllShoppingOrdersCount(): Int
+    val allShoppingOrdersCount: Int get()
     {
         return if(allShopOrderListLiveData.value!=null) allShopOrderListLiveData.value!!.count() else 0
     }
 
-    fun getInProgressShoppingOrdersCount(): Int
+    val inProgressShoppingOrdersCount: Int get()
     {
         return if(inProgressShopOrderListLiveData.value!=null) inProgressShopOrderListLiveData.value!!.count() else 0
     }
 
-    fun getCompleteShoppingOrdersCount(): Int
+    val completeShoppingOrdersCount: Int get()
     {
         return if(completeShopOrderListLiveData.value!=null) completeShopOrderListLiveData.value!!.count() else 0
     }
@@ -669,7 +669,7 @@ class OrdersViewModel : ViewModel() {
         }
     }
 
-    fun getInProgressOrdersCount(): Int {
+    val inProgressOrdersCount: Int get() {
         return if(inProgressOrderListLiveData.value!=null) inProgressOrderListLiveData.value!!.count() else 0
     }
 
@@ -749,7 +749,7 @@ class OrdersViewModel : ViewModel() {
         }
     }
 
-    fun getCompletedOrdersCount(): Int {
+    val completedOrdersCount: Int get() {
         return if(completedOrderListLiveData.value!=null) completedOrderListLiveData.value!!.count() else 0
     }
 
@@ -1131,7 +1131,7 @@ class OrdersViewModel : ViewModel() {
      */
     fun getReasonForCancelOrder()
     {
-        if (BRAVENIAApp.getInstance()!!.isConnected()!!)
+        if (BRAVENIAApp.getInstance()!!.isConnected!!)
         {
             reasonsOderCancelAPIStatus.value = ResourceStatus.loading()
             OrdersRepository.getReasonsForOrderCancel(
@@ -1199,7 +1199,7 @@ class OrdersViewModel : ViewModel() {
      */
     fun getCustomerFeedbackChoicesList()
     {
-        if (BRAVENIAApp.getInstance()!!.isConnected()!!)
+        if (BRAVENIAApp.getInstance()!!.isConnected!!)
         {
             customerFeedbackChoicesAPIStatus.value = ResourceStatus.loading()
             HomeRepository.getCustomerFeedbackChoices(
@@ -1270,7 +1270,7 @@ class OrdersViewModel : ViewModel() {
      */
     fun updateOrder(orderID: Int, collectionAmount:Double?,specialInstruction:String?,type:Int)
     {
-        if (BRAVENIAApp.getInstance()!!.isConnected()!!)
+        if (BRAVENIAApp.getInstance()!!.isConnected!!)
         {
             updateOrderAPIStatus.value = ResourceStatus.loading()
             OrdersRepository.updateOrder(UpdateOrderRequest(orderID, collectionAmount,specialInstruction,type),
@@ -1316,7 +1316,7 @@ class OrdersViewModel : ViewModel() {
      */
     fun getReasonForCancelShopOrder()
     {
-        if (BRAVENIAApp.getInstance()!!.isConnected()!!)
+        if (BRAVENIAApp.getInstance()!!.isConnected!!)
         {
             StoreRepository.getShopOrderCancelReasons(
             ) { isCommunicationSuccessfull,

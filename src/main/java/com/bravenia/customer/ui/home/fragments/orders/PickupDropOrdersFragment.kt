@@ -143,7 +143,7 @@ class PickupDropOrdersFragment : BaseFragment() {
             binding?.ivClearSearch?.visibility = View.VISIBLE
             binding?.addressSearchTextView?.requestFocus()
         } else {
-            hideKeyboard(this)
+            hideKeyboard()
             binding?.addressSearchTextView?.setText("")
             binding?.ivClearSearch?.visibility = View.GONE
         }
@@ -270,7 +270,7 @@ class PickupDropOrdersFragment : BaseFragment() {
 
         binding?.ivClearSearch?.setOnClickListener() {
             binding?.ivClearSearch?.visibility = View.GONE
-            hideKeyboard(this)
+            hideKeyboard()
             binding?.addressSearchTextView?.setText("")
             // Reloads unfiltered data only if a search was applied; otherwise the list is already
             // unfiltered.
@@ -438,10 +438,11 @@ class PickupDropOrdersFragment : BaseFragment() {
             // map again.
             if (this.viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 if (it?.data != null)
-                    when (it.isSuccess()) {
+                    when (it.isSuccess) {
                         true -> {
                             ValidateRegionAndMoveToHomeMap(it.data?.orderData)
                         }
+                        else -> {}
                     }
             }
         }
@@ -571,7 +572,7 @@ class PickupDropOrdersFragment : BaseFragment() {
         val waypointsAddressList = arrayListOf<Address>()
         fromAddress = orderDetail?.fromAddress
         // The order's region id is copied onto the pickup address before it is saved.
-        fromAddress?.setRegionId(orderDetail?.regionId)
+        fromAddress?.regionId = orderDetail?.regionId
         toAddress = orderDetail?.toAddress
         if (orderDetail?.has_waypoints!!) {
             if (orderDetail.waypoints?.size!! > 0) {

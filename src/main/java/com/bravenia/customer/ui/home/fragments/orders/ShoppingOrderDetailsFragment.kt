@@ -135,7 +135,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
         isBackToHome = arguments?.getBoolean(ARGS_IS_BACK_TO_HOME)!!
         // The fetch starts before the observers are set up. LiveData hands the latest value to a
         // new observer, so an early response is still shown.
-        viewModel.getShopOrderDetails(id = orderId)
+        viewModel.getShopOrderDetails(orderID = orderId)
 
         setupAdapter()
         setCancelOrderReasons()
@@ -211,7 +211,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
                 orderData = response.data?.orders?.get(0)
                 binding.order = response.data?.orders!![0]
                 binding.executePendingBindings()
-                shopOrderDetailProductAdapter.updateList(list = ArrayList(orderData?.orderItems!!))
+                shopOrderDetailProductAdapter.updateList(dataListp = ArrayList(orderData?.orderItems!!))
                 // The whole response data is passed on because canCancel sits beside the orders
                 // list, not inside an order.
                 displayData(orderData = response.data!!)
@@ -221,7 +221,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
             if (response.status)
                 // After a successful cancel, the order named in the cancel response is reloaded so
                 // the timeline shows the cancelled state.
-                viewModel.getShopOrderDetails(id = response.data?.order?.orderId ?: "")
+                viewModel.getShopOrderDetails(orderID = response.data?.order?.orderId ?: "")
         }
         viewModel.downloadShopInvoiceResponse.observe(viewLifecycleOwner) { responseBody ->
             handleDownloadInvoiceResponse(responseBody = responseBody)
@@ -234,18 +234,18 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
                 // Details reload only when the payment check succeeded and isSuccess is exactly
                 // false. A true or null value changes nothing.
                 if (response.data?.isSuccess==false)
-                    viewModel.getShopOrderDetails(id = orderId)
+                    viewModel.getShopOrderDetails(orderID = orderId)
             }
         }
         // Values delivered before the view is RESUMED are skipped. This includes the replay of the
         // last status when the view is recreated, so an old result is not shown again.
         viewModel.downloadShopInvoiceAPIStatus.observe(viewLifecycleOwner) { apiStatus ->
             if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
-                processStatus(apiStatus = apiStatus, view = binding.btDownloadDeliveryInvoice)
+                processStatus(resource = apiStatus, view = binding.btDownloadDeliveryInvoice)
         }
         viewModel.downloadShopSummaryAPIStatus.observe(viewLifecycleOwner) { apiStatus ->
             if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
-                processStatus(apiStatus = apiStatus, view = binding.btDownloadDeliveryInvoice)
+                processStatus(resource = apiStatus, view = binding.btDownloadDeliveryInvoice)
         }
 
         viewModel.reasonsForShopOderCancelResponse.observe(viewLifecycleOwner) { response ->
@@ -254,12 +254,12 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
         viewModel.shopOrderDetailsAPIStatus.observe(viewLifecycleOwner) { apiStatus ->
             if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
                 processStatus(
-                    apiStatus = apiStatus, view = binding.snackbarCoordinatorContainer
+                    resource = apiStatus, view = binding.snackbarCoordinatorContainer
                 )
         }
         // Cancel status is processed in any lifecycle state, unlike the other API statuses.
         viewModel.shopcancelOrderAPIStatus.observe(viewLifecycleOwner) { apiStatus ->
-            processStatus(apiStatus = apiStatus, view = binding.snackbarCoordinatorContainer)
+            processStatus(resource = apiStatus, view = binding.snackbarCoordinatorContainer)
         }
     }
 
@@ -357,7 +357,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
                 // Each render of a pending order asks for the payment status. If that reports
                 // isSuccess false, the observer reloads the details, which renders this branch
                 // again and asks once more.
-                viewModel.getOrderPaymentStatusForShopOrder(id = orderId)
+                viewModel.getOrderPaymentStatusForShopOrder(orderKey = orderId)
                 binding.orderPlacedImg.alpha = 1f
                 binding.orderPrepareImg.alpha = 0.5f
                 binding.orderAcceptImg.alpha = 0.5f
@@ -742,17 +742,17 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
      */
     private fun showCancelDialog() {
         ConfirmationDialogDefault.getConfirmationDialog(
-            context = requireContext(),
+            mContext = requireContext(),
             title = "Confirmation",
-            message = "Do you want to cancel the order?", object :
+            message = "Do you want to cancel the order?", listener = object :
                 ConfirmationDialogDefault.DialogActionListener {
                 override fun onPositiveAction(dialog: DialogInterface, id: Int) {
                     dialog.dismiss()
 
                     if (orderData != null) {
                         viewModel.cancelShopOrder(
-                            id = orderData!!.id,
-                            fk = selectedCancelReasonResponseId,
+                            orderID = orderData!!.id,
+                            reason = selectedCancelReasonResponseId,
                             comment = selectedCancelReasonResponseType
                         )
                     }
@@ -762,7 +762,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
                     dialog.dismiss()
                 }
             },
-            positiveBtnText = "Yes", negativeBtnText = "No"
+            positiveButtonText = "Yes", negativeButtonText = "No"
         )
     }
 
@@ -849,8 +849,8 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
                 dialog.dismiss()
                 // Needs the details to be loaded. orderData is forced non-null here.
                 viewModel.cancelShopOrder(
-                    id = orderData?.id!!,
-                    fk = selectedCancelReasonResponseId,
+                    orderID = orderData?.id!!,
+                    reason = selectedCancelReasonResponseId,
                     comment = orderCancelReason
                 )
             }
@@ -867,7 +867,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
         val preferences = PrefsHelper()
         if (reasons != null && reasons.size != 0) {
             orderCancelReasonChoices = reasons
-            preferences.saveReasonsForShopOrderCancel(cancelReasons = reasons)
+            preferences.saveReasonsForShopOrderCancel(reasons = reasons)
         }
     }
 
@@ -1001,7 +1001,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
      * The id from the broadcast is loaded as given, whether or not it equals orderId.
      */
     private fun updateOrdersList(orderIdUpdated: String) {
-        viewModel.getShopOrderDetails(id = orderIdUpdated)
+        viewModel.getShopOrderDetails(orderID = orderIdUpdated)
     }
 
     /*
@@ -1020,7 +1020,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
                 "$TAG::handleDownloadInvoiceButtonClicked::Storage permission already granted. Downloading invoice"
             )
             viewModel.downloadShopOrderInvoice(
-                id = orderId
+                orderId = orderId
             )
         } else {
             Log.e(
@@ -1038,7 +1038,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
                 "$TAG::handleOrderSummaryButtonClicked::Storage permission already granted. Downloading invoice"
             )
             viewModel.downloadShopOrderSummary(
-                id = orderId
+                orderId = orderId
             )
         } else {
             Log.e(
@@ -1112,7 +1112,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
                 Log.i(TAG, Log.getStackTraceString(e))
                 // Show error message
                 commonUtils.showCustomDurationSnackbar(
-                    anchorView = binding.btDownloadDeliveryInvoice,
+                    view = binding.btDownloadDeliveryInvoice,
                     message = "Error downloading the invoice",
                     duration = 6000
                 )
@@ -1130,7 +1130,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
             } catch (e: Exception) {
             }
             commonUtils.showCustomDurationSnackbar(
-                anchorView = binding.btDownloadDeliveryInvoice,
+                view = binding.btDownloadDeliveryInvoice,
                 message = errorGettingInvoiceMsg,
                 duration = 6000
             )
@@ -1166,7 +1166,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
                 Log.i(TAG, Log.getStackTraceString(e))
                 // Show error message
                 commonUtils.showCustomDurationSnackbar(
-                    anchorView = binding.btDownloadOrderSummary,
+                    view = binding.btDownloadOrderSummary,
                     message = "Error downloading the order summary",
                     duration = 6000
                 )
@@ -1182,7 +1182,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
             } catch (e: Exception) {
             }
             commonUtils.showCustomDurationSnackbar(
-                anchorView = binding.btDownloadDeliveryInvoice,
+                view = binding.btDownloadDeliveryInvoice,
                 message = errorGettingInvoiceMsg,
                 duration = 6000
             )
@@ -1289,7 +1289,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
         // Same check as the call permission. Denial shows a toast and downloads nothing.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             viewModel.downloadShopOrderInvoice(
-                id = orderId
+                orderId = orderId
             )
         } else {
             Toast.makeText(
@@ -1303,7 +1303,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
         Log.i(TAG, "$TAG::handleRequestPermissionGranted")
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             viewModel.downloadShopOrderSummary(
-                id = orderId
+                orderId = orderId
             )
         } else {
             Toast.makeText(

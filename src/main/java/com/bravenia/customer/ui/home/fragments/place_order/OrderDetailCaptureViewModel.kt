@@ -228,7 +228,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
      */
     fun getOrderId(): String = this.orderId.toString()
 
-    fun getOrderIdInt(): Int = this.orderId
+    val orderIdInt: Int get() = this.orderId
 
 
     fun uploadItemImage(file: File) {
@@ -382,7 +382,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
         }
     }
 
-    fun getSelectedPaymentID(): Int = selectedPaymentId
+    val selectedPaymentID: Int get() = selectedPaymentId
 
     /**
      * This resets selectedPaymentId to 0 and clears every selected flag in place. It posts nothing

@@ -134,7 +134,7 @@ class ManageAddressFragment : BaseFragment(), AddressUpdateCallBack {
                 searchLayout.visibility = View.VISIBLE
                 ivSearch.visibility = View.GONE
             } else {
-                hideKeyboard(this@ManageAddressFragment)
+                this@ManageAddressFragment.hideKeyboard()
                 titleText.visibility = View.VISIBLE
                 searchLayout.visibility = View.GONE
                 ivSearch.visibility = View.VISIBLE

@@ -193,16 +193,16 @@ class ProfileFragment : BaseFragment() {
                 }
             })
 
-        viewModelHome.getCustomerDetailsAPICallStatus()
+        viewModelHome.customerDetailsAPICallStatus
             .observe(getViewLifecycleOwner(), Observer { response ->
                 processStatus(response, binding!!.snackbarCoordinatorContainer)
             })
-        viewModel.getUpdateProfileAPIStatus()
+        viewModel.updateProfileAPIStatus
             .observe(getViewLifecycleOwner(), Observer { response ->
                 processStatus(response, binding!!.snackbarCoordinatorContainer)
             })
 
-        viewModel.getChangePasswordAPIStatus()
+        viewModel.changePasswordAPIStatus
             .observe(getViewLifecycleOwner(), Observer { response ->
                 processStatus(response, binding!!.snackbarCoordinatorContainer)
             })
@@ -303,7 +303,7 @@ class ProfileFragment : BaseFragment() {
                 }
 
             })
-        viewModelNotification.getNotificationsListAPIStatus()
+        viewModelNotification.notificationsListAPIStatus
             .observe(getViewLifecycleOwner(), Observer {
                 processStatus(it, binding!!.snackbarCoordinatorContainer)
             })

@@ -85,7 +85,7 @@ class ProfileViewModel : ViewModel() {
                         // This counts as success only if the transport succeeded and the response
                         // body also reports success. A transport success with a failing body goes
                         // to the error branch below.
-                        if (isSuccess && customerProfileResponse != null && customerProfileResponse.isSuccess() == true) {
+                        if (isSuccess && customerProfileResponse != null && customerProfileResponse.isSuccess == true) {
                             // The status is set at once with value, but the response goes out
                             // through postValue, which is delivered later. So a status observer
                             // sees success before the data observer gets the new profile. It
@@ -121,7 +121,7 @@ class ProfileViewModel : ViewModel() {
             HomeRepository.getCustomerDeleteStatus { isSuccess, isTimeout, isSessionExpired, customerDeleteResponse ->
                 if (!isTimeout) {
                     if (!isSessionExpired) {
-                        if (isSuccess && customerDeleteResponse != null && customerDeleteResponse.isSuccess() == true) {
+                        if (isSuccess && customerDeleteResponse != null && customerDeleteResponse.isSuccess == true) {
                             customerDeleteAPIStatus.value = ResourceStatus.success(customerDeleteResponse.message!!)
                             customerDeleteResponseLiveData.postValue(customerDeleteResponse)
                         } else {
@@ -231,7 +231,7 @@ class ProfileViewModel : ViewModel() {
                             // When the transport succeeds but the body reports failure, this
                             // branch uses the response's message as the error. It does not fall
                             // back to the generic text that the transport-failure branch uses.
-                            if (addressListResponse != null && addressListResponse.isSuccess() == true) {
+                            if (addressListResponse != null && addressListResponse.isSuccess == true) {
                                 addressListAPIStatus.value = ResourceStatus.success(addressListResponse.message!!)
                                 this.addressListResponse.postValue(addressListResponse)
                             } else {
@@ -293,7 +293,7 @@ class ProfileViewModel : ViewModel() {
                     if (!isSessionExpired) {
                         // Both the transport flag and the body's success flag must hold, as in
                         // getCustomerProfile.
-                        if (isSuccess && customerImageUploadResponse != null && customerImageUploadResponse.isSuccess() == true) {
+                        if (isSuccess && customerImageUploadResponse != null && customerImageUploadResponse.isSuccess == true) {
                             customerImageUploadAPIStatus.value = ResourceStatus.success(customerImageUploadResponse.message!!)
                             customerImageUploadResponseLiveData.postValue(customerImageUploadResponse)
                         } else {

@@ -135,7 +135,7 @@ class CartProductDetailsFragment : BaseFragment(),
         // One-shot callback: it unregisters itself on the first result, so later fixes never start
         // a second reverse geocode. A null result is ignored and the callback stays registered.
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 locationResult ?: return
                 currentLocation = locationResult.lastLocation
                 fusedLocationClient.removeLocationUpdates(locationCallback)
@@ -596,7 +596,7 @@ class CartProductDetailsFragment : BaseFragment(),
     }
 
     private fun showAddressSelectionDialog() {
-        hideKeyboard(this)
+        hideKeyboard()
         addressSelectionDialogFragment =
             StoreAddressSelectionFragment.newInstance(this, currentLocation)
         addressSelectionDialogFragment?.showNow(parentFragmentManager, "dialog")
@@ -966,7 +966,7 @@ class CartProductDetailsFragment : BaseFragment(),
         var args: Bundle? = null
 
         @JvmStatic
-        fun newInstance(shopId: Int, shopName: String): Fragment {
+        fun newInstance(shopId: Int, shopName: String?): Fragment {
             val fragment = CartProductDetailsFragment()
           args = Bundle()
             args?.putInt(ARG_SHOP_ID, shopId)

@@ -59,7 +59,7 @@ class CartShopDetailsFragment : BaseFragment(), CartShopSelectionCallBack {
         // Loads the cart on the first view only when opened with the flag; otherwise the list is
         // filled when the back stack listener fires.
         if (isBackToHome){
-            viewModel.getCartListByShop(shouldShowLoader = false)
+            viewModel.getCartListByShop(isCartAmtOnly = false)
         }
 
     }

@@ -130,7 +130,7 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
         // get current Location using fused location provider client....
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 if (locationResult == null) {
                     return
                 }
@@ -175,12 +175,12 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
                 "android_customer","prod","google",
                 "mapmyindia","MMIClientId","MMIClientSecret")
         }
-        getFragmentActions()?.updateNavigationBarState(R.id.home)
+        fragmentActions?.updateNavigationBarState(R.id.home)
     }
 
     override fun onResume() {
         super.onResume()
-        getFragmentActions()?.updateNavigationBarState(R.id.home)
+        fragmentActions?.updateNavigationBarState(R.id.home)
     }
 
     override fun onDestroyView() {
@@ -717,7 +717,7 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
         }
         // A new address drops any typed search text and its paging state.
         if(binding.landingTextViewSearch!=null && binding.landingTextViewSearch.text.toString().isNotEmpty()){
-            hideKeyboard(this)
+            hideKeyboard()
             binding.landingTextViewSearch.setText("")
             binding.landingTextViewSearch.clearFocus()
             searchQuery = ""
@@ -760,7 +760,7 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
     private fun performSearch(query: String) {
         categoryId = null
         categoryName = null
-        hideKeyboard(this)
+        hideKeyboard()
         // The emptiness check runs before trimming, so a query of spaces passes and is searched as
         // an empty string.
         if(query.isNotEmpty()){
@@ -790,7 +790,7 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
      * it reloads the unfiltered first page.
      */
     private fun clearSearch() {
-        hideKeyboard(this)
+        hideKeyboard()
         binding.landingTextViewSearch.clearFocus()
         searchQuery = ""
         isSearchActive = false
@@ -877,7 +877,7 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
     }
 
     private fun loadHome() {
-        getFragmentActions()?.updateNavigationBarState(R.id.delivery)
+        fragmentActions?.updateNavigationBarState(R.id.delivery)
         // Any earlier save-location response is replaced with an unsuccessful, empty one before
         // switching to the map.
         viewModel.saveLocationResponseLiveData.value =
@@ -977,7 +977,7 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
      * Show address selection dialog.
      */
     private fun showAddressSelectionDialog() {
-        hideKeyboard(this)
+        hideKeyboard()
         currentLocation?.let{
             addressSelectionDialogFragment = StoreAddressSelectionFragment.newInstance(this,it)
             addressSelectionDialogFragment.showNow(this.parentFragmentManager, "dialog")

@@ -142,7 +142,7 @@ class ProductDetailsFragment : BaseFragment(), ShopProductSelectionCallBack,
             context = requireContext(),
             activity = requireActivity(),
             screenName = "Product Details Screen",
-            className = "ProductDetailsFragment"
+            screenClass = "ProductDetailsFragment"
         )
     }
 
@@ -219,7 +219,7 @@ class ProductDetailsFragment : BaseFragment(), ShopProductSelectionCallBack,
                     itemId = fbLogProductID.toString(),
                     itemName = fbLogProductname ?: "",
                     price = fbLogProductPrice ?: 0.0,
-                    quantity = 1
+                    qty = 1
                 )
             }
         }
@@ -360,7 +360,7 @@ class ProductDetailsFragment : BaseFragment(), ShopProductSelectionCallBack,
         // Display values on UI
         if (selectedVariant != null) {
             // Highlights the selected variant in the weight grid.
-            productVariantChoiceAdapter.setSelectedItemPosition(productVariantChoiceAdapter.getItemPosByVariant(selectedVariant))
+            productVariantChoiceAdapter.selectedItemPosition = productVariantChoiceAdapter.getItemPosByVariant(selectedVariant)
 
             binding.productDetailsTxtName.setText(selectedVariant?.productName)
             binding.productDetailsProductWeight.setText(selectedVariant?.weightWithUnit)
@@ -418,8 +418,8 @@ class ProductDetailsFragment : BaseFragment(), ShopProductSelectionCallBack,
         updateOpenedProductQuantity(cartItems)
     }
 
-    private fun updateSimilarProductList(allProductList: ArrayList<ProductData?>) {
-        val similarProductList = ArrayList<ProductData?>()
+    private fun updateSimilarProductList(allProductList: ArrayList<ProductData>) {
+        val similarProductList = ArrayList<ProductData>()
         var i = 0
         // Keep at most five products other than the opened one
         for (product in allProductList) {

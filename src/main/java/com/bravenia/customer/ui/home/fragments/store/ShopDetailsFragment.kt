@@ -324,16 +324,16 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
                                     categoryId = null,
                                     regionId = shopDetails?.regionId,
                                     shopId = shopDetails?.id!!,
-                                    page = pageNo,
-                                    search = searchQuery
+                                    pageNo = pageNo,
+                                    query = searchQuery
                                 )
                             }else {
                                 viewModel.getProductListByShop(
                                     categoryId = currentCategoryId,
                                     regionId = shopDetails?.regionId,
                                     shopId = shopDetails?.id!!,
-                                    page = pageNo,
-                                    search = searchQuery
+                                    pageNo = pageNo,
+                                    query = searchQuery
                                 )
                             }
                         }
@@ -352,7 +352,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
 
     private fun setupObservers() {
         //Get User Detail Response
-        viewModel.getGetUserDetailResponse().observe(viewLifecycleOwner, Observer { response ->
+        viewModel.getUserDetailResponse.observe(viewLifecycleOwner, Observer { response ->
             Log.d(TAG, "getUserDetailResponse")
             if(response.status && response.data != null){
                 // Only the first cart of the user is stored. onItemAdded reads it back.
@@ -361,7 +361,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
         })
 
         //ProductList Response
-        viewModel.getProductListLiveData().observe(viewLifecycleOwner, Observer { list ->
+        viewModel.productListLiveData.observe(viewLifecycleOwner, Observer { list ->
             Log.d(TAG, "productListResponse")
             binding.progressBarShopDetails.visibility = View.GONE
             list?.let {
@@ -377,7 +377,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
         })
 
         //AddToCart Response
-        viewModel.getAddToCartResponse().observe(viewLifecycleOwner, Observer { response ->
+        viewModel.addToCartResponse.observe(viewLifecycleOwner, Observer { response ->
             Log.d(TAG, "addToCartResponse")
             if(response.status && response.data != null){
                 // The local total moves by the product price straight away. getCartListByShop then
@@ -393,7 +393,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
         })
 
         //RemoveFromCart Response
-        viewModel.getRemoveFromCartResponse().observe(viewLifecycleOwner, Observer { response ->
+        viewModel.removeFromCartResponse.observe(viewLifecycleOwner, Observer { response ->
             Log.d(TAG, "addToCartResponse")
             if(response.status && response.data != null){
                 cartAmount -= currentProductAmount
@@ -403,7 +403,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
         })
 
         //UpdateCart Response
-        viewModel.getUpdateCartResponse().observe(viewLifecycleOwner, Observer { response ->
+        viewModel.updateCartResponse.observe(viewLifecycleOwner, Observer { response ->
             Log.d(TAG, "updateCartResponse")
             if(response.status && response.data != null){
                 // An update is only sent from onItemRemoved to lower a quantity by one, so the
@@ -415,7 +415,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
         })
 
         //GetUserCart Response
-        viewModel.getGetUserCartResponse().observe(viewLifecycleOwner, Observer { response ->
+        viewModel.getUserCartResponse.observe(viewLifecycleOwner, Observer { response ->
             if(response.status && response.data != null){
                 // Quantities from the user cart are pushed into the adapter so each row shows its
                 // in-cart count.
@@ -427,7 +427,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
         })
 
         //GetCartItemsByShop Response
-        viewModel.getGetCartItemsByShopResponse().observe(viewLifecycleOwner, Observer { response ->
+        viewModel.getCartItemsByShopResponse.observe(viewLifecycleOwner, Observer { response ->
             if (response.data != null) {
                 cartAmount = 0.0
                 if(response.data != null){
@@ -444,7 +444,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
         })
 
         //GetShopPromotions Response
-        viewModel.getGetShopPromotionsResponse().observe(viewLifecycleOwner, Observer { response ->
+        viewModel.getShopPromotionsResponse.observe(viewLifecycleOwner, Observer { response ->
             if(response.status && response.data != null){
                 if(response.data.active.isNotEmpty()){
                     val promotionsList = ArrayList<PromotionsData>()
@@ -473,7 +473,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
         })
 
         //GetCategoryList Response
-        viewModel.getGetCategoryListResponseLiveData().observe(viewLifecycleOwner, Observer { response ->
+        viewModel.getCategoryListResponseLiveData.observe(viewLifecycleOwner, Observer { response ->
             Log.d(TAG, "getCategoryListResponse")
             if(response.status && response.data != null) {
                 if (response.data.categories.size > 0) {
@@ -523,42 +523,42 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
         })
 
         //GetCategoryListAPIStatus Response
-        viewModel.getGetCategoryListAPIStatus().observe(viewLifecycleOwner, Observer { it ->
+        viewModel.getCategoryListAPIStatus.observe(viewLifecycleOwner, Observer { it ->
             processStatus(it, binding.snackbarCoordinatorContainer)
         })
 
         //GetShopPromotionsAPIStatus Response
-        viewModel.getGetShopPromotionsAPIStatus().observe(viewLifecycleOwner, Observer { it ->
+        viewModel.getShopPromotionsAPIStatus.observe(viewLifecycleOwner, Observer { it ->
             processStatus(it, binding.snackbarCoordinatorContainer)
         })
 
         //GetUserCartAPIStatus Response
-        viewModel.getGetUserCartAPIStatus().observe(viewLifecycleOwner, Observer { it ->
+        viewModel.getUserCartAPIStatus.observe(viewLifecycleOwner, Observer { it ->
             processStatus(it, binding.snackbarCoordinatorContainer)
         })
 
         //GetUserDetailAPIStatus Response
-        viewModel.getGetUserDetailAPIStatus().observe(viewLifecycleOwner, Observer { it ->
+        viewModel.getUserDetailAPIStatus.observe(viewLifecycleOwner, Observer { it ->
             processStatus(it, binding.snackbarCoordinatorContainer)
         })
 
         //ProductListAPIStatus Response
-        viewModel.getProductListAPIStatus().observe(viewLifecycleOwner, Observer { it ->
+        viewModel.productListAPIStatus.observe(viewLifecycleOwner, Observer { it ->
             processStatus(it, binding.snackbarCoordinatorContainer)
         })
 
         //AddToCartAPIStatus Response
-        viewModel.getAddToCartAPIStatus().observe(viewLifecycleOwner, Observer { it ->
+        viewModel.addToCartAPIStatus.observe(viewLifecycleOwner, Observer { it ->
             processStatus(it, binding.snackbarCoordinatorContainer)
         })
 
         //RemoveFromCartAPIStatus Response
-        viewModel.getRemoveFromCartAPIStatus().observe(viewLifecycleOwner, Observer { it ->
+        viewModel.removeFromCartAPIStatus.observe(viewLifecycleOwner, Observer { it ->
             processStatus(it, binding.snackbarCoordinatorContainer)
         })
 
         //UpdateCartAPIStatus Response
-        viewModel.getUpdateCartAPIStatus().observe(viewLifecycleOwner, Observer { it ->
+        viewModel.updateCartAPIStatus.observe(viewLifecycleOwner, Observer { it ->
             processStatus(it, binding.snackbarCoordinatorContainer)
         })
     }
@@ -619,7 +619,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
     }
 
     private fun performSearch(query: String?) {
-        hideKeyboard(this)
+        hideKeyboard()
         // An empty query only shows a message and leaves the current list and tabs as they are.
         if(query.isNullOrEmpty()) {
             Toast.makeText(requireActivity(), getString(R.string.searchbox_empty), Toast.LENGTH_LONG).show()
@@ -638,13 +638,13 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
             categoryId = null,
             regionId = shopDetails?.regionId,
             shopId = shopDetails?.id!!,
-            page = pageNo,
-            search = searchQuery
+            pageNo = pageNo,
+            query = searchQuery
         )
     }
 
     private fun clearSearch(){
-        hideKeyboard(this)
+        hideKeyboard()
         binding.shopDetailsTextViewSearch.clearFocus()
         binding.shopDetailsTabLayoutCategories.visibility = View.VISIBLE
         binding.shopDetailsBreadcrumbsView.visibility = View.VISIBLE
@@ -776,8 +776,8 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
                     categoryId = currentCategoryId,
                     regionId = shopDetails?.regionId,
                     shopId = shopDetails?.id!!,
-                    page = pageNo,
-                    search = searchQuery
+                    pageNo = pageNo,
+                    query = searchQuery
                 )
             }
             viewModel.getCartListByShop(true)

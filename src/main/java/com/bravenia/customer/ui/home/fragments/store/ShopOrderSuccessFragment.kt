@@ -13,6 +13,13 @@ import com.bravenia.customer.ui.home.fragments.orders.ShoppingOrderDetailsFragme
 import com.bravenia.customer.utils.FirebaseAnalyticsEventManager
 
 /**
+ * Shared by newInstance and onCreate. Both sides must use the same key to read the value back.
+ */
+private const val ARGS_ORDER_ID = "args_order_id"
+
+private const val ARGS_ORDER_AMOUNT = "args_order_amount"
+
+/**
  * Confirmation screen showing the order id and amount, with a way to open that order's details.
  */
 class ShopOrderSuccessFragment : BaseFragment() {

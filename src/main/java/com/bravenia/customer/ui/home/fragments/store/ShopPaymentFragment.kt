@@ -427,19 +427,24 @@ class ShopPaymentFragment : BaseFragment(),UpiPaymentInitListener, CFCheckoutRes
         if(PrefsHelper().isPrefExists("currentAddress_obj")){
             currentAddress = Gson().fromJson(PrefsHelper().getPref("currentAddress_obj") as String?, Address::class.java)
         }
-        // An empty postal code is sent as null, but a null postal code throws. The landmark is
-        // always sent empty.
+        // An empty postal code is sent as null, but a null postal code throws. The landmark
+        // (additional info) is always sent empty.
         val createOrderRequest = CreateOrderRequest(
-            productIds = cartDetails!!.map {it.id},
-            addressDetails = currentAddress.address!!,
-            postalCode = if(currentAddress.postalCode!!.isEmpty()) null else currentAddress.postalCode!!,
+            cartItems = cartDetails!!.map {it.id},
+            addr1 = currentAddress.address!!,
+            addr2 = null,
+            pincode = if(currentAddress.postalCode!!.isEmpty()) null else currentAddress.postalCode!!,
+            state = null,
+            city = null,
             latitude = currentAddress.latitude!!,
             longitude = currentAddress.longitude!!,
-            paymentId = viewModel.getSelectedPaymentID(),
+            additionalInfo = "",
+            offer = "",
             shopId = shopID,
-            deliveryScheduledDate = this.deliveryTime!!,
-            couponId = discountID,
-            landmark = "",
+            code = null,
+            paymentType = viewModel.getSelectedPaymentID(),
+            expectedDeliveryTime = this.deliveryTime!!,
+            compaignId = discountID,
         )
         viewModel.createShopOrder(createOrderRequest)
     }
@@ -512,9 +517,9 @@ class ShopPaymentFragment : BaseFragment(),UpiPaymentInitListener, CFCheckoutRes
                 if (paymentOption?.id == ShopPaymentOptions.ONLINE.value) {
                     Log.i("ShopPaymentFragment","ShopPaymentFragment::checkAndAddUPIPaymentOption::Online option found. Adding UPI option")
                     val upiPaymentOption = ShopPaymentOption(
-                        optionType = ShopPaymentOptions.ONLINE_UPI.value,
-                        imageUrl = "",
-                        isEnabled = false,
+                        id = ShopPaymentOptions.ONLINE_UPI.value,
+                        type = "",
+                        selected = false,
                         optionText = "UPI",
                         optionSubText = "(Google Pay, PhonePe, Paytm…)")
                     paymentOption.optionText = "Online"

@@ -242,9 +242,9 @@ class StoreViewModel: ViewModel() {
             latitude = latitude,
             longitude = longitude,
             timeZone = TimeZone.getDefault().id,
-            isSelectByPass = false,
-            appVersion = "",
-            enableNearbyStores = false
+            isManageAddress = false,
+            pickUpTime = "",
+            longDistanceOrder = false
         )
         Log.i(TAG, "StoreViewModel::validateAddressRegion")
 
@@ -434,7 +434,7 @@ class StoreViewModel: ViewModel() {
     /**
      * Returns 0 when no list has been set yet.
      */
-    fun getShopListCount() = if(shopListLiveData.value != null) shopListLiveData.value!!.size else 0
+    val shopListCount get() = if(shopListLiveData.value != null) shopListLiveData.value!!.size else 0
     /**
      * Clears in place without reassigning, so observers are not notified. allShopList is emptied
      * too while it is the current value.
@@ -1168,7 +1168,7 @@ class StoreViewModel: ViewModel() {
     fun getShopOrderDiscount(cartId : Int, latitude: Double, longitude: Double) {
         if (CommonUtils().isInternetConnected(BRAVENIAApp.getInstance())) {
             shopOrderDiscountAPIStatus.value = ResourceStatus.loading()
-            StoreRepository.getShopOrderDiscount(ShopOrderDiscountRequest(cardId = cartId, latitude = latitude, longitude = longitude)) { success, timeOutError, sessionExpired, response ->
+            StoreRepository.getShopOrderDiscount(ShopOrderDiscountRequest(cartId = cartId, latitude = latitude, longitude = longitude)) { success, timeOutError, sessionExpired, response ->
                 if (timeOutError) {
                     shopOrderDiscountAPIStatus.value = ResourceStatus.timeout()
                 } else if (sessionExpired) {

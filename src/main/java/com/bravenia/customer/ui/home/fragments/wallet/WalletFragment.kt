@@ -69,7 +69,7 @@ class WalletFragment : BaseFragment(), WalletPaymentCallback {
         // Wallet Transaction Observer
         viewModel.walletTransactionLiveData.observe(viewLifecycleOwner, Observer {
             // A failed or empty response leaves both layouts as they were.
-            if (it.isSuccess() == true && it.data != null) {
+            if (it.isSuccess == true && it.data != null) {
                 if (it.data!!.walletTransaction.isNotEmpty()) {
                     binding?.transactionLayout?.visibility = View.VISIBLE
                     binding?.noTransactionLayout?.visibility = View.GONE
@@ -88,7 +88,7 @@ class WalletFragment : BaseFragment(), WalletPaymentCallback {
 
         //Wallet Balance Observer
         viewModel.walletBalanceLiveData.observe(viewLifecycleOwner, Observer {
-            if (it.isSuccess() == true && it.data != null) {
+            if (it.isSuccess == true && it.data != null) {
                 // Kept for passing to WalletAddMoneyFragment; both balance and paymentChoices must
                 // be non-null or this throws.
                 balance = it.data!!.balance!!

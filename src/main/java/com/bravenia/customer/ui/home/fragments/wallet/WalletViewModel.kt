@@ -156,7 +156,7 @@ class WalletViewModel : ViewModel() {
             WalletRepository.generateCfToken(
                 GenerateCFWalletTokenRequest(
                     orderAmount = orderAmount,
-                    orderKey = orderKey
+                    orderId = orderKey
                 )) { status, isTimeOut, isSessionExpried, generateCFTokenResponse ->
                 if (isTimeOut) {
                     generateCFTokenAPIStatus.value = ResourceStatus.timeout()

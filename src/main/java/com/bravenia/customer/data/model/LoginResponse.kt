@@ -1,0 +1,18 @@
+package com.bravenia.customer.data.model
+
+import com.google.gson.annotations.SerializedName
+
+data class LoginResponse(
+    @SerializedName("data")
+    val `data`: DataLoginResponse?,
+    @SerializedName("isSuccess")
+    val isSuccess: Boolean?,
+    @SerializedName("message")
+    val message: String?,
+    @SerializedName("secured")
+    val secured: Boolean?,
+    @SerializedName("status")
+    val status: Int?,
+    @SerializedName("token")
+    val token: String?
+)

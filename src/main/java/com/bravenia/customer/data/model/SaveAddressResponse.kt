@@ -1,0 +1,18 @@
+package com.bravenia.customer.data.model
+
+import com.google.gson.annotations.SerializedName
+
+data class SaveAddressResponse(
+    @SerializedName("data")
+    val `data`: DataAddressAdded?,
+    @SerializedName("isSuccess")
+    val isSuccess: Boolean?,
+    @SerializedName("message")
+    val message: String?,
+    @SerializedName("secured")
+    val secured: Boolean?,
+    @SerializedName("status")
+    val status: Int?,
+    @SerializedName("token")
+    val token: String?
+)

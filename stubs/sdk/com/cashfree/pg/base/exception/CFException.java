@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Cashfree payment gateway SDK (com.cashfree.pg), used because the real library
+ * cannot be had here. No checkout is shown and no money moves.
+ */
+package com.cashfree.pg.base.exception;
+
+public class CFException extends Exception {
+
+    public CFException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Firebase Realtime Database (com.google.firebase.database), used because the real
+ * library cannot be had here. The data lives in an in-memory tree inside this process.
+ */
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}

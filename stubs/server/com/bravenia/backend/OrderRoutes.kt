@@ -273,7 +273,7 @@ fun orderRoutes(r: Router, s: State) {
     }
 
     r.get("customer/last-order/") { q ->
-        val o = s.orders.values.lastOrNull { it.userId == q.me.id && it.status != 0 } ?: return@get fail("No previous orders found")
+        val o = s.orders.values.lastOrNull { it.userId == q.me.id && it.status != 0 && it.returnOf == null } ?: return@get fail("No previous orders found")
         val f = o.from
         fun str(k: String) = f.get(k)?.takeIf { !it.isJsonNull }?.asString
         dms(obj("from_address" to obj("address" to str("address"), "house_number" to str("house_number"), "landmark" to str("landmark"),

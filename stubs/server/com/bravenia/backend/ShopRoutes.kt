@@ -303,7 +303,7 @@ fun shopRoutes(r: Router, s: State) {
                 "scale_url_200" to q.url("/media/seed/shop-${sh.id}.png"), "scale_url_400" to q.url("/media/seed/shop-${sh.id}.png"),
                 "scale_url_600" to q.url("/media/seed/shop-${sh.id}.png"), "scale_url_800" to q.url("/media/seed/shop-${sh.id}.png"), "shop" to sh.id),
                 "name" to sh.name, "total_store_amt" to round2(ls.sumOf { lineTotal(it) }), "total_item_count" to ls.sumOf { it.qty },
-                "total_cart_amt" to (if (q.b("cart_amount") == false) null else cartTotal))
+                "total_cart_amt" to cartTotal)
         }, "store_count" to groups.size), if (groups.isEmpty()) "Your cart is empty" else "Cart")
     }
 

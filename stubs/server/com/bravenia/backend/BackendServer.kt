@@ -158,14 +158,22 @@ class BackendServer(private val port: Int = 0) {
 
     // ---- test hooks -------------------------------------------------------------------------
 
-    /** Last OTP issued for this phone (no SMS gateway exists). */
-    fun lastOtp(phone: String): String? = synchronized(state) { state.otps[state.normPhone(phone)]?.code }
+    /** Text messages sent to this phone, oldest first (the SMS gateway's outbox). */
+    fun outbox(phone: String): List<String> = synchronized(state) {
+        state.normPhone(phone).let { p -> state.outbox.filter { it.phone == p }.map { it.text } }
+    }
+
+    /** The code in the last OTP message sent to this phone. */
+    fun lastOtp(phone: String): String? = outbox(phone).lastOrNull()?.let { Regex("OTP is: (\\d+)").find(it)?.groupValues?.get(1) }
 
     /** Marks a gateway order (order_key, order_payment_key, wallet_key, shop order key or payment_session_id) as paid. */
     fun markPaid(gatewayOrderId: String): Boolean = synchronized(state) { state.markGatewayPaid(gatewayOrderId) }
 
     /** Advances a pickup-drop order like a rider would (NEW/SCHEDULED→ACCEPTED→IN_TRANSIT→DELIVERED); returns the new status. */
     fun advanceOrder(orderId: Int): Int? = synchronized(state) { state.advanceOrder(orderId) }
+
+    /** Moves the rider of an accepted or picked-up order one step towards the pickup / drop (see RealtimeDb.kt). */
+    fun moveRider(orderId: Int): Pair<Double, Double>? = synchronized(state) { state.stepRider(orderId) }
 
     /** Sets a pickup-drop order status directly (e.g. UNDELIVERED = 6 to reach the return flow). */
     fun setOrderStatus(orderId: Int, status: Int): Boolean = synchronized(state) { state.setOrderStatus(orderId, status) }
@@ -176,6 +184,16 @@ class BackendServer(private val port: Int = 0) {
     /** Adds a notification for a user (as the admin panel would). */
     fun notify(phone: String, subject: String, message: String): Int? = synchronized(state) {
         state.userByPhone(phone)?.let { state.addNotification(it, subject, message).id }
+    }
+
+    /** Adds a notification for a user and returns the push data the server sends for it (type 33). */
+    fun push(phone: String, subject: String, message: String): Map<String, String>? = synchronized(state) {
+        state.userByPhone(phone)?.let { state.pushFor(state.addNotification(it, subject, message)) }
+    }
+
+    /** The push data for the user's latest notification (e.g. type 36 after a wallet top-up is credited). */
+    fun lastPush(phone: String): Map<String, String>? = synchronized(state) {
+        state.userByPhone(phone)?.let { u -> state.notifications.values.lastOrNull { it.userId == u.id }?.let { state.pushFor(it) } }
     }
 
     fun walletBalance(phone: String): Double? = synchronized(state) { state.userByPhone(phone)?.wallet }
@@ -193,7 +211,11 @@ class BackendServer(private val port: Int = 0) {
             val query = parseQuery(ex.requestURI.rawQuery)
             val body = ex.requestBody.readBytes()
             val m = router.match(ex.requestMethod.uppercase(), path)
-            if (m == null) {
+            val tree = synchronized(state) { state.rtdb.handle(ex.requestMethod.uppercase(), path, body) }
+            if (System.getProperty("bravenia.log_requests") != null) println("[backend] ${ex.requestMethod} $path ${String(body, StandardCharsets.UTF_8).take(300)}")
+            if (tree != null) {
+                tree
+            } else if (m == null) {
                 json(obj("detail" to "Not found."), 404)
             } else {
                 val (route, params) = m

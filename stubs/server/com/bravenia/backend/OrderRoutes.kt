@@ -32,7 +32,7 @@ fun orderRoutes(r: Router, s: State) {
 
     fun routeKm(points: List<Pair<Double, Double>>): Double = round2(pathKm(pathThrough(points)) * 1.25)
 
-    fun riderOf(o: DOrder): Rider? = if (o.riderAssigned) RIDERS[o.id % RIDERS.size] else null
+    fun riderOf(o: DOrder): Rider? = riderFor(o)
 
     fun riderJson(q: Req, o: DOrder): Map<String, Any?>? = riderOf(o)?.let {
         obj("id" to it.id, "name" to it.name, "phone" to it.phone, "photo" to q.url("/media/rider/${it.id}.png"),
@@ -71,7 +71,7 @@ fun orderRoutes(r: Router, s: State) {
             "estimated_time" to o.estimatedTime, "from_address" to o.from, "id" to o.id, "return_order_id" to o.returnOrderKey,
             "order_key" to o.key, "image_list" to o.imageIds.mapNotNull { s.images[it] }.map { obj("img" to q.url(it.path)) },
             "order_amount" to o.orderAmount, "order_status" to o.status, "region" to o.regionId,
-            "order_timeline_ist" to o.timeline.map { obj("date_time" to it.first, "km_covered" to it.third, "order_status" to s.statusName(it.second)) },
+            "order_timeline_ist" to o.timeline.map { obj("date_time" to it.first, "km_covered" to it.third, "order_status" to s.statusSlug(it.second)) },
             "otp" to o.otp, "pickup_otp" to o.pickupOtp,
             "payment_details" to obj("payment_mode" to o.paymentMode, "payment_status" to o.paymentStatus),
             "peak_price_percentage" to 0.0, "rider" to riderJson(q, o), "special_instruction" to o.specialInstruction,

@@ -19,6 +19,9 @@ import kotlin.math.sqrt
 
 const val TIMEZONE = "Asia/Kolkata"
 
+/** The gazetteer the place search, details and geocoding answer from (path from the project root, or system property `bravenia.places`). */
+val PLACES_FILE: String = System.getProperty("bravenia.places") ?: "stubs/server/data/places.json"
+
 class User(val id: Int, var phone: String, var name: String, var email: String) {
     var passwordHash: String? = null
     var plainPassword: String? = null
@@ -47,6 +50,8 @@ class User(val id: Int, var phone: String, var name: String, var email: String) 
 
 class Otp(val code: String, val purpose: String, val at: Long = System.currentTimeMillis())
 class ResetSession(val phone: String, var verified: Boolean = false)
+/** A text message the server would hand to its SMS gateway. */
+class Sms(val phone: String, val text: String, val at: Long = System.currentTimeMillis())
 
 class AddressRec(val id: Int, val userId: Int, val fields: LinkedHashMap<String, Any?>)
 
@@ -95,6 +100,7 @@ class DOrder(val id: Int, val userId: Int) {
     var otp = ""
     var pickupOtp = ""
     var riderAssigned = false
+    var riderStep = 0                    // steps the rider has taken on the current leg (see RealtimeDb.kt)
     var feedbackRating: Int? = null
     var feedbackChoice: Int? = null
     var feedbackComment: String? = null
@@ -111,6 +117,7 @@ class DOrder(val id: Int, val userId: Int) {
 
 class Notif(val id: Int, val userId: Int, val subject: String, val message: String, val imageUrl: String, val processedAt: String) {
     var readAt: String? = null
+    var pushType = "33"                  // push "type" the app's FCM service handles: 33 notification, 36 wallet
 }
 
 class WTxn(val userId: Int, val orderId: String, val debit: Double, val credit: Double, val balance: Double,
@@ -185,12 +192,14 @@ class State {
     val users = LinkedHashMap<Int, User>()
     val tokens = LinkedHashMap<String, Int>()
     val otps = HashMap<String, Otp>()
+    val outbox = ArrayList<Sms>()                       // text messages sent, oldest first
     val resets = HashMap<String, ResetSession>()
     val addresses = LinkedHashMap<Int, AddressRec>()
     val contexts = HashMap<Int, Int>()                   // context id -> user id
     val images = LinkedHashMap<Int, Img>()
     val media = HashMap<String, Pair<String, ByteArray>>()
     val orders = LinkedHashMap<Int, DOrder>()
+    val rtdb = RealtimeDb()
     val notifications = LinkedHashMap<Int, Notif>()
     val txns = ArrayList<WTxn>()
     val topups = LinkedHashMap<String, Topup>()
@@ -212,6 +221,7 @@ class State {
     val shopOrders = LinkedHashMap<Int, SOrder>()
 
     var smsEnabled = true
+    var smsAppHash = "bRv7cUs0mEr"                        // SMS Retriever hash closing each OTP message
     val maxDistanceKm = 30.0
 
     val apiKeys = mapOf("google" to "local-google-key", "mapmyindia" to "local-mappls-key",
@@ -264,7 +274,8 @@ class State {
     fun issueOtp(phone: String, purpose: String): Otp {
         val o = Otp(digits(6), purpose)
         otps[phone] = o
-        println("[backend] OTP for $phone ($purpose): ${o.code}")
+        outbox += Sms(phone, "<#> Your BRAVENIA OTP is: ${o.code}\n$smsAppHash")
+        println("[backend] SMS to $phone ($purpose): ${outbox.last().text}")
         return o
     }
 
@@ -287,6 +298,10 @@ class State {
         notifications[n.id] = n
         return n
     }
+
+    /** The FCM data payload sent for a notification, in the keys the app's messaging service reads. */
+    fun pushFor(n: Notif): Map<String, String> = linkedMapOf("type" to n.pushType, "orderid" to n.id.toString(),
+        "title" to n.subject, "message" to n.message, "image" to n.imageUrl)
 
     fun walletTxn(u: User, orderId: String, debit: Double, credit: Double, reference: String, label: String) {
         u.wallet = round2(u.wallet - debit + credit)
@@ -360,7 +375,7 @@ class State {
         t.credited = true
         val u = users[t.userId] ?: return
         walletTxn(u, t.key, 0.0, t.amount, t.key, "Wallet top-up")
-        addNotification(u, "Wallet recharged", "₹%.2f has been added to your wallet.".format(t.amount))
+        addNotification(u, "Wallet recharged", "₹%.2f has been added to your wallet.".format(t.amount)).pushType = "36"
     }
 
     // ---------------------------------------------------------------- order lifecycle
@@ -371,10 +386,18 @@ class State {
         10 -> "Scheduled"; else -> "Unknown"
     }
 
+    /** The status as the app's timelines name it (order_timeline_ist entries). */
+    fun statusSlug(s: Int): String = when (s) {
+        1 -> "new"; 2 -> "accepted"; 3 -> "picked-up"; 4 -> "delivered"; 5 -> "cancelled"; 6 -> "undelivered"
+        7 -> "returned-to-warehouse"; 8 -> "returned-to-sender"; 9 -> "returned-to-another-address"; 10 -> "scheduled"; else -> "draft"
+    }
+
     fun setStatus(o: DOrder, s: Int, km: Double = 0.0) {
         o.status = s
         o.timeline += Triple(fmtLocal(), s, km)
         if (s == 2) o.riderAssigned = true
+        o.riderStep = 0
+        publishRider(o)
         if (s == 4) o.returnOf?.let { orders[it] }?.let { orig -> setStatus(orig, if (o.returnType == 7) 7 else 8) }
         if (s == 4 || s == 6) {
             val now = fmtLocal()
@@ -421,18 +444,7 @@ class State {
         dRegions += DRegion(1, "Bengaluru Central", 12.9716, 77.5946, 25.0)
         sRegions += SRegion(1, 101, "Bengaluru", 12.9716, 77.5946, 20.0, listOf(1, 2, 3, 4))
 
-        places += Place("plc_mg_road", "MG Road Metro Station", "MG Road, Shanthala Nagar, Ashok Nagar, Bengaluru, Karnataka 560001, India", "Ashok Nagar", "Bengaluru", "560001", 12.9755, 77.6068)
-        places += Place("plc_cubbon_park", "Cubbon Park", "Kasturba Road, Ambedkar Veedhi, Sampangi Rama Nagar, Bengaluru, Karnataka 560001, India", "Sampangi Rama Nagar", "Bengaluru", "560001", 12.9763, 77.5929)
-        places += Place("plc_majestic", "Kempegowda Bus Station", "Gubbi Thotadappa Road, Majestic, Gandhi Nagar, Bengaluru, Karnataka 560009, India", "Gandhi Nagar", "Bengaluru", "560009", 12.9779, 77.5728)
-        places += Place("plc_koramangala", "Forum Mall Koramangala", "Hosur Road, Koramangala 7th Block, Bengaluru, Karnataka 560095, India", "Koramangala", "Bengaluru", "560095", 12.9346, 77.6113)
-        places += Place("plc_indiranagar", "Indiranagar 100 Feet Road", "100 Feet Road, HAL 2nd Stage, Indiranagar, Bengaluru, Karnataka 560038, India", "Indiranagar", "Bengaluru", "560038", 12.9719, 77.6412)
-        places += Place("plc_jayanagar", "Jayanagar 4th Block", "11th Main Road, Jayanagar 4th Block, Jayanagar, Bengaluru, Karnataka 560011, India", "Jayanagar", "Bengaluru", "560011", 12.9250, 77.5838)
-        places += Place("plc_malleshwaram", "Malleshwaram 8th Cross", "Sampige Road, Malleshwaram, Bengaluru, Karnataka 560003, India", "Malleshwaram", "Bengaluru", "560003", 13.0035, 77.5710)
-        places += Place("plc_whitefield", "Whitefield ITPL", "ITPL Main Road, Whitefield, Bengaluru, Karnataka 560066, India", "Whitefield", "Bengaluru", "560066", 12.9698, 77.7500)
-        places += Place("plc_hebbal", "Hebbal Flyover", "Outer Ring Road, Hebbal, Bengaluru, Karnataka 560024, India", "Hebbal", "Bengaluru", "560024", 13.0358, 77.5970)
-        places += Place("plc_btm", "BTM Layout 2nd Stage", "16th Main Road, BTM Layout 2nd Stage, Bengaluru, Karnataka 560076, India", "BTM Layout", "Bengaluru", "560076", 12.9166, 77.6101)
-        places += Place("plc_airport", "Kempegowda International Airport", "KIAL Road, Devanahalli, Bengaluru, Karnataka 560300, India", "Devanahalli", "Bengaluru", "560300", 13.1986, 77.7066)
-        places += Place("plc_mysuru_palace", "Mysuru Palace", "Sayyaji Rao Road, Agrahara, Chamrajpura, Mysuru, Karnataka 570001, India", "Chamrajpura", "Mysuru", "570001", 12.3052, 76.6552)
+        places += gson.fromJson(java.io.File(PLACES_FILE).readText(), Array<Place>::class.java)
 
         categories[1] = Category(1, "Groceries", "groceries.png")
         categories[2] = Category(2, "Bakery", "bakery.png")

@@ -21,3 +21,30 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** The seeded customer of the replacement server. */
+const val CUSTOMER_PHONE = "+919876543210"
+const val CUSTOMER_PASSWORD = "password123"
+
+/**
+ * Signs [phone] in on the server through the app's own log-in call and keeps what LoginActivity
+ * keeps, so a test can open a signed-in screen directly.
+ */
+fun signIn(phone: String = CUSTOMER_PHONE, password: String = CUSTOMER_PASSWORD) {
+    TestBackend.server
+    var done = false
+    com.bravenia.customer.data.repository.LoginRepository.loginUser(phone, password) { _, _, response ->
+        val data = response!!.data!!
+        val prefs = com.bravenia.customer.utils.PrefsHelper()
+        prefs.savePref("token", response.token)
+        prefs.savePref("is_loggedin", true)
+        prefs.savePref("installed", true)
+        prefs.savePref("phone", phone)
+        prefs.savePref("user_id", data.id)
+        prefs.savePref("name", data.name)
+        prefs.savePref("merchant", data.is_merchant)
+        prefs.savePref("wallet_enabled", data.isWalletAllowed)
+        done = true
+    }
+    waitUntil { done }
+}

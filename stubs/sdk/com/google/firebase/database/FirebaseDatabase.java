@@ -1,18 +1,28 @@
 /*
  * Stand-in for Firebase Realtime Database (com.google.firebase.database), used because the real
- * library cannot be had here. The data lives in an in-memory tree inside this process.
+ * library cannot be had here. The data lives in the replacement server (system property
+ * bravenia.api_host, under /rtdb/), or in an in-memory tree inside this process when it is unset.
  */
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -20,18 +30,33 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Holds the whole tree as nested maps, lists and primitives. Value listeners are told about the
  * current data when added and again whenever the data at their location changes, always on the
  * main looper.
+ *
+ * When the system property bravenia.api_host is set, the tree is the one the replacement server
+ * keeps: writes are PUT to {host}/rtdb/{path}.json, and while a value listener is registered its
+ * path is read about once a second, its listener being told whenever the value differs.
  */
 public final class FirebaseDatabase {
 
+    private static final String TAG = "FirebaseDatabase";
+    private static final long POLL_INTERVAL_MS = 1000;
+
     private static FirebaseDatabase instance;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
+    private final ScheduledExecutorService remote = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "firebase-database");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Map<String, Object> root = new LinkedHashMap<>();
     private final List<Registration> registrations = new ArrayList<>();
 
@@ -67,6 +92,19 @@ public final class FirebaseDatabase {
     }
 
     synchronized void setValue(List<String> path, Object value) {
+        final String host = apiHost();
+        if (host != null) {
+            final String url = url(host, path);
+            final String body = gson.toJson(normalize(value));
+            remote.execute(() -> {
+                try {
+                    request("PUT", url, body);
+                } catch (IOException e) {
+                    Log.w(TAG, "write to " + url + " failed", e);
+                }
+            });
+            return;
+        }
         List<Object> before = new ArrayList<>();
         for (Registration registration : registrations) {
             before.add(read(registration.path));
@@ -84,6 +122,13 @@ public final class FirebaseDatabase {
     synchronized void addValueEventListener(List<String> path, ValueEventListener listener) {
         Registration registration = new Registration(path, listener);
         registrations.add(registration);
+        final String host = apiHost();
+        if (host != null) {
+            final String url = url(host, path);
+            registration.poll = remote.scheduleWithFixedDelay(
+                    () -> poll(registration, url), 0, POLL_INTERVAL_MS, TimeUnit.MILLISECONDS);
+            return;
+        }
         dispatch(registration, read(path));
     }
 
@@ -92,15 +137,80 @@ public final class FirebaseDatabase {
             Registration registration = registrations.get(i);
             if (registration.listener == listener && registration.path.equals(path)) {
                 registration.active = false;
+                if (registration.poll != null) {
+                    registration.poll.cancel(false);
+                }
                 registrations.remove(i);
             }
         }
     }
 
+    private static String apiHost() {
+        String host = System.getProperty("bravenia.api_host");
+        return host == null || host.isEmpty() ? null : host;
+    }
+
+    private static String url(String host, List<String> path) {
+        StringBuilder url = new StringBuilder(host.endsWith("/") ? host.substring(0, host.length() - 1) : host).append("/rtdb");
+        try {
+            for (String key : path) {
+                url.append('/').append(URLEncoder.encode(key, "UTF-8").replace("+", "%20"));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return url.append(".json").toString();
+    }
+
+    private static String request(String method, String url, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setRequestMethod(method);
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            if (connection.getResponseCode() / 100 != 2) {
+                throw new IOException(method + " " + url + ": HTTP " + connection.getResponseCode());
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** One read of a listened path; the listener hears of the first value and of each change. */
+    private void poll(Registration registration, String url) {
+        if (!registration.active) {
+            return;
+        }
+        Object value;
+        try {
+            value = fromJson(JsonParser.parseString(request("GET", url, null)));
+        } catch (Exception e) {
+            // Like the real client, a listener is not cancelled when the server can't be reached.
+            Log.w(TAG, "read of " + url + " failed", e);
+            return;
+        }
+        if (registration.delivered && Objects.equals(registration.last, value)) {
+            return;
+        }
+        registration.delivered = true;
+        registration.last = value;
+        dispatch(registration, value);
+    }
+
     private void dispatch(final Registration registration, Object value) {
         final DataSnapshot snapshot = new DataSnapshot(
                 registration.path.isEmpty() ? null : registration.path.get(registration.path.size() - 1), value);
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (registration.active) {
@@ -269,7 +379,10 @@ public final class FirebaseDatabase {
     private static final class Registration {
         final List<String> path;
         final ValueEventListener listener;
-        boolean active = true;
+        volatile boolean active = true;
+        ScheduledFuture<?> poll;
+        boolean delivered;
+        Object last;
 
         Registration(List<String> path, ValueEventListener listener) {
             this.path = path;

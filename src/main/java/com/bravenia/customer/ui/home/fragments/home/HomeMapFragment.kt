@@ -452,7 +452,8 @@ class HomeMapFragment : BaseFragment(),
             }
             str_waypoints = "$origin&$destination&$str_wp&$alternatives&sensor=false&$key&channel=101"
         } else str_waypoints = "$origin&$destination&$alternatives&sensor=false&$key&channel=101"
-        return "https://maps.googleapis.com/maps/api/directions/json?$str_waypoints"
+        // The same host setting the API clients follow (bravenia.api_host) applies to this request.
+        return (System.getProperty("bravenia.api_host") ?: "https://maps.googleapis.com") + "/maps/api/directions/json?$str_waypoints"
     }
 
     internal fun decodePoly(encoded: String): List<LatLng> {

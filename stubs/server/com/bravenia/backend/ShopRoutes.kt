@@ -18,7 +18,8 @@ fun shopRoutes(r: Router, s: State) {
     fun shopImages(q: Req, sh: Shop) = listOf(imgJson(q, sh.id, "shop_id", sh.id, "/media/seed/shop-${sh.id}.png"))
     fun productImages(q: Req, p: Product) = listOf(imgJson(q, 100 + p.id, "product_id", p.id, "/media/seed/product-${p.id}.png"))
 
-    fun workingTime(sh: Shop) = (0..6).map { obj("day" to it, "end" to "22:00", "Id" to sh.id * 10 + it, "shop_id" to sh.id, "start" to "08:00") }
+    fun workingTime(sh: Shop) = sh.hours.flatMap { h -> h.days.map { it to h } }.sortedBy { it.first }.map { (d, h) ->
+        obj("day" to d, "end" to (if (h.end == "24:00") "23:59" else h.end), "Id" to sh.id * 10 + d, "shop_id" to sh.id, "start" to h.start) }
 
     fun shopJson(q: Req, sh: Shop, distM: Double? = null): Map<String, Any?> {
         val address = obj("addr1" to sh.addr1, "addr2" to sh.addr2, "city" to sh.city, "Id" to sh.id, "pincode" to sh.pincode,
@@ -229,7 +230,7 @@ fun shopRoutes(r: Router, s: State) {
                 "is_deleted" to false, "is_private" to false, "is_rejected" to false, "mrp" to v.mrp, "price" to inv.price,
                 "product_id" to p.id, "shop_id" to inv.shopId, "sku" to v.sku, "unit" to v.unit, "variant_id" to v.id,
                 "variant_name" to v.name, "attribute_name" to v.attr, "weight" to v.weight, "product_name" to p.name,
-                "inventory_details" to obj("id" to inv.id, "is_deleted" to false, "is_enabled" to true, "is_scheduled" to false, "is_available" to true)))
+                "inventory_details" to obj("id" to inv.id, "is_deleted" to false, "is_enabled" to true, "is_scheduled" to false, "is_available" to (inv.stock > 0))))
     }
 
     fun myLines(q: Req) = s.cart.values.filter { it.userId == q.me.id }
@@ -263,9 +264,13 @@ fun shopRoutes(r: Router, s: State) {
         if (cid != null && cid != 0 && cid != q.me.cartId) return@post sfail("Invalid cart")
         val qty = q.i("qty") ?: 1
         if (qty < 1) return@post sfail("Quantity must be at least 1")
+        if (!s.isShopOpen(s.shops[inv.shopId]!!)) return@post sfail("${s.shops[inv.shopId]!!.name} is closed now")
+        if (inv.stock <= 0) return@post sfail("This item is out of stock")
         val now = s.fmtUtc()
+        val had = lineFor(q.user, inv.id)?.qty ?: 0
+        if (had + qty > 20) return@post sfail("You can add at most 20 of this item")
+        if (had + qty > inv.stock) return@post sfail("Only ${inv.stock} of this item left in stock")
         val l = lineFor(q.user, inv.id) ?: CartLine(s.nextId(), q.me.id, inv.id, 0, now).also { s.cart[it.id] = it }
-        if (l.qty + qty > 20) return@post sfail("You can add at most 20 of this item")
         l.qty += qty; l.updated = now
         cartRes(q, l, l.qty, "Item added to cart")
     }
@@ -280,6 +285,7 @@ fun shopRoutes(r: Router, s: State) {
         val l = q.i("id")?.let { s.cart[it] }?.takeIf { it.userId == q.me.id } ?: return@post sfail("Cart item not found")
         val qty = q.i("qty") ?: return@post sfail("Quantity is required")
         if (qty > 20) return@post sfail("You can add at most 20 of this item")
+        if (qty > s.inventories[l.inventoryId]!!.stock) return@post sfail("Only ${s.inventories[l.inventoryId]!!.stock} of this item left in stock")
         if (qty <= 0) { s.cart.remove(l.id); return@post cartRes(q, l, 0, "Item removed from cart") }
         l.qty = qty; l.updated = s.fmtUtc()
         cartRes(q, l, l.qty, "Cart updated")
@@ -329,6 +335,10 @@ fun shopRoutes(r: Router, s: State) {
         val shopIds = lines.map { lineShop(it) }.distinct()
         if (shopIds.size != 1) return "Items from different shops must be ordered separately"
         val shop = s.shops[shopIds[0]]!!
+        if (!s.isShopOpen(shop)) return "${shop.name} is closed now"
+        lines.firstOrNull { it.qty > s.inventories[it.inventoryId]!!.stock }?.let {
+            return "${s.products[s.variants[s.inventories[it.inventoryId]!!.variantId]!!.productId]!!.name} is out of stock"
+        }
         if (lat == null || lng == null) return "Delivery location is required"
         val km = round2(haversineKm(lat, lng, shop.lat, shop.lng) * 1.25)
         if (km > 15.0) return "This shop does not deliver to your location"
@@ -448,6 +458,7 @@ fun shopRoutes(r: Router, s: State) {
         p.lines.forEach { l ->
             val inv = s.inventories[l.inventoryId]!!
             o.items += SItem(s.nextId(), inv.id, l.qty, inv.price, s.variants[inv.variantId]!!.mrp)
+            inv.stock -= l.qty
         }
         o.addr1 = addr1; o.addr2 = q.s("addr2") ?: ""; o.city = q.s("city") ?: ""; o.state = q.s("state") ?: ""
         o.pincode = q.s("pincode") ?: ""; o.landmark = q.s("landmark") ?: ""
@@ -546,6 +557,7 @@ fun shopRoutes(r: Router, s: State) {
             s.walletTxn(s.users[o.userId]!!, o.key, 0.0, o.finalPrice, o.key, "Refund for cancelled shop order")
             o.walletDebited = 0.0
         }
+        o.items.forEach { s.inventories[it.inventoryId]!!.stock += it.qty }
         s.shopStatus(o, "CancelledCustomer")
         store(obj("order" to orderJson(o)), "Order cancelled successfully")
     }

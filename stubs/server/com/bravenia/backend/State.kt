@@ -140,12 +140,14 @@ class SRegion(val id: Int, val code: Int, val name: String, val lat: Double, val
 class Category(val id: Int, val name: String, val icon: String, val mainId: Int? = null, val disclaimer: String? = null)
 class Shop(val id: Int, val name: String, val lat: Double, val lng: Double, val addr1: String, val addr2: String, val city: String,
            val pincode: String, val state: String, val regionId: Int, val categoryIds: List<Int>,
-           val adminName: String, val phone: String, val packagingMin: Int = 15)
+           val adminName: String, val phone: String, val packagingMin: Int = 15, val hours: List<Hours> = emptyList())
+/** Opening hours on the given days (0 = Sunday), local "HH:mm" times; end "24:00" means until midnight. */
+class Hours(val days: List<Int>, val start: String, val end: String)
 class Product(val id: Int, val name: String, val description: String, val categoryId: Int, val manufacturer: String)
 class Variant(val id: Int, val productId: Int, val name: String, val mrp: Double, val unit: String, val weight: Double, val attr: String) {
     val sku: String get() = "SKU-$productId-$id"
 }
-class Inventory(val id: Int, val shopId: Int, val variantId: Int, val price: Double)
+class Inventory(val id: Int, val shopId: Int, val variantId: Int, val price: Double, var stock: Int)
 class Promo(val id: Int, val code: String, val title: String, val description: String, val discountType: String, val value: Int,
             val shopIds: List<Int>, val categoryIds: List<Int>, val productIds: List<Int>)
 class Campaign(val id: Int, val name: String, val code: String, val description: String, val discType: String, val value: Int,
@@ -438,56 +440,61 @@ class State {
         return o.status
     }
 
+    /** True when [shop] is open at [t] by its hours, in the store's local time. */
+    fun isShopOpen(shop: Shop, t: Long = System.currentTimeMillis()): Boolean {
+        val cal = java.util.Calendar.getInstance(TimeZone.getTimeZone(TIMEZONE)).apply { timeInMillis = t }
+        val day = cal.get(java.util.Calendar.DAY_OF_WEEK) - 1
+        val now = "%02d:%02d".format(cal.get(java.util.Calendar.HOUR_OF_DAY), cal.get(java.util.Calendar.MINUTE))
+        return shop.hours.any { day in it.days && now >= it.start && now < it.end }
+    }
+
     // ---------------------------------------------------------------- seed
+
+    /** Reads the store catalogue (regions, categories, shops, products, stock, promotions, campaigns) from its data file. */
+    private fun loadCatalogue() {
+        val file = java.io.File(System.getProperty("bravenia.catalogue") ?: "stubs/server/data/catalogue.json")
+        val root = com.google.gson.JsonParser.parseString(file.readText(Charsets.UTF_8)).asJsonObject
+        fun JsonObject.str(k: String): String = get(k).asString
+        fun JsonObject.strOrNull(k: String): String? = get(k)?.takeIf { !it.isJsonNull }?.asString
+        fun JsonObject.int(k: String): Int = get(k).asInt
+        fun JsonObject.dbl(k: String): Double = get(k).asDouble
+        fun JsonObject.ints(k: String): List<Int> = getAsJsonArray(k).map { it.asInt }
+        fun JsonObject.list(k: String): List<JsonObject> = getAsJsonArray(k).map { it.asJsonObject }
+        root.list("store_regions").forEach {
+            sRegions += SRegion(it.int("id"), it.int("code"), it.str("name"), it.dbl("lat"), it.dbl("lng"), it.dbl("radius_km"), it.ints("category_ids"))
+        }
+        root.list("categories").forEach {
+            categories[it.int("id")] = Category(it.int("id"), it.str("name"), it.str("icon"), it.get("main_id")?.takeIf { m -> !m.isJsonNull }?.asInt, it.strOrNull("disclaimer"))
+        }
+        root.list("shops").forEach {
+            shops[it.int("id")] = Shop(it.int("id"), it.str("name"), it.dbl("lat"), it.dbl("lng"), it.str("addr1"), it.str("addr2"), it.str("city"),
+                it.str("pincode"), it.str("state"), it.int("region_id"), it.ints("category_ids"), it.str("admin_name"), it.str("phone"),
+                it.int("packaging_min"), it.list("hours").map { h -> Hours(h.ints("days"), h.str("start"), h.str("end")) })
+        }
+        root.list("products").forEach { p ->
+            products[p.int("id")] = Product(p.int("id"), p.str("name"), p.str("description"), p.int("category_id"), p.str("manufacturer"))
+            p.list("variants").forEach {
+                variants[it.int("id")] = Variant(it.int("id"), p.int("id"), it.str("name"), it.dbl("mrp"), it.str("unit"), it.dbl("weight"), it.str("attr"))
+            }
+        }
+        root.list("inventories").forEach {
+            inventories[it.int("id")] = Inventory(it.int("id"), it.int("shop_id"), it.int("variant_id"), it.dbl("price"), it.int("stock"))
+        }
+        root.list("promotions").forEach {
+            promos += Promo(it.int("id"), it.str("code"), it.str("title"), it.str("description"), it.str("discount_type"), it.int("value"),
+                it.ints("shop_ids"), it.ints("category_ids"), it.ints("product_ids"))
+        }
+        root.list("campaigns").forEach {
+            campaigns += Campaign(it.int("id"), it.str("name"), it.str("code"), it.str("description"), it.str("disc_type"), it.int("value"),
+                it.int("max_disc"), it.int("min_order"), it.get("free_delivery").asBoolean)
+        }
+    }
 
     private fun seed() {
         dRegions += DRegion(1, "Bengaluru Central", 12.9716, 77.5946, 25.0)
-        sRegions += SRegion(1, 101, "Bengaluru", 12.9716, 77.5946, 20.0, listOf(1, 2, 3, 4))
+        loadCatalogue()
 
         places += gson.fromJson(java.io.File(PLACES_FILE).readText(), Array<Place>::class.java)
-
-        categories[1] = Category(1, "Groceries", "groceries.png")
-        categories[2] = Category(2, "Bakery", "bakery.png")
-        categories[3] = Category(3, "Fruits & Vegetables", "fruits.png")
-        categories[4] = Category(4, "Pharmacy", "pharmacy.png", disclaimer = "Medicines are sold against a valid prescription only.")
-
-        shops[1] = Shop(1, "Green Basket Grocery", 12.9750, 77.5990, "12, Church Street", "Shanthala Nagar", "Bengaluru", "560001", "Karnataka", 1, listOf(1, 3, 2), "Meera Nair", "+919845000001")
-        shops[2] = Shop(2, "Daily Bread Bakery", 12.9680, 77.5900, "45, Lalbagh Road", "Sudhama Nagar", "Bengaluru", "560027", "Karnataka", 1, listOf(2), "Joseph D'Souza", "+919845000002")
-        shops[3] = Shop(3, "CityCare Pharmacy", 12.9800, 77.6050, "7, Residency Road", "Ashok Nagar", "Bengaluru", "560025", "Karnataka", 1, listOf(4), "Farah Khan", "+919845000003")
-
-        fun prod(id: Int, name: String, desc: String, cat: Int, mf: String) { products[id] = Product(id, name, desc, cat, mf) }
-        prod(1, "Basmati Rice", "Aged long-grain basmati rice.", 1, "Harvest Gold")
-        prod(2, "Toor Dal", "Unpolished split pigeon peas.", 1, "Farm Fresh")
-        prod(3, "Bananas", "Fresh Robusta bananas.", 3, "Local farms")
-        prod(4, "Tomatoes", "Farm-fresh red tomatoes.", 3, "Local farms")
-        prod(5, "Whole Wheat Bread", "Soft whole wheat sandwich bread.", 2, "Daily Bread")
-        prod(6, "Butter Croissant", "Flaky all-butter croissant.", 2, "Daily Bread")
-        prod(7, "Paracetamol 500mg", "Pain and fever relief tablets.", 4, "Medico Labs")
-        prod(8, "Hand Sanitizer", "70% alcohol hand rub.", 4, "CleanCo")
-
-        fun variant(id: Int, p: Int, name: String, mrp: Double, unit: String, w: Double, attr: String) { variants[id] = Variant(id, p, name, mrp, unit, w, attr) }
-        variant(1, 1, "1 kg", 120.0, "kg", 1.0, "Weight")
-        variant(2, 1, "5 kg", 560.0, "kg", 5.0, "Weight")
-        variant(3, 2, "1 kg", 160.0, "kg", 1.0, "Weight")
-        variant(4, 3, "1 dozen", 60.0, "dozen", 1.2, "Pack")
-        variant(5, 4, "1 kg", 40.0, "kg", 1.0, "Weight")
-        variant(6, 5, "400 g", 50.0, "g", 0.4, "Weight")
-        variant(7, 6, "1 pc", 70.0, "pc", 0.08, "Pack")
-        variant(8, 7, "10 tablets", 30.0, "strip", 0.02, "Pack")
-        variant(9, 8, "200 ml", 100.0, "ml", 0.2, "Volume")
-
-        fun inv(id: Int, shop: Int, v: Int, price: Double) { inventories[id] = Inventory(id, shop, v, price) }
-        inv(1001, 1, 1, 110.0); inv(1002, 1, 2, 520.0); inv(1003, 1, 3, 150.0); inv(1004, 1, 4, 55.0)
-        inv(1005, 1, 5, 35.0); inv(1006, 1, 6, 48.0)
-        inv(1007, 2, 6, 45.0); inv(1008, 2, 7, 65.0)
-        inv(1009, 3, 8, 28.0); inv(1010, 3, 9, 90.0)
-
-        promos += Promo(1, "FRESH15", "15% off fruits & vegetables", "Save 15% on fresh produce at Green Basket.", "percentage", 15, listOf(1), listOf(3), emptyList())
-        promos += Promo(2, "BAKE20", "Flat ₹20 off bakery", "Flat ₹20 off on bakery orders above ₹100.", "flat", 20, listOf(2), listOf(2), emptyList())
-        promos += Promo(3, "RICE5KG", "Basmati 5 kg deal", "Special price on 5 kg basmati rice.", "flat", 40, listOf(1), emptyList(), listOf(1))
-
-        campaigns += Campaign(1, "Welcome 10% off", "WELCOME10", "10% off on your order, up to ₹50.", "percentage", 10, 50, 100, false)
-        campaigns += Campaign(2, "Free delivery", "FREEDEL", "Free delivery on orders above ₹200.", "flat", 0, 0, 200, true)
 
         fun user(phone: String, name: String, email: String, pwd: String?, active: Boolean, merchant: Boolean, wallet: Double): User {
             val u = User(nextId(), phone, name, email)

@@ -69,8 +69,9 @@ class AccountJobsTest {
 
     /** Lets the splash fetch `/q/config/` (country code, SMS on) into prefs, as on every start. */
     private fun loadConfig() {
-        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
-        waitUntil { PrefsHelper().isPrefExists("dms_config") }
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        next(splash)
+        assertTrue(PrefsHelper().isPrefExists("dms_config"))
     }
 
     private fun next(from: Activity): Intent {

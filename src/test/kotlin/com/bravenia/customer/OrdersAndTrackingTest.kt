@@ -38,6 +38,7 @@ class OrdersAndTrackingTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         signIn()
         PrefsHelper().savePref("FCM_TOKEN", "fcm-test-token")
+        org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     // ---- helpers ------------------------------------------------------------------------------
@@ -108,9 +109,10 @@ class OrdersAndTrackingTest {
     fun detailsShowTheOrderAndOpenItsInvoice() {
         val (id, key) = placeOrder()
         val (home, fragment) = details(id)
-        fragment.find<View>(R.id.bt_download_invoice).performClick()
+        fragment.find<View>(R.id.btDownloadInvoice).performClick()
         waitUntil { shadowOf(home).peekNextStartedActivity() != null }
         val chooser = shadowOf(home).nextStartedActivity
+        println("STARTED " + chooser + " " + chooser.extras?.keySet())
         val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", view.type)
         val pdf = app.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }

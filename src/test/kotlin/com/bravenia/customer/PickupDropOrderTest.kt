@@ -72,7 +72,7 @@ class PickupDropOrderTest {
     private fun openDelivery(): HomeMapFragment {
         home = Robolectric.buildActivity(HomeMapActivity::class.java).setup().get()
         waitUntil { PrefsHelper().isPrefExists("dms_login_config") }
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.delivery
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.delivery
         waitUntil { fragment("HomeMapFragment") != null }
         val map = fragment("HomeMapFragment") as HomeMapFragment
         map.v<View>(R.id.home_map_marker_layout).takeIf { it.visibility == View.VISIBLE }?.performClick()
@@ -80,7 +80,7 @@ class PickupDropOrderTest {
     }
 
     private fun slotText(map: HomeMapFragment, slot: Int): String =
-        row(map.v(R.id.map_recyclerview_address_list), slot).findViewById<TextView>(R.id.text_addressInput).text.toString()
+        texts(row(map.v(R.id.map_recyclerview_address_list), slot))
 
     /** Opens the address sheet of [slot] on the delivery screen. */
     private fun openSlot(map: HomeMapFragment, slot: Int): Fragment {
@@ -92,7 +92,7 @@ class PickupDropOrderTest {
     /** Searches the place list for [query], picks the first suggestion and confirms it on ConfirmLocationActivity. */
     private fun searchAndConfirm(map: HomeMapFragment, slot: Int, query: String, name: String = "", phone: String = ""): ConfirmLocationActivity {
         val sheet = openSlot(map, slot)
-        sheet.v<EditText>(R.id.address_search_text_view).setText(query)
+        sheet.v<TextView>(R.id.address_search_text_view).setText(query)
         val results = sheet.v<RecyclerView>(R.id.recycler_view_search_result)
         waitUntil { (results.adapter?.itemCount ?: 0) > 0 }
         row(results, 0).performClick()
@@ -159,14 +159,13 @@ class PickupDropOrderTest {
         }
     }
 
-    private fun rowText(list: RecyclerView, position: Int): String {
-        val texts = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is TextView) texts += v.text.toString()
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(row(list, position))
-        return texts.joinToString(" ")
+    private fun rowText(list: RecyclerView, position: Int): String = texts(row(list, position))
+
+    /** All the text [view] shows. */
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is android.view.ViewGroup -> (0 until view.childCount).joinToString(" ") { texts(view.getChildAt(it)) }
+        else -> ""
     }
 
     private fun lastOrder(): DOrder = synchronized(server.state) { server.state.orders.values.last() }

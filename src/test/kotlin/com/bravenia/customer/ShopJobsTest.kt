@@ -1,9 +1,22 @@
 package com.bravenia.customer
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.bravenia.customer.data.model.Address
+import com.bravenia.customer.ui.confirmlocation.ConfirmStoreLocationActivity
 import com.bravenia.customer.ui.home.HomeMapActivity
+import com.bravenia.customer.ui.home.fragments.store.LandingFragment
+import com.bravenia.customer.ui.home.fragments.store.StoreAddressSelectionFragment
+import com.bravenia.customer.utils.PrefsHelper
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,21 +28,62 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+    private val server get() = TestBackend.server
+    private val prefs = PrefsHelper()
 
     @Before
     fun setUp() {
         System.setProperty("bravenia.log_requests", "1")
-        TestBackend.server
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         signIn()
-        com.bravenia.customer.utils.PrefsHelper().savePref("FCM_TOKEN", "test-fcm-token")
+        prefs.savePref("FCM_TOKEN", "test-fcm-token")
     }
 
+    /** The prefs LandingFragment keeps once a shopping location near the shops has been saved. */
+    private fun rememberStoreLocation() {
+        val a = Address().apply { address = "Church Street, Bengaluru"; latitude = 12.9740; longitude = 77.5980 }
+        prefs.savePref("currentAddress_obj", Gson().toJson(a))
+        prefs.savePref("isStore_Enabled", true)
+        prefs.savePref("shop_region_id", 101)
+        prefs.savePref("isFirstTimeLoading", true)
+    }
+
+    private fun home(): HomeMapActivity = Robolectric.buildActivity(HomeMapActivity::class.java).setup().get()
+
+    private inline fun <reified T : Fragment> HomeMapActivity.shown(): T {
+        fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        var f: T? = null
+        waitUntil { f = all(supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull { it.isResumed }; f != null }
+        return f!!
+    }
+
+    private fun Fragment.rows(id: Int): RecyclerView = requireView().findViewById(id)
+    private fun RecyclerView.texts(): List<String> = (0 until childCount).flatMap { texts(getChildAt(it)) }
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    private fun RecyclerView.loaded(n: Int = 1): RecyclerView { waitUntil { measure(0, 0); layout(0, 0, 1080, 4000); adapter!!.itemCount >= n && childCount >= n }; return this }
+
     @Test
-    fun probe() {
-        val home = Robolectric.buildActivity(HomeMapActivity::class.java).setup().get()
-        try { waitUntil(5000) { false } } catch (e: IllegalStateException) {}
-        fun dump(f: Fragment, ind: String) { println(ind + f.javaClass.name); f.childFragmentManager.fragments.forEach { dump(it, "$ind  ") } }
-        home.supportFragmentManager.fragments.forEach { dump(it, "") }
+    fun changingTheShoppingLocationSavesItAndLoadsTheStore() {
+        rememberStoreLocation()
+        val home = home()
+        val landing = home.shown<LandingFragment>()
+        landing.requireView().findViewById<View>(R.id.landing_text_change_address).performClick()
+        val picker = home.shown<StoreAddressSelectionFragment>()
+        picker.requireView().findViewById<EditText>(R.id.address_search_text_view).setText("Koramangala")
+        picker.rows(R.id.recycler_view_search_result).loaded().getChildAt(0).performClick()
+        waitUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(ConfirmStoreLocationActivity::class.java.name, started.intent.component!!.className)
+        val confirm = Robolectric.buildActivity(ConfirmStoreLocationActivity::class.java, started.intent).setup().get()
+        confirm.findViewById<View>(R.id.btNext).performClick()
+        assertTrue(confirm.isFinishing)
+        shadowOf(home).receiveResult(started.intent, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
+        waitUntil { prefs.isPrefExists("customer_store_id") }
+        assertEquals("Forum Mall Koramangala", landing.requireView().findViewById<TextView>(R.id.landing_text_address).text.toString().substringBefore(","))
+        assertTrue(landing.rows(R.id.landing_shop_recycler_view).loaded(2).texts().contains("Green Basket Grocery"))
     }
 }

@@ -151,7 +151,7 @@ fun accountRoutes(r: Router, s: State) {
             "order_cash_to_online_enabled" to false, "partner_punch_in_date_format" to "dd MMM yyyy",
             "privacy_policy" to q.url("/pages/privacy/"), "sms_enabled" to s.smsEnabled, "terms_conditions" to q.url("/pages/terms/"),
             "time" to "hh:mm a", "timezone" to TIMEZONE, "vehicle_number_hint" to "KA01AB1234",
-            "map_track_screen" to "google", "map_delivery_home_screen" to "google", "wati_enabled" to true,
+            "map_track_screen" to s.trackMapType, "map_delivery_home_screen" to "google", "wati_enabled" to true,
             "wati_phone_no" to "+918000000000", "max_intermediate_drop_points" to 3, "google_maps_alternative_routes" to true), "Android config")
     }
 

@@ -107,7 +107,8 @@ fun orderRoutes(r: Router, s: State) {
     r.post("order/region-validate/") { q ->
         val lat = q.d("latitude"); val lng = q.d("longitude")
         if (lat == null || lng == null) return@post fail("Location is required", regionData(false))
-        val reg = s.dRegionAt(lat, lng) ?: return@post fail("Sorry, we do not serve this location yet", regionData(false))
+        // Outside every region the check itself succeeds with an empty region id; the app then shows its out-of-service sheet.
+        val reg = s.dRegionAt(lat, lng) ?: return@post dms(regionData(false), "Sorry, we do not serve this location yet")
         dms(regionData(true).also { it["region_id"] = reg.id.toString() }, "Service available in ${reg.name}")
     }
 

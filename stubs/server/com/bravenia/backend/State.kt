@@ -223,6 +223,7 @@ class State {
     val shopOrders = LinkedHashMap<Int, SOrder>()
 
     var smsEnabled = true
+    var trackMapType = "google"         // android config map_track_screen: "google" or "mappls" tracking screen
     var smsAppHash = "bRv7cUs0mEr"                        // SMS Retriever hash closing each OTP message
     val maxDistanceKm = 30.0
 

@@ -71,7 +71,7 @@ class AccountJobsTest {
     private fun loadConfig() {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         next(splash)
-        assertTrue(PrefsHelper().isPrefExists("dms_config"))
+        waitUntil { PrefsHelper().isPrefExists("dms_config") }
     }
 
     private fun next(from: Activity): Intent {
@@ -91,27 +91,24 @@ class AccountJobsTest {
     private fun Activity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
     /** Every text the screen shows (snackbars included). */
-    private fun Activity.texts(): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is TextView) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(window.decorView)
-        return out
-    }
+    private fun Activity.texts(): List<String> = textsOf(window.decorView)
 
-    private fun dialogText(): String = ShadowDialog.getLatestDialog()!!
-        .findViewById<TextView>(R.id.verification_sucess_textview).text.toString()
+    private fun textsOf(v: View): List<String> =
+        (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) } else emptyList())
 
-    private fun nextOnDialog() = ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.button_next).performClick()
+    /** The verification result dialogs shown so far. */
+    private fun resultDialogs() = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.button_next) != null }
 
-    /** Enters the code of the last SMS the server sent and submits it; the dialog's text comes back. */
-    private fun verifyOtp(screen: Activity, phone: String, code: String = server.lastOtp(phone)!!): String {
-        screen.type(R.id.otp_edittext_input, code)
+    private fun nextOnDialog() = resultDialogs().last().findViewById<View>(R.id.button_next).performClick()
+
+    /** Submits the code on the OTP screen (by default the one in the last SMS); the result dialog's title comes back. */
+    private fun verifyOtp(screen: Activity, phone: String, code: String? = server.lastOtp(phone), typed: Boolean = true): String {
+        val before = resultDialogs().size
+        if (typed) screen.type(R.id.otp_edittext_input, code!!)
         screen.click(R.id.otp_button_login)
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return dialogText()
+        waitUntil { resultDialogs().size > before }
+        return resultDialogs().last().findViewById<TextView>(R.id.verification_sucess_textview).text.toString()
     }
 
     /** ResetPasswordActivity: the length and confirmation checks, then [password] is sent. */
@@ -200,13 +197,13 @@ class AccountJobsTest {
         nextOnDialog()
         assertFalse(PrefsHelper().isPrefExists("is_loggedin"))
 
-        // the SMS Retriever hands the message to the screen, which fills in the code
+        // Play services (holding SEND_PERMISSION) hands the message to the screen, which fills in the code
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
         app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, server.outbox(CUSTOMER_PHONE).last()))
         waitUntil { otp.findViewById<EditText>(R.id.otp_edittext_input).text.toString() == server.lastOtp(CUSTOMER_PHONE) }
-        otp.click(R.id.otp_button_login)
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText() != "Verification Failed !" }
+        assertNotEquals("Verification Failed !", verifyOtp(otp, CUSTOMER_PHONE, typed = false))
         nextOnDialog()
         opens(otp, HomeMapActivity::class.java)
         assertEquals(server.tokenOf(CUSTOMER_PHONE), PrefsHelper().getPref<String>("token"))
@@ -305,7 +302,7 @@ class AccountJobsTest {
         val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
         forgot.type(R.id.forget_edittext_mobile, "9000000009")
         forgot.click(R.id.forgot_button_submit)
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && "Invalid mobile number" in textsOf(it.window!!.decorView) } }
         assertNull(shadowOf(forgot).peekNextStartedActivity())
 
         forgot.type(R.id.forget_edittext_mobile, "9876543210")
@@ -318,8 +315,10 @@ class AccountJobsTest {
         nextOnDialog()
         val reset = opens(otp, ResetPasswordActivity::class.java)
         assertEquals("reset_password", reset.getStringExtra("mode"))
-        setPassword(open(reset), "asharesets9")
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Password Changed Successfully" }
+        val screen = open<ResetPasswordActivity>(reset)
+        setPassword(screen, "asharesets9")
+        opens(screen, LoginActivity::class.java)
+        assertEquals("Password Changed Successfully", ShadowToast.getTextOfLatestToast())
         assertTrue(passwordOk(CUSTOMER_PHONE, "asharesets9"))
 
         opens(passwordLogin("9876543210", "asharesets9"), HomeMapActivity::class.java)

@@ -3,9 +3,18 @@ package com.bravenia.customer
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.bravenia.backend.RIDERS
+import com.mappls.sdk.maps.MapView
+import com.mappls.sdk.maps.MapplsMap
+import com.mappls.sdk.maps.OnMapReadyCallback
 import androidx.fragment.app.Fragment
 import com.bravenia.customer.ui.home.HomeMapActivity
 import com.bravenia.customer.ui.home.fragments.orders.OrderDetailsFragment
@@ -17,6 +26,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+
+private const val MERCHANT_PHONE = "+919812345678"
 
 @RunWith(RobolectricTestRunner::class)
 class OrdersAndTrackingTest {
@@ -39,24 +53,25 @@ class OrdersAndTrackingTest {
         signIn()
         PrefsHelper().savePref("FCM_TOKEN", "fcm-test-token")
         org.robolectric.shadows.ShadowLog.stream = System.out
+        System.setProperty("bravenia.log_requests", "1")
     }
 
     // ---- helpers ------------------------------------------------------------------------------
 
-    private fun api(method: String, path: String, body: String? = null): JsonObject {
+    private fun api(method: String, path: String, body: String? = null, phone: String = CUSTOMER_PHONE): JsonObject {
         val request = Request.Builder().url(System.getProperty("bravenia.api_host") + "/" + path)
-            .header("Authorization", "Token " + server.tokenOf(CUSTOMER_PHONE))
+            .header("Authorization", "Token " + server.tokenOf(phone))
             .method(method, body?.toRequestBody("application/json".toMediaType())).build()
         return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
     /** Places a pickup-drop order from Koramangala to MG Road through the server; returns its id and key. */
-    private fun placeOrder(paymentMode: Int = 1): Pair<Int, String> {
+    private fun placeOrder(paymentMode: Int = 1, phone: String = CUSTOMER_PHONE, extra: String = ""): Pair<Int, String> {
         val draft = api("POST", "v2/order/customer-order/", """{"from_address":{"address":"Forum Mall Koramangala","latitude":12.9346,
             "longitude":77.6113,"name":"Asha Rao","phone":"+919876543210"},"to_address":{"address":"MG Road Metro Station",
-            "latitude":12.9755,"longitude":77.6068,"name":"Ravi","phone":"+919812345678"},"weight":1,"item_type":"1","description":"Books"}""")
+            "latitude":12.9755,"longitude":77.6068,"name":"Ravi","phone":"+919812345678"},"weight":1,"item_type":"1","description":"Books"$extra}""", phone)
         val id = draft["data"].asJsonObject["order_id"].asInt
-        val placed = api("POST", "v2/order/submit-order/", """{"order_id":$id,"payment_mode":$paymentMode}""")
+        val placed = api("POST", "v2/order/submit-order/", """{"order_id":$id,"payment_mode":$paymentMode}""", phone)
         return id to placed["data"].asJsonObject["order_key"].asString
     }
 
@@ -82,15 +97,19 @@ class OrdersAndTrackingTest {
         else -> emptyList()
     }
 
-    private fun textsOf(fragment: Fragment) = texts(fragment.view)
+    /** The texts a user sees on the fragment, after the frames due have been drawn. */
+    private fun textsOf(fragment: Fragment): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return texts(fragment.view)
+    }
 
     private fun <T : View> Fragment.find(id: Int): T = requireView().findViewById(id)
 
     // ---- jobs ---------------------------------------------------------------------------------
 
     @Test
-    fun browseOrdersByStateAndSearch() {
-        val (newId, newKey) = placeOrder()
+    fun browseOrdersByState() {
+        val (_, newKey) = placeOrder()
         val (acceptedId, acceptedKey) = placeOrder()
         server.advanceOrder(acceptedId)
         val home = home("bulk_assignment_notification" to "1")
@@ -102,21 +121,20 @@ class OrdersAndTrackingTest {
         list.find<View>(R.id.new_orders).performClick()
         waitUntil { textsOf(list).any { it.contains(newKey) } }
         assertTrue(textsOf(list).none { it.contains(acceptedKey) })
-        assertEquals(1, newId.compareTo(0))
     }
 
     @Test
     fun detailsShowTheOrderAndOpenItsInvoice() {
         val (id, key) = placeOrder()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         val (home, fragment) = details(id)
         fragment.find<View>(R.id.btDownloadInvoice).performClick()
         waitUntil { shadowOf(home).peekNextStartedActivity() != null }
-        val chooser = shadowOf(home).nextStartedActivity
-        println("STARTED " + chooser + " " + chooser.extras?.keySet())
-        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("application/pdf", view.type)
-        val pdf = app.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }
-        val text = String(pdf, Charsets.ISO_8859_1)
+        val view = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
+        val invoice = app.getExternalFilesDir(null)!!.parentFile!!.walk().single { it.name.endsWith("_Invoice_$key.pdf") }
+        assertEquals(invoice.name, view.data!!.lastPathSegment)
+        val text = invoice.readText(Charsets.ISO_8859_1)
         assertTrue(text.startsWith("%PDF") && text.contains("Order: $key"))
     }
 
@@ -125,8 +143,146 @@ class OrdersAndTrackingTest {
         val (id, _) = placeOrder()
         val (_, fragment) = details(id)
         fragment.find<View>(R.id.details_button_cancel_order).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        println("TOAST " + ShadowToast.getTextOfLatestToast())
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val error = dialog.findViewById<TextView>(R.id.reason_comment_error)
+        dialog.findViewById<View>(R.id.cancelOrderBtn).performClick()
+        assertEquals("Please select a reason", error.text.toString())
+        val reasons = dialog.findViewById<Spinner>(R.id.spinnerReason)
+        reasons.setSelection((0 until reasons.count).first { reasons.adapter.getItemId(it) == 34L })
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.findViewById<View>(R.id.cancelOrderBtn).performClick()
+        assertEquals("Please enter comments", error.text.toString())
         assertEquals(1, order(id).status)
+        dialog.findViewById<EditText>(R.id.textAreaOtherReason).setText("Sent it myself")
+        dialog.findViewById<View>(R.id.cancelOrderBtn).performClick()
+        waitUntil { order(id).status == 5 }
+        assertEquals(34 to "Sent it myself", order(id).cancelReason to order(id).cancelComment)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Order has been cancelled" }
+    }
+
+    @Test
+    fun anOrderPickedUpCanNoLongerBeCancelled() {
+        val (id, _) = placeOrder()
+        val (_, fragment) = details(id)
+        server.advanceOrder(id)
+        server.advanceOrder(id)
+        fragment.find<View>(R.id.details_button_cancel_order).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<Spinner>(R.id.spinnerReason).setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.findViewById<View>(R.id.cancelOrderBtn).performClick()
+        waitUntil { ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast() != null }
+        println("TOAST " + ShadowToast.getTextOfLatestToast())
+        assertEquals(3, order(id).status)
+    }
+
+    @Test
+    fun editTheInstructionsAndTheCollectionAmount() {
+        signIn(MERCHANT_PHONE, "merchant123")
+        val (id, _) = placeOrder(phone = MERCHANT_PHONE, extra = ""","merchant_order_amount":"120"""")
+        val (_, fragment) = details(id)
+        fragment.find<View>(R.id.iv_edit_special_instruction).performClick()
+        var dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.tet_value).setText("Ring the bell twice")
+        dialog.findViewById<View>(R.id.bt_update).performClick()
+        waitUntil { order(id).specialInstruction == "Ring the bell twice" && !dialog.isShowing }
+        waitUntil { textsOf(fragment).contains("Ring the bell twice") }
+
+        fragment.find<View>(R.id.iv_edit_collecton_amt).performClick()
+        dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.tet_value).setText(".")
+        dialog.findViewById<View>(R.id.bt_update).performClick()
+        assertEquals("Please enter a valid amount", ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<EditText>(R.id.tet_value).setText("250.50")
+        dialog.findViewById<View>(R.id.bt_update).performClick()
+        waitUntil { order(id).merchantAmount == 250.5 }
+    }
+
+    @Test
+    fun rateADeliveredOrder() {
+        val (id, _) = placeOrder()
+        repeat(3) { server.advanceOrder(id) }
+        val (_, fragment) = details(id)
+        fragment.find<View>(R.id.details_button_rate_delivery).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<View>(R.id.feedback_button_submit).performClick()
+        assertEquals("Please rate delivery", dialog.findViewById<TextView>(R.id.feedback_rating_error).text.toString())
+        dialog.findViewById<RatingBar>(R.id.feedback_ratingbar).rating = 5f
+        dialog.findViewById<View>(R.id.feedback_button_submit).performClick()
+        waitUntil { order(id).feedbackRating == 5 }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Thanks for the feedback" }
+    }
+
+    @Test
+    fun returnAnUndeliveredOrderToTheSender() {
+        val (id, _) = placeOrder()
+        server.setOrderStatus(id, 6)
+        val (home, fragment) = details(id)
+        fragment.find<View>(R.id.details_button_return_order).performClick()
+        waitUntil { home.supportFragmentManager.findFragmentByTag("ReturnOrderFragment")?.view != null }
+        val returning = home.supportFragmentManager.findFragmentByTag("ReturnOrderFragment")!!
+        returning.find<View>(R.id.orderreturn_button_submit).performClick()
+        assertEquals("Please select a return type", ShadowToast.getTextOfLatestToast())
+        waitUntil { textsOf(returning).contains("Return to self") }
+        clickText(returning, "Return to self")
+        returning.find<View>(R.id.orderreturn_button_submit).performClick()
+        waitUntil { order(id).returnOrderKey != null }
+        val ret = server.state.orders.values.single { it.returnOf == id }
+        assertEquals(8 to order(id).from.toString(), ret.returnType to ret.to.toString())
+        waitUntil { home.supportFragmentManager.findFragmentByTag("OrderSuccessFragment") != null }
+    }
+
+    @Test
+    fun callTheRider() {
+        val (id, _) = placeOrder()
+        server.advanceOrder(id)
+        val (home, fragment) = details(id)
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        fragment.find<View>(R.id.details_imagview_call_driver).performClick()
+        val call = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL to "tel:" + RIDERS[id % RIDERS.size].phone, call.action to call.data.toString())
+    }
+
+    @Test
+    fun trackTheRiderLive() {
+        val (id, _) = placeOrder()
+        server.advanceOrder(id)
+        server.state.trackMapType = "mappls"
+        val (home, details) = details(id)
+        details.find<View>(R.id.details_button_track_order).performClick()
+        waitUntil { home.supportFragmentManager.findFragmentByTag("TrackOrderFragmentMMI")?.view != null }
+        val track = home.supportFragmentManager.findFragmentByTag("TrackOrderFragmentMMI")!!
+        var map: MapplsMap? = null
+        track.find<MapView>(R.id.map_view).getMapAsync(object : OnMapReadyCallback {
+            override fun onMapReady(mapplsMap: MapplsMap) { map = mapplsMap }
+            override fun onMapError(code: Int, message: String?) {}
+        })
+        fun driver() = map?.markers?.firstOrNull { it.title == "Driver" }?.position
+        val rider = RIDERS[id % RIDERS.size]
+        waitUntil { textsOf(track).any { it.startsWith("Pick up in") } && driver() != null }
+        assertTrue(textsOf(track).contains(rider.name))
+        val start = driver()!!
+        val moved = server.moveRider(id)!!
+        waitUntil { driver()?.latitude != start.latitude }
+        assertEquals(moved.first to moved.second, driver()!!.latitude to driver()!!.longitude)
+
+        server.advanceOrder(id)
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("order_changed").putExtra("orderid", id.toString()))
+        waitUntil { textsOf(track).any { it.startsWith("Delivery in") } }
+        server.state.trackMapType = "google"
+    }
+
+    // ---- more helpers -------------------------------------------------------------------------
+
+    private fun clickText(fragment: Fragment, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View? = find(fragment.requireView())
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

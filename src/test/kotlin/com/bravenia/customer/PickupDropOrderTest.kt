@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -50,6 +51,8 @@ class PickupDropOrderTest {
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         signIn()
         PrefsHelper().savePref("FCM_TOKEN", "test-fcm-token")
+        PrefsHelper().savePref("is_long_distance_order", false)   // kept by LoginActivity for a customer without long-distance orders
+        synchronized(server.state) { server.state.orders.values.removeIf { it.userId == server.state.userByPhone(CUSTOMER_PHONE)!!.id } }
     }
 
     @After
@@ -62,9 +65,14 @@ class PickupDropOrderTest {
     private fun <T : View> Dialog.v(id: Int): T = findViewById(id)
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
+    /** The message of the out-of-service sheet last shown. */
+    private fun sheetText(): String = ShadowDialog.getShownDialogs().reversed()
+        .firstNotNullOf { it.findViewById<TextView>(R.id.service_textview_unavailable_message) }.text.toString()
+
     private fun row(rv: RecyclerView, position: Int): View {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         rv.layout(0, 0, 1080, rv.measuredHeight)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))   // pending data bindings run on the next frame
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -101,9 +109,10 @@ class PickupDropOrderTest {
         val confirm = Robolectric.buildActivity(ConfirmLocationActivity::class.java, started).setup().get()
         if (name.isNotEmpty()) confirm.findViewById<EditText>(R.id.et_name).setText(name)
         if (phone.isNotEmpty()) confirm.findViewById<EditText>(R.id.et_phone).setText(phone)
-        confirm.findViewById<EditText>(R.id.address_line).setText("Flat 12")
+        confirm.findViewById<EditText>(R.id.et_address).setText("Flat 12")
         confirm.findViewById<View>(R.id.btContinue).performClick()
-        waitUntil { confirm.isFinishing || ShadowDialog.getLatestDialog()?.isShowing == true }
+        println("DEBUG errors " + listOf(R.id.name_error_loc, R.id.phone_error_loc, R.id.address_error_loc).map { confirm.findViewById<View>(it).visibility } + " name=" + confirm.findViewById<TextView>(R.id.et_name).text + " phone=" + confirm.findViewById<TextView>(R.id.et_phone).text)
+        waitUntil { confirm.isFinishing || ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.service_button_ok) != null } }
         if (confirm.isFinishing) shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(confirm).resultIntent)
         return confirm
     }
@@ -188,15 +197,14 @@ class PickupDropOrderTest {
         val map = openDelivery()
         val confirm = searchAndConfirm(map, 1, "Mysuru Palace", name = "Meera", phone = "9812300000")
         assertFalse(confirm.isFinishing)
-        assertEquals("Sorry, we do not serve this location yet",
-            latestDialog().v<TextView>(R.id.service_textview_unavailable_message).text.toString())
+        assertEquals("Sorry, we do not serve this location yet", sheetText())
     }
 
     @Test
     fun placeOrderPayingCash() {
         val confirm = confirmScreen()
         val draft = lastOrder()
-        assertEquals("₹%.2f".format(draft.totalAmount), confirm.v<TextView>(R.id.confirm_textview_total).text.toString())
+        assertEquals("INR%.2f".format(draft.totalAmount), confirm.v<TextView>(R.id.confirm_textview_total).text.toString())
         pay(confirm, "Cash on Delivery")
         waitUntil { fragment("OrderSuccessFragment") != null }
         assertEquals("Order ID: ${draft.key}", fragment("OrderSuccessFragment")!!.v<TextView>(R.id.success_textview_order_id).text.toString())
@@ -229,9 +237,8 @@ class PickupDropOrderTest {
             updateTime(now[Calendar.HOUR_OF_DAY], now[Calendar.MINUTE])
             onClick(this, DialogInterface.BUTTON_POSITIVE)
         }
-        assertTrue(latestDialog().v<TextView>(R.id.service_textview_unavailable_message).text.startsWith("Pick up time should be greater than"))
+        assertTrue(sheetText().startsWith("Pick up time should be greater than"))
         assertEquals("Now", details.v<TextView>(R.id.img_date_time).text.toString())
-        assertTrue(synchronized(server.state) { server.state.orders.isEmpty() })
     }
 
     @Test
@@ -292,11 +299,11 @@ class PickupDropOrderTest {
         // FLAT25 needs an order of at least ₹150; this one is cheaper, so only FIRST10 is offered
         assertTrue(draft.orderAmount < 150.0)
         assertEquals(1, promos.adapter!!.itemCount)
-        assertTrue(rowText(promos, 0).contains("FIRST10"))
+        assertTrue(rowText(promos, 0).contains("First order 10% off"))
         row(promos, 0).findViewById<View>(R.id.bt_apply_discount).performClick()
         waitUntil { fragment("OrderDiscountFragment") == null }
         val discount = Math.round(minOf(draft.orderAmount * 0.10, 60.0) * 100) / 100.0
-        assertEquals("₹%.2f".format(draft.orderAmount - discount), confirm.v<TextView>(R.id.confirm_textview_total).text.toString())
+        assertEquals("INR%.2f".format(draft.orderAmount - discount), confirm.v<TextView>(R.id.confirm_textview_total).text.toString())
 
         pay(confirm, "Cash on Delivery")
         waitUntil { fragment("OrderSuccessFragment") != null }

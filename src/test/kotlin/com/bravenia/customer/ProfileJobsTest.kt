@@ -2,10 +2,16 @@ package com.bravenia.customer
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.bravenia.customer.services.FetchAddressIntentService
+import com.bravenia.customer.ui.home.fragments.profile.ManageAddressFragment
+import com.bravenia.customer.ui.modifyaddress.AddOrModifyAddressActivity
 import com.bravenia.customer.ui.home.HomeMapActivity
 import com.bravenia.customer.ui.home.fragments.profile.DeleteProfileFragment
 import com.bravenia.customer.ui.home.fragments.profile.DeleteSuccessFragment
@@ -38,6 +44,8 @@ class ProfileJobsTest {
     @Before
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        user.apply { name = "Asha Rao"; email = "asha@example.com"; deleteRequested = false }
+        user.passwordHash = server.state.hash(CUSTOMER_PASSWORD)
         signIn()
         PrefsHelper().savePref("FCM_TOKEN", "fcm-test-token")
         home = Robolectric.buildActivity(HomeMapActivity::class.java).setup().get()
@@ -50,6 +58,8 @@ class ProfileJobsTest {
     private fun click(id: Int) { v<View>(id).performClick(); waitUntil { true } }
     private fun confirm() = ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.confirmation_yes_button).performClick()
     private fun toast() = ShadowToast.getTextOfLatestToast()
+    private fun shown(s: String, v: View = home.window.decorView): Boolean =
+        (v is TextView && v.text.toString() == s && v.isShown) || (v is ViewGroup && (0 until v.childCount).any { shown(s, v.getChildAt(it)) })
 
     private fun openProfile() {
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.account
@@ -66,7 +76,7 @@ class ProfileJobsTest {
     fun profileShowsCustomerDetailsNotificationsAndCart() {
         openProfile()
         assertEquals(CUSTOMER_PHONE, text(R.id.profile_textview_phone))
-        waitUntil { v<View>(R.id.notification_count_view).visibility == View.VISIBLE }
+        waitUntil { text(R.id.notification_count).isNotEmpty() }
         assertEquals("2", text(R.id.notification_count))
         waitUntil { text(R.id.landing_text_amount).startsWith("Rs ") }
         assertEquals(View.VISIBLE, v<View>(R.id.profile_container_q_wallet).visibility)
@@ -102,9 +112,8 @@ class ProfileJobsTest {
         type(R.id.edit_password_edittext_new, "newsecret99")
         type(R.id.edit_password_edittext_confirm, "newsecret99")
         click(R.id.edit_password_button_update)
-        waitUntil { server.state.hash("x") != null && toast() != null }
-        val hashBefore = user.passwordHash
-        assertEquals(server.state.hash(CUSTOMER_PASSWORD), hashBefore)
+        waitUntil { shown("Old password is incorrect") }
+        assertEquals(server.state.hash(CUSTOMER_PASSWORD), user.passwordHash)
 
         type(R.id.edit_password_edittext_old, CUSTOMER_PASSWORD)
         click(R.id.edit_password_button_update)
@@ -116,6 +125,7 @@ class ProfileJobsTest {
     fun deleteAccountNeedsOwnPhoneThenShowsPendingWarning() {
         openEditProfile()
         assertEquals(View.VISIBLE, v<View>(R.id.delete_your_account).visibility)
+        val token = PrefsHelper().getPref<String>("token")
         click(R.id.delete_your_account)
         waitUntil { top() is DeleteProfileFragment }
         type(R.id.delete_account_edittext_mobile, "9812345678")
@@ -126,15 +136,64 @@ class ProfileJobsTest {
         type(R.id.delete_account_edittext_mobile, "9876543210")
         click(R.id.delete_account_confirm_btn)
         confirm()
-        waitUntil { top() is DeleteSuccessFragment }
+        waitUntil { top() is DeleteSuccessFragment && server.state.userForAuthHeader("Token $token") == null }
         assertTrue(user.deleteRequested)
-        waitUntil { server.tokenOf(CUSTOMER_PHONE) == null }
 
         signIn()
         home = Robolectric.buildActivity(HomeMapActivity::class.java).setup().get()
         openEditProfile()
         waitUntil { v<View>(R.id.edit_profile_customer_delete_request_message).visibility == View.VISIBLE }
         assertEquals(View.GONE, v<View>(R.id.delete_your_account).visibility)
+    }
+
+    private fun addressScreen(intent: Intent): AddOrModifyAddressActivity =
+        Robolectric.buildActivity(AddOrModifyAddressActivity::class.java, intent).setup().get()
+
+    /** Runs the reverse-geocoding service the screen started, as the system would. */
+    private fun runAddressLookup(screen: AddOrModifyAddressActivity) {
+        Robolectric.buildIntentService(FetchAddressIntentService::class.java, shadowOf(screen).nextStartedService).create().startCommand(0, 1)
+        waitUntil { screen.findViewById<TextView>(R.id.addressTextView).text.isNotEmpty() }
+    }
+
+    private fun submit(screen: AddOrModifyAddressActivity) {
+        screen.findViewById<View>(R.id.btContinue).performClick()
+        waitUntil { screen.isFinishing }
+    }
+
+    @Test
+    fun manageSavedAddresses() {
+        openProfile()
+        click(R.id.profile_container_my_address)
+        val list = { v<RecyclerView>(R.id.saved_address_recyclerview) }
+        waitUntil { top() is ManageAddressFragment && list().childCount == 2 }
+
+        click(R.id.bt_add_Address)
+        val add = addressScreen(shadowOf(home).nextStartedActivity)
+        add.findViewById<EditText>(R.id.confirm_loc_address_search_text_view).setText("Koramangala")
+        val results = add.findViewById<RecyclerView>(R.id.confirm_loc_recycler_view_search_result)
+        waitUntil { results.childCount > 0 }
+        results.getChildAt(0).performClick()
+        runAddressLookup(add)
+        add.findViewById<EditText>(R.id.et_address).setText("Flat 9")
+        submit(add)
+        val added = server.state.addresses.values.last().fields
+        assertEquals("Flat 9", added["house_number"])
+        assertEquals(12.9352, added["latitude"] as Double, 0.01)
+        shadowOf(top()!!).apply { }
+        top()!!.onActivityResult(1, android.app.Activity.RESULT_OK, null)
+        waitUntil { list().childCount == 3 }
+
+        list().getChildAt(2).findViewById<View>(R.id.address_textview_edit).performClick()
+        val edit = addressScreen(shadowOf(home).nextStartedActivity)
+        runAddressLookup(edit)
+        edit.findViewById<EditText>(R.id.et_address).setText("Flat 10")
+        submit(edit)
+        assertEquals("Flat 10", server.state.addresses.values.last().fields["house_number"])
+
+        list().getChildAt(0).findViewById<View>(R.id.address_textview_delete).performClick()
+        confirm()
+        waitUntil { toast() == "Address deleted" && list().childCount == 2 }
+        assertEquals(2, server.state.addresses.values.count { it.userId == user.id })
     }
 
     @Test

@@ -50,8 +50,8 @@ class ShopJobsTest {
 
     private fun home(): HomeMapActivity = Robolectric.buildActivity(HomeMapActivity::class.java).setup().get()
 
+    private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
     private inline fun <reified T : Fragment> HomeMapActivity.shown(): T {
-        fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
         var f: T? = null
         waitUntil { f = all(supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull { it.isResumed }; f != null }
         return f!!
@@ -77,6 +77,7 @@ class ShopJobsTest {
         picker.rows(R.id.recycler_view_search_result).loaded().getChildAt(0).performClick()
         waitUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
         val started = shadowOf(home).nextStartedActivityForResult
+        println("STARTED ${started.intent} ${started.requestCode} ${started.intent.extras?.keySet()}")
         assertEquals(ConfirmStoreLocationActivity::class.java.name, started.intent.component!!.className)
         val confirm = Robolectric.buildActivity(ConfirmStoreLocationActivity::class.java, started.intent).setup().get()
         confirm.findViewById<View>(R.id.btNext).performClick()

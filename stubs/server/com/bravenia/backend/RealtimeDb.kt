@@ -72,7 +72,7 @@ fun riderFor(o: DOrder): Rider? = if (o.riderAssigned) RIDERS[o.id % RIDERS.size
 const val RIDER_STEPS = 4
 
 /**
- * Where the order's rider is: accepted, on the way from a start point near the pickup to the pickup;
+ * Where the order's rider is: accepted, on the way from a start point about 3.7 km from the pickup to the pickup;
  * picked up, on the way from the pickup to the drop; delivered or undelivered, at the drop.
  */
 fun State.riderPosition(o: DOrder): Pair<Double, Double>? {
@@ -81,7 +81,7 @@ fun State.riderPosition(o: DOrder): Pair<Double, Double>? {
     val f = o.riderStep.toDouble() / RIDER_STEPS
     fun along(a: Pair<Double, Double>, b: Pair<Double, Double>) = (a.first + (b.first - a.first) * f) to (a.second + (b.second - a.second) * f)
     return when (o.status) {
-        2 -> along(from.first + 0.012 to from.second - 0.008, from)
+        2 -> along(from.first + 0.03 to from.second - 0.015, from)
         3 -> along(from, to)
         4, 6 -> to
         else -> null

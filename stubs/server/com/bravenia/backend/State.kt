@@ -578,7 +578,8 @@ fun pathThrough(points: List<Pair<Double, Double>>, bend: Double = 0.0): List<Pa
 fun pathKm(path: List<Pair<Double, Double>>): Double =
     (0 until path.size - 1).sumOf { haversineKm(path[it].first, path[it].second, path[it + 1].first, path[it + 1].second) }
 
-fun hhmm(minutes: Int): String = "%02d:%02d".format(minutes / 60, minutes % 60)
+/** A duration as the app's order screens read it, "HH:mm:ss" (WaypointListAdapter needs the seconds part). */
+fun hhmm(minutes: Int): String = "%02d:%02d:00".format(minutes / 60, minutes % 60)
 
 /** A small but valid single-page PDF with the given lines of text. */
 fun makePdf(title: String, lines: List<String>): ByteArray {

@@ -53,6 +53,9 @@ class AccountJobsTest {
     fun setUp() {
         TestBackend.server
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Material's SnackbarManager outlives each test's screens: a snackbar left by an earlier test would hold the queue.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** The seeded accounts are shared with the other test classes: put back what these tests change. */
@@ -275,6 +278,7 @@ class AccountJobsTest {
     @Test
     fun unverifiedAccountFinishesRegistrationFromLogin() {
         loadConfig()
+        val sent = server.outbox(PENDING_PHONE).size
         val login = passwordLogin("9900000001", "anything1")
         val intent = opens(login, OTPVerificationActivity::class.java)
         assertTrue(intent.getBooleanExtra("reg_not_complete", false))
@@ -282,7 +286,7 @@ class AccountJobsTest {
             ShadowToast.getTextOfLatestToast())
 
         val otp = open<OTPVerificationActivity>(intent)
-        waitUntil { server.lastOtp(PENDING_PHONE) != null }
+        waitUntil { server.outbox(PENDING_PHONE).size > sent }
         verifyOtp(otp, PENDING_PHONE)
         nextOnDialog()
         val screen = open<ResetPasswordActivity>(opens(otp, ResetPasswordActivity::class.java))

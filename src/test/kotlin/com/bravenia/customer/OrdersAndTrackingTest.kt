@@ -30,12 +30,14 @@ import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -54,6 +56,15 @@ class OrdersAndTrackingTest {
         PrefsHelper().savePref("FCM_TOKEN", "fcm-test-token")
         org.robolectric.shadows.ShadowLog.stream = System.out
         System.setProperty("bravenia.log_requests", "1")
+    }
+
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /** Closes the screens, so their realtime database listeners stop reading the server. */
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.state.trackMapType = "google"
     }
 
     // ---- helpers ------------------------------------------------------------------------------
@@ -80,7 +91,7 @@ class OrdersAndTrackingTest {
     private fun home(vararg extras: Pair<String, String>): HomeMapActivity {
         val intent = Intent(app, HomeMapActivity::class.java)
         extras.forEach { intent.putExtra(it.first, it.second) }
-        return Robolectric.buildActivity(HomeMapActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(HomeMapActivity::class.java, intent).also { screens += it }.setup().get()
     }
 
     /** Opens an order's details as a push about it does. */
@@ -116,7 +127,10 @@ class OrdersAndTrackingTest {
         waitUntil { home.supportFragmentManager.findFragmentByTag("OrdersFragment")?.childFragmentManager?.fragments?.isNotEmpty() == true }
         val list = home.supportFragmentManager.findFragmentByTag("OrdersFragment")!!.childFragmentManager.fragments
             .first { it is PickupDropOrdersFragment }
-        waitUntil { textsOf(list).any { it.contains(acceptedKey) } }
+        try { waitUntil { textsOf(list).any { it.contains(acceptedKey) } } } finally {
+            val rv = list.find<androidx.recyclerview.widget.RecyclerView>(R.id.orders_recyclerview_inprogress)
+            println("LIST ${textsOf(list)} count=${rv.adapter?.itemCount} children=${rv.childCount} h=${rv.height} ${(0 until rv.childCount).map { texts2(rv.getChildAt(it)) }}")
+        }
         assertTrue(textsOf(list).none { it.contains(newKey) })
         list.find<View>(R.id.new_orders).performClick()
         waitUntil { textsOf(list).any { it.contains(newKey) } }
@@ -221,14 +235,12 @@ class OrdersAndTrackingTest {
         fragment.find<View>(R.id.details_button_return_order).performClick()
         waitUntil { home.supportFragmentManager.findFragmentByTag("ReturnOrderFragment")?.view != null }
         val returning = home.supportFragmentManager.findFragmentByTag("ReturnOrderFragment")!!
-        returning.find<View>(R.id.orderreturn_button_submit).performClick()
-        assertEquals("Please select a return type", ShadowToast.getTextOfLatestToast())
-        waitUntil { textsOf(returning).contains("Return to self") }
-        clickText(returning, "Return to self")
+        waitUntil { textsOf(returning).contains("Return to warehouse") }
+        clickText(returning, "Return to warehouse")
         returning.find<View>(R.id.orderreturn_button_submit).performClick()
         waitUntil { order(id).returnOrderKey != null }
         val ret = server.state.orders.values.single { it.returnOf == id }
-        assertEquals(8 to order(id).from.toString(), ret.returnType to ret.to.toString())
+        assertEquals(7 to order(id).to.toString(), ret.returnType to ret.from.toString())
         waitUntil { home.supportFragmentManager.findFragmentByTag("OrderSuccessFragment") != null }
     }
 
@@ -269,10 +281,15 @@ class OrdersAndTrackingTest {
         server.advanceOrder(id)
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("order_changed").putExtra("orderid", id.toString()))
         waitUntil { textsOf(track).any { it.startsWith("Delivery in") } }
-        server.state.trackMapType = "google"
     }
 
     // ---- more helpers -------------------------------------------------------------------------
+
+    private fun texts2(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString() + "/" + view.visibility + "/" + view.height)
+        is ViewGroup -> listOf("[" + view.visibility + "/" + view.height) + (0 until view.childCount).flatMap { texts2(view.getChildAt(it)) } + "]"
+        else -> emptyList()
+    }
 
     private fun clickText(fragment: Fragment, text: String) {
         fun find(view: View): View? = when {

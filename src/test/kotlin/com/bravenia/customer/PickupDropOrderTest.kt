@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -72,7 +71,7 @@ class PickupDropOrderTest {
     private fun row(rv: RecyclerView, position: Int): View {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         rv.layout(0, 0, 1080, rv.measuredHeight)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))   // pending data bindings run on the next frame
+        rv.findViewHolderForAdapterPosition(position)?.itemView?.let { androidx.databinding.DataBindingUtil.findBinding<androidx.databinding.ViewDataBinding>(it)?.executePendingBindings() }
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -112,7 +111,8 @@ class PickupDropOrderTest {
         confirm.findViewById<EditText>(R.id.et_address).setText("Flat 12")
         confirm.findViewById<View>(R.id.btContinue).performClick()
         println("DEBUG errors " + listOf(R.id.name_error_loc, R.id.phone_error_loc, R.id.address_error_loc).map { confirm.findViewById<View>(it).visibility } + " name=" + confirm.findViewById<TextView>(R.id.et_name).text + " phone=" + confirm.findViewById<TextView>(R.id.et_phone).text)
-        waitUntil { confirm.isFinishing || ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.service_button_ok) != null } }
+        try { waitUntil { confirm.isFinishing || ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.service_button_ok) != null } } }
+        catch (e: IllegalStateException) { println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogs=" + ShadowDialog.getShownDialogs().map { it.javaClass.simpleName + it.isShowing } + " loc=" + confirm.intent.extras?.keySet()?.map { k -> k + "=" + confirm.intent.extras?.get(k) }); throw e }
         if (confirm.isFinishing) shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(confirm).resultIntent)
         return confirm
     }

@@ -165,10 +165,12 @@ class ProfileJobsTest {
         openProfile()
         click(R.id.profile_container_my_address)
         val list = { v<RecyclerView>(R.id.saved_address_recyclerview) }
-        waitUntil { top() is ManageAddressFragment && list().childCount == 2 }
+        waitUntil { top() is ManageAddressFragment && list().adapter!!.itemCount == 2 }
+        println("DBG children=" + list().childCount + " h=" + list().height + " shown=" + list().isShown)
 
         click(R.id.bt_add_Address)
-        val add = addressScreen(shadowOf(home).nextStartedActivity)
+        val addRequest = shadowOf(home).nextStartedActivity
+        val add = addressScreen(addRequest)
         add.findViewById<EditText>(R.id.confirm_loc_address_search_text_view).setText("Koramangala")
         val results = add.findViewById<RecyclerView>(R.id.confirm_loc_recycler_view_search_result)
         waitUntil { results.childCount > 0 }
@@ -179,8 +181,7 @@ class ProfileJobsTest {
         val added = server.state.addresses.values.last().fields
         assertEquals("Flat 9", added["house_number"])
         assertEquals(12.9352, added["latitude"] as Double, 0.01)
-        shadowOf(top()!!).apply { }
-        top()!!.onActivityResult(1, android.app.Activity.RESULT_OK, null)
+        shadowOf(home).receiveResult(addRequest, android.app.Activity.RESULT_OK, null)
         waitUntil { list().childCount == 3 }
 
         list().getChildAt(2).findViewById<View>(R.id.address_textview_edit).performClick()

@@ -9,7 +9,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bravenia.customer.data.model.Address
+import androidx.lifecycle.MutableLiveData
+import com.bravenia.customer.data.model.shop.CreateOrderRequest
+import com.bravenia.customer.ui.base.ResourceStatus
+import com.bravenia.customer.ui.base.StatusType
 import com.bravenia.customer.ui.confirmlocation.ConfirmStoreLocationActivity
+import com.bravenia.customer.ui.home.fragments.orders.OrdersViewModel
+import com.bravenia.customer.ui.home.fragments.store.StoreViewModel
 import com.bravenia.customer.ui.home.HomeMapActivity
 import com.bravenia.customer.ui.home.fragments.store.LandingFragment
 import com.bravenia.customer.ui.home.fragments.store.StoreAddressSelectionFragment
@@ -34,7 +40,8 @@ class ShopJobsTest {
     @Before
     fun setUp() {
         System.setProperty("bravenia.log_requests", "1")
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS)
         signIn()
         prefs.savePref("FCM_TOKEN", "test-fcm-token")
     }
@@ -77,7 +84,6 @@ class ShopJobsTest {
         picker.rows(R.id.recycler_view_search_result).loaded().getChildAt(0).performClick()
         waitUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
         val started = shadowOf(home).nextStartedActivityForResult
-        println("STARTED ${started.intent} ${started.requestCode} ${started.intent.extras?.keySet()}")
         assertEquals(ConfirmStoreLocationActivity::class.java.name, started.intent.component!!.className)
         val confirm = Robolectric.buildActivity(ConfirmStoreLocationActivity::class.java, started.intent).setup().get()
         confirm.findViewById<View>(R.id.btNext).performClick()
@@ -86,5 +92,46 @@ class ShopJobsTest {
         waitUntil { prefs.isPrefExists("customer_store_id") }
         assertEquals("Forum Mall Koramangala", landing.requireView().findViewById<TextView>(R.id.landing_text_address).text.toString().substringBefore(","))
         assertTrue(landing.rows(R.id.landing_shop_recycler_view).loaded(2).texts().contains("Green Basket Grocery"))
+    }
+
+    /** Runs [call] and waits for the view model's [status] to settle; returns it. */
+    private fun settled(status: MutableLiveData<ResourceStatus>, call: () -> Unit): ResourceStatus {
+        status.value = null
+        call()
+        waitUntil { status.value?.status.let { it != null && it != StatusType.PROGRESSING } }
+        return status.value!!
+    }
+
+    private fun order(cartLine: Int, paymentType: Int) = CreateOrderRequest(listOf(cartLine), "12, Church Street", "", "560001", "Karnataka",
+        "Bengaluru", 12.9740, 77.5980, null, "", 1, null, paymentType, "1800")
+
+    @Test
+    fun shopRulesRefuseClosedShopsMissingStockSmallCouponOrdersLowWalletAndLateCancels() {
+        val store = StoreViewModel()
+        val cartId = 500 + 101
+        val closed = settled(store.addToCartAPIStatus) { store.addItemToCart(cartId, 1012, 1, 4) }
+        assertEquals(StatusType.ERROR to "Lakeview Dairy is closed now", closed.status to closed.message)
+        val soldOut = settled(store.addToCartAPIStatus) { store.addItemToCart(cartId, 1011, 1, 1) }
+        assertEquals(StatusType.ERROR to "This item is out of stock", soldOut.status to soldOut.message)
+
+        assertTrue(settled(store.addToCartAPIStatus) { store.addItemToCart(cartId, 1003, 1, 1) }.isSuccess)
+        waitUntil { store.addToCartResponse.value != null }
+        val line = store.addToCartResponse.value!!.data.item.id
+        val coupon = settled(store.orderDeliveryInfoAPIStatus) { store.getOrderDeliveryInfo(12.9740, 77.5980, listOf(line), 2) }
+        assertEquals(StatusType.ERROR, coupon.status)
+        assertTrue(coupon.message!!.startsWith("Minimum order value"))
+
+        assertTrue(settled(store.updateCartAPIStatus) { store.updateCartItem(line, 4) }.isSuccess)
+        val wallet = settled(store.createOrderAPIStatus) { store.createShopOrder(order(line, 3)) }
+        assertEquals(StatusType.ERROR to "Insufficient wallet balance", wallet.status to wallet.message)
+        assertEquals(500.0, server.walletBalance(CUSTOMER_PHONE)!!, 0.001)
+
+        assertTrue(settled(store.createOrderAPIStatus) { store.createShopOrder(order(line, 1)) }.isSuccess)
+        waitUntil { store.createOrderResponse.value != null }
+        val placed = store.createOrderResponse.value!!.data.order
+        assertEquals("Packed", server.advanceShopOrder(placed.orderId).let { server.advanceShopOrder(placed.orderId) })
+        val orders = OrdersViewModel()
+        val cancel = settled(orders.shopcancelOrderAPIStatus) { orders.cancelShopOrder(placed.id, 1, null) }
+        assertEquals(StatusType.ERROR to "This order can no longer be cancelled", cancel.status to cancel.message)
     }
 }

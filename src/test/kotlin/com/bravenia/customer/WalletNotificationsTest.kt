@@ -44,9 +44,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowGeocoder
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -113,11 +114,16 @@ class WalletNotificationsTest {
         home.newIntent(tapped)
     }
 
+    // The server lives as long as the test sandbox, so each test reads the state it starts from.
+    private fun balance() = server.walletBalance(CUSTOMER_PHONE)!!
+    private fun ledger() = synchronized(server.state) { server.state.txns.count { it.userId == 101 } }
+    private fun unread() = synchronized(server.state) { server.state.notifications.values.count { it.userId == 101 && it.readAt == null } }
+
     private fun openWallet(): WalletFragment {
         val activity = openHome()
         activity.tab(R.id.wallet)
         val wallet = activity.shown<WalletFragment>()
-        waitUntil { wallet.text(R.id.wallet_balance_txt) == "\u20B9 500.0" && wallet.rows(R.id.wallet_Transaction_list_items) == 1 }
+        waitUntil { wallet.text(R.id.wallet_balance_txt) == "\u20B9 ${balance()}" && wallet.rows(R.id.wallet_Transaction_list_items) == ledger() }
         return wallet
     }
 
@@ -142,21 +148,23 @@ class WalletNotificationsTest {
     @Test
     fun addMoneyUnpaidAtGatewayCreditsNothing() {
         val addMoney = openAddMoney(openWallet())
+        val (before, topups) = balance() to server.state.topups.size
         addMoney.type(R.id.topup_amount_edit_text, "0.5")
         addMoney.click(R.id.add_wallet_money)
         assertEquals(View.VISIBLE, addMoney.requireView().findViewById<View>(R.id.topup_amount_error_txt).visibility)
         assertFalse(addMoney.requireView().findViewById<View>(R.id.add_wallet_money).isEnabled)
-        assertTrue(server.state.topups.isEmpty())
+        assertEquals(topups, server.state.topups.size)
 
         addMoney.type(R.id.topup_amount_edit_text, "100")
         addMoney.click(R.id.add_wallet_money)
         waitUntil { dialogText(R.id.progress_textview) == "Checking payment status. Please wait.." }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.wallet_transaction_cashfree_delay_msg) }
-        val topup = server.state.topups.values.single()
+        val topup = server.state.topups.values.last()
+        assertEquals(topups + 1, server.state.topups.size)
         assertEquals(100.0, topup.amount, 0.0)
         assertFalse(topup.credited)
-        assertEquals(500.0, server.walletBalance(CUSTOMER_PHONE)!!, 0.0)
+        assertEquals(before, balance(), 0.0)
         home.get().shown<WalletFragment>()
     }
 
@@ -164,43 +172,49 @@ class WalletNotificationsTest {
     fun addMoneyPaidGrowsBalanceAndWalletPushRefreshesIt() {
         val wallet = openWallet()
         val addMoney = openAddMoney(wallet)
+        val (before, topups) = balance() to server.state.topups.size
         CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.PAID)
         val chips = addMoney.requireView().findViewById<GridView>(R.id.wallet_add_money)
         chips.adapter.getView(0, null, chips).findViewById<View>(R.id.payment_choice_card_view).performClick()
         assertEquals("100", addMoney.text(R.id.topup_amount_edit_text))
         addMoney.click(R.id.add_wallet_money)
         // The gateway reports the payment to the server while the app is still in checkout.
-        while (server.state.topups.isEmpty()) Thread.sleep(5)
-        assertTrue(server.markPaid(server.state.topups.values.single().key))
+        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + 10_000
+        while (server.state.topups.size == topups && System.currentTimeMillis() < end) Thread.sleep(5)
+        assertTrue(server.markPaid(server.state.topups.values.last().key))
         waitUntil { dialogText(R.id.verification_sucess_textview) == "PAYMENT SUCCESSFUL" }
+        val success = ShadowDialog.getLatestDialog()
         assertEquals("₹100.00 has been added to your wallet", dialogText(R.id.verification_sucess_subtitle_textview))
-        assertEquals(600.0, server.walletBalance(CUSTOMER_PHONE)!!, 0.0)
+        assertEquals(before + 100, balance(), 0.0)
 
         val push = server.lastPush(CUSTOMER_PHONE)!!
         assertEquals("36", push["type"])
         deliverPush(push)
-        waitUntil { wallet.text(R.id.wallet_balance_txt) == "\u20B9 600.0" }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_next).performClick()
-        waitUntil { wallet.rows(R.id.wallet_Transaction_list_items) == 2 }
+        waitUntil { wallet.text(R.id.wallet_balance_txt) == "\u20B9 ${before + 100}" }
+        success.findViewById<View>(R.id.button_next).performClick()
+        waitUntil { wallet.rows(R.id.wallet_Transaction_list_items) == ledger() && home.get().shown<Fragment>() === wallet }
     }
 
     @Test
     fun readingANotificationMarksItReadAndTheUnreadCountFollows() {
+        server.notify(CUSTOMER_PHONE, "Parcel delivered", "Your parcel reached Koramangala.")
         val activity = openHome()
         activity.tab(R.id.account)
         val profile = activity.shown<ProfileFragment>()
-        waitUntil { profile.text(R.id.notification_count) == "2" }
+        val unread = unread()
+        waitUntil { profile.text(R.id.notification_count) == "$unread" }
         profile.click(R.id.notification_layout)
         val list = activity.shown<NotificationsListFragment>()
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.notifications_recyclerview)
-        waitUntil { recycler.adapter!!.itemCount == 2 }
+        waitUntil { recycler.adapter!!.itemCount == server.state.notifications.values.count { it.userId == 101 } }
         recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
         val newest = server.state.notifications.values.filter { it.userId == 101 }.last()
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val details = activity.shown<NotificationDetailsFragment>()
         waitUntil { details.text(R.id.notification_details_txt_title) == newest.subject && newest.readAt != null }
         assertEquals(newest.message, details.text(R.id.notification_details_txt_message))
-        waitUntil { profile.text(R.id.notification_count) == "1" }
+        waitUntil { profile.text(R.id.notification_count) == "${unread - 1}" }
     }
 
     @Test
@@ -218,7 +232,7 @@ class WalletNotificationsTest {
         support.type(R.id.et_subject, "Late delivery")
         support.click(R.id.btSubmit)
         waitUntil { server.state.serviceMails.isNotEmpty() && support.text(R.id.et_subject).isEmpty() }
-        val mail = server.state.serviceMails.single()
+        val mail = server.state.serviceMails.last()
         assertEquals("Late delivery", mail["subject"]); assertEquals("My parcel was late", mail["content"])
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
@@ -270,6 +284,7 @@ class WalletNotificationsTest {
     }
 
     @Test
+    @Config(shadows = [KnownPlacesGeocoder::class])
     fun positionBecomesAnAddressFromTheGeocoderElseFromTheServer() {
         PrefsHelper().savePref("google_api", "local-google-key")
         val results = ArrayList<Pair<Int, Bundle>>()
@@ -282,21 +297,31 @@ class WalletNotificationsTest {
                 .putExtra("com.google.android.gms.location.sample.locationaddress.LOCATION_DATA_EXTRA", LatLng(lat, lng))
             Robolectric.buildIntentService(FetchAddressIntentService::class.java, intent).create().handleIntent()
         }
-        val known = Address(Locale.ENGLISH).apply { setAddressLine(0, "1 Church Street, Bengaluru"); subLocality = "Shanthala Nagar"; postalCode = "560001" }
-        val geocoder = Shadow.extract<ShadowGeocoder>(Geocoder(app))
-        geocoder.setFromLocation(listOf(known))
+        KnownPlacesGeocoder.addresses = listOf(Address(Locale.ENGLISH).apply {
+            setAddressLine(0, "1 Church Street, Bengaluru"); subLocality = "Shanthala Nagar"; postalCode = "560001" })
         fetch(12.9750, 77.5990)
         waitUntil { results.size == 1 }
         assertEquals(0, results[0].first)
         assertEquals("1 Church Street, Bengaluru", results[0].second.getString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY"))
         assertEquals("560001", results[0].second.getString("com.google.android.gms.location.sample.locationaddress.RESULT_POSTAL_CODE"))
 
-        geocoder.setFromLocation(emptyList())
+        KnownPlacesGeocoder.addresses = emptyList()
         fetch(12.9346, 77.6113)
         waitUntil { results.size == 2 }
         assertEquals(1, results[1].first)
         assertEquals("Forum Mall Koramangala, Hosur Road, Koramangala 7th Block, Bengaluru, Karnataka 560095, India",
             results[1].second.getString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY"))
         assertNull(results[1].second.getString("com.google.android.gms.location.sample.locationaddress.RESULT_POSTAL_CODE"))
+    }
+}
+
+/** The platform geocoder of a device that knows the place asked for. */
+@Implements(Geocoder::class)
+class KnownPlacesGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = addresses.take(maxResults)
+
+    companion object {
+        var addresses: List<Address> = emptyList()
     }
 }

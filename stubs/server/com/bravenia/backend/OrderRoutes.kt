@@ -83,7 +83,7 @@ fun orderRoutes(r: Router, s: State) {
             "item_type" to (s.itemTypes.firstOrNull { it.first.toString() == o.itemType }?.second ?: o.itemType),
             "item_type_comment" to o.comment, "cash_limit" to (o.totalAmount > cashLimitValue), "cash_limit_value" to cashLimitValue,
             "modified_enable" to (o.status in listOf(1, 2, 10) && o.returnOf == null && !(o.paymentMode in listOf(2, 4) && o.paymentStatus != 5)),
-            "merchant_amount" to o.merchantAmount, "is_scheduled" to o.isScheduled, "pickup_time_ist" to o.pickupTime,
+            "merchant_amount" to (o.merchantAmount ?: 0.0), "is_scheduled" to o.isScheduled, "pickup_time_ist" to o.pickupTime,
             "has_waypoints" to o.waypoints.isNotEmpty(), "waypoints" to o.waypoints.map { waypointJson(it) },
             "reached_customer_location" to (o.status == 3), "merchant_order_id" to o.merchantOrderId, "fulfilled_by" to null,
             "sku_items" to emptyList<Any>())

@@ -37,9 +37,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 private const val MERCHANT_PHONE = "+919812345678"
@@ -119,6 +121,7 @@ class OrdersAndTrackingTest {
     // ---- jobs ---------------------------------------------------------------------------------
 
     @Test
+    @Config(qualifiers = "h2400dp")
     fun browseOrdersByState() {
         val (_, newKey) = placeOrder()
         val (acceptedId, acceptedKey) = placeOrder()
@@ -127,10 +130,7 @@ class OrdersAndTrackingTest {
         waitUntil { home.supportFragmentManager.findFragmentByTag("OrdersFragment")?.childFragmentManager?.fragments?.isNotEmpty() == true }
         val list = home.supportFragmentManager.findFragmentByTag("OrdersFragment")!!.childFragmentManager.fragments
             .first { it is PickupDropOrdersFragment }
-        try { waitUntil { textsOf(list).any { it.contains(acceptedKey) } } } finally {
-            val rv = list.find<androidx.recyclerview.widget.RecyclerView>(R.id.orders_recyclerview_inprogress)
-            println("LIST ${textsOf(list)} count=${rv.adapter?.itemCount} children=${rv.childCount} h=${rv.height} ${(0 until rv.childCount).map { texts2(rv.getChildAt(it)) }}")
-        }
+        waitUntil { textsOf(list).any { it.contains(acceptedKey) } }
         assertTrue(textsOf(list).none { it.contains(newKey) })
         list.find<View>(R.id.new_orders).performClick()
         waitUntil { textsOf(list).any { it.contains(newKey) } }
@@ -245,6 +245,33 @@ class OrdersAndTrackingTest {
     }
 
     @Test
+    fun repeatADeliveredOrder() {
+        val (id, _) = placeOrder()
+        repeat(3) { server.advanceOrder(id) }
+        val (home, fragment) = details(id)
+        fragment.find<View>(R.id.button_repeat_order).performClick()
+        waitUntil { home.supportFragmentManager.findFragmentByTag("HomeMapFragment") != null }
+        val prefs = PrefsHelper()
+        assertTrue(prefs.getPref<String>("from_address").contains("Forum Mall Koramangala"))
+        assertTrue(prefs.getPref<String>("to_address").contains("MG Road Metro Station"))
+    }
+
+    @Test
+    fun payAgainForAnUnpaidOnlineOrderRecreatesIt() {
+        val (id, _) = placeOrder(paymentMode = 2)
+        val (home, fragment) = details(id)
+        val makePayment = fragment.find<View>(R.id.details_button_make_payment)
+        assertTrue(makePayment.isShown)
+        makePayment.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        waitUntil { order(id).status == 5 && ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bottomsheet_button_retry).performClick()
+        waitUntil { home.supportFragmentManager.findFragmentByTag("OrderConfirmFragment") != null }
+        val again = server.state.orders.values.last()
+        assertEquals(0 to order(id).from.toString(), again.status to again.from.toString())
+    }
+
+    @Test
     fun callTheRider() {
         val (id, _) = placeOrder()
         server.advanceOrder(id)
@@ -284,12 +311,6 @@ class OrdersAndTrackingTest {
     }
 
     // ---- more helpers -------------------------------------------------------------------------
-
-    private fun texts2(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString() + "/" + view.visibility + "/" + view.height)
-        is ViewGroup -> listOf("[" + view.visibility + "/" + view.height) + (0 until view.childCount).flatMap { texts2(view.getChildAt(it)) } + "]"
-        else -> emptyList()
-    }
 
     private fun clickText(fragment: Fragment, text: String) {
         fun find(view: View): View? = when {

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -103,17 +104,21 @@ class PickupDropOrderTest {
         val results = sheet.v<RecyclerView>(R.id.recycler_view_search_result)
         waitUntil { (results.adapter?.itemCount ?: 0) > 0 }
         row(results, 0).performClick()
-        waitUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(home).nextStartedActivityForResult.intent
-        val confirm = Robolectric.buildActivity(ConfirmLocationActivity::class.java, started).setup().get()
+        var started: Intent? = null   // (the notification permission request is started before it)
+        waitUntil {
+            while (started == null) {
+                val next = shadowOf(home).nextStartedActivityForResult ?: break
+                if (next.intent.component?.className == ConfirmLocationActivity::class.java.name) started = next.intent
+            }
+            started != null
+        }
+        val confirm = Robolectric.buildActivity(ConfirmLocationActivity::class.java, started!!).setup().get()
         if (name.isNotEmpty()) confirm.findViewById<EditText>(R.id.et_name).setText(name)
         if (phone.isNotEmpty()) confirm.findViewById<EditText>(R.id.et_phone).setText(phone)
         confirm.findViewById<EditText>(R.id.et_address).setText("Flat 12")
         confirm.findViewById<View>(R.id.btContinue).performClick()
-        println("DEBUG errors " + listOf(R.id.name_error_loc, R.id.phone_error_loc, R.id.address_error_loc).map { confirm.findViewById<View>(it).visibility } + " name=" + confirm.findViewById<TextView>(R.id.et_name).text + " phone=" + confirm.findViewById<TextView>(R.id.et_phone).text)
-        try { waitUntil { confirm.isFinishing || ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.service_button_ok) != null } } }
-        catch (e: IllegalStateException) { println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogs=" + ShadowDialog.getShownDialogs().map { it.javaClass.simpleName + it.isShowing } + " loc=" + confirm.intent.extras?.keySet()?.map { k -> k + "=" + confirm.intent.extras?.get(k) }); throw e }
-        if (confirm.isFinishing) shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(confirm).resultIntent)
+        waitUntil { confirm.isFinishing || ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.service_button_ok) != null } }
+        if (confirm.isFinishing) shadowOf(home).receiveResult(started!!, Activity.RESULT_OK, shadowOf(confirm).resultIntent)
         return confirm
     }
 

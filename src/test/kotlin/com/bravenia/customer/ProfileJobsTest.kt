@@ -160,21 +160,27 @@ class ProfileJobsTest {
         waitUntil { screen.isFinishing }
     }
 
+    private fun RecyclerView.count() = adapter!!.itemCount
+    private fun RecyclerView.row(i: Int): View {
+        scrollToPosition(i)
+        waitUntil { findViewHolderForAdapterPosition(i) != null }
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
     @Test
     fun manageSavedAddresses() {
         openProfile()
         click(R.id.profile_container_my_address)
         val list = { v<RecyclerView>(R.id.saved_address_recyclerview) }
-        waitUntil { top() is ManageAddressFragment && list().adapter!!.itemCount == 2 }
-        println("DBG children=" + list().childCount + " h=" + list().height + " shown=" + list().isShown)
+        waitUntil { top() is ManageAddressFragment && list().count() == 2 }
 
         click(R.id.bt_add_Address)
         val addRequest = shadowOf(home).nextStartedActivity
         val add = addressScreen(addRequest)
         add.findViewById<EditText>(R.id.confirm_loc_address_search_text_view).setText("Koramangala")
         val results = add.findViewById<RecyclerView>(R.id.confirm_loc_recycler_view_search_result)
-        waitUntil { results.childCount > 0 }
-        results.getChildAt(0).performClick()
+        waitUntil { results.count() > 0 }
+        results.row(0).performClick()
         runAddressLookup(add)
         add.findViewById<EditText>(R.id.et_address).setText("Flat 9")
         submit(add)
@@ -182,18 +188,18 @@ class ProfileJobsTest {
         assertEquals("Flat 9", added["house_number"])
         assertEquals(12.9352, added["latitude"] as Double, 0.01)
         shadowOf(home).receiveResult(addRequest, android.app.Activity.RESULT_OK, null)
-        waitUntil { list().childCount == 3 }
+        waitUntil { list().count() == 3 }
 
-        list().getChildAt(2).findViewById<View>(R.id.address_textview_edit).performClick()
+        list().row(2).findViewById<View>(R.id.address_textview_edit).performClick()
         val edit = addressScreen(shadowOf(home).nextStartedActivity)
         runAddressLookup(edit)
         edit.findViewById<EditText>(R.id.et_address).setText("Flat 10")
         submit(edit)
         assertEquals("Flat 10", server.state.addresses.values.last().fields["house_number"])
 
-        list().getChildAt(0).findViewById<View>(R.id.address_textview_delete).performClick()
+        list().row(0).findViewById<View>(R.id.address_textview_delete).performClick()
         confirm()
-        waitUntil { toast() == "Address deleted" && list().childCount == 2 }
+        waitUntil { toast() == "Address deleted" && list().count() == 2 }
         assertEquals(2, server.state.addresses.values.count { it.userId == user.id })
     }
 

@@ -18,6 +18,8 @@ import com.bravenia.customer.ui.home.fragments.orders.OrdersViewModel
 import com.bravenia.customer.ui.home.fragments.store.StoreViewModel
 import com.bravenia.customer.ui.home.HomeMapActivity
 import com.bravenia.customer.ui.home.fragments.store.LandingFragment
+import com.bravenia.customer.ui.home.fragments.store.ShopCategoryListingFragment
+import com.bravenia.customer.ui.home.fragments.store.ShopDetailsFragment
 import com.bravenia.customer.ui.home.fragments.store.StoreAddressSelectionFragment
 import com.bravenia.customer.utils.PrefsHelper
 import com.google.gson.Gson
@@ -82,16 +84,36 @@ class ShopJobsTest {
         val picker = home.shown<StoreAddressSelectionFragment>()
         picker.requireView().findViewById<EditText>(R.id.address_search_text_view).setText("Koramangala")
         picker.rows(R.id.recycler_view_search_result).loaded().getChildAt(0).performClick()
-        waitUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(home).nextStartedActivityForResult
-        assertEquals(ConfirmStoreLocationActivity::class.java.name, started.intent.component!!.className)
-        val confirm = Robolectric.buildActivity(ConfirmStoreLocationActivity::class.java, started.intent).setup().get()
+        var confirmIntent: android.content.Intent? = null
+        waitUntil {
+            confirmIntent = shadowOf(home).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == ConfirmStoreLocationActivity::class.java.name }
+            confirmIntent != null
+        }
+        val started = confirmIntent!!
+        val confirm = Robolectric.buildActivity(ConfirmStoreLocationActivity::class.java, started).setup().get()
         confirm.findViewById<View>(R.id.btNext).performClick()
         assertTrue(confirm.isFinishing)
-        shadowOf(home).receiveResult(started.intent, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
+        shadowOf(home).receiveResult(started, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
         waitUntil { prefs.isPrefExists("customer_store_id") }
         assertEquals("Forum Mall Koramangala", landing.requireView().findViewById<TextView>(R.id.landing_text_address).text.toString().substringBefore(","))
         assertTrue(landing.rows(R.id.landing_shop_recycler_view).loaded(2).texts().contains("Green Basket Grocery"))
+    }
+
+    @Test
+    fun browsingAShopAndAddingAProductPutsItInTheCart() {
+        rememberStoreLocation()
+        val home = home()
+        val shops = home.shown<LandingFragment>().rows(R.id.landing_shop_recycler_view).loaded(3)
+        (0 until shops.childCount).map { shops.getChildAt(it) }.first { "Daily Bread Bakery" in texts(it) }.performClick()
+        home.shown<ShopCategoryListingFragment>().rows(R.id.category_listing_recycler_view).loaded().getChildAt(0).performClick()
+        val shop = home.shown<ShopDetailsFragment>()
+        waitUntil { prefs.isPrefExists("shop_user_cart_id") }
+        val products = shop.rows(R.id.shop_details_items_recyclerview).loaded()
+        val bread = (0 until products.childCount).map { products.getChildAt(it) }.first { "Whole Wheat Bread" in texts(it) }
+        bread.findViewById<View>(R.id.cart_product_add_item).performClick()
+        val amount = shop.requireView().findViewById<TextView>(R.id.shop_details_text_amount)
+        waitUntil { amount.text.toString() == "Rs 45.00" }
+        assertEquals(listOf(1007 to 1), synchronized(server.state) { server.state.cart.values.map { it.inventoryId to it.qty } })
     }
 
     /** Runs [call] and waits for the view model's [status] to settle; returns it. */

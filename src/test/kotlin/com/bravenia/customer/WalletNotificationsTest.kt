@@ -155,17 +155,24 @@ class WalletNotificationsTest {
         assertFalse(addMoney.requireView().findViewById<View>(R.id.add_wallet_money).isEnabled)
         assertEquals(topups, server.state.topups.size)
 
+        // Cancelled at checkout: the server is asked at once and the failed dialog lets the user retry.
+        CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.CANCELLED)
         addMoney.type(R.id.topup_amount_edit_text, "100")
+        addMoney.click(R.id.add_wallet_money)
+        waitUntil { dialogText(R.id.verification_sucess_textview) == "Transaction Failed !" }
+        assertEquals("Payment has not been received yet", dialogText(R.id.verification_sucess_subtitle_textview))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_next).performClick()
+
+        // Not completed: the status is checked again after a pause, then the screen closes.
+        CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.NOT_PAID)
         addMoney.click(R.id.add_wallet_money)
         waitUntil { dialogText(R.id.progress_textview) == "Checking payment status. Please wait.." }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.wallet_transaction_cashfree_delay_msg) }
-        val topup = server.state.topups.values.last()
-        assertEquals(topups + 1, server.state.topups.size)
-        assertEquals(100.0, topup.amount, 0.0)
-        assertFalse(topup.credited)
-        assertEquals(before, balance(), 0.0)
         home.get().shown<WalletFragment>()
+        assertEquals(topups + 2, server.state.topups.size)
+        assertTrue(server.state.topups.values.drop(topups).none { it.credited })
+        assertEquals(before, balance(), 0.0)
     }
 
     @Test

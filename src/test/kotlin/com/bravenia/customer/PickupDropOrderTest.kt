@@ -251,13 +251,14 @@ class PickupDropOrderTest {
         val user = synchronized(server.state) { server.state.userByPhone(CUSTOMER_PHONE)!!.also { it.wallet = 10.0 } }
         val confirm = confirmScreen()
         pay(confirm, "balance ₹")
-        waitUntil { latestDialog().findViewById<View>(R.id.bottomsheet_button_topup) != null }
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bottomsheet_button_topup) != null }
         assertEquals(0, lastOrder().status)
 
         latestDialog().v<View>(R.id.bottomsheet_button_change_payment_mode).performClick()
         synchronized(server.state) { user.wallet = 500.0 }
         confirm.onSuccess()   // what a top-up reports back: the balance is read again
-        waitUntil { (0 until 4).any { rowText(confirm.v(R.id.confirm_recyclerview_paymentoptions), it).contains("balance ₹ 500") } }
+        val options = confirm.v<RecyclerView>(R.id.confirm_recyclerview_paymentoptions)
+        waitUntil { (0 until options.adapter!!.itemCount).any { rowText(options, it).contains("balance ₹ 500") } }
         pay(confirm, "balance ₹")
         waitUntil { fragment("OrderSuccessFragment") != null }
         val order = lastOrder()

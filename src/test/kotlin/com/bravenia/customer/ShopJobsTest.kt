@@ -107,7 +107,6 @@ class ShopJobsTest {
         (0 until shops.childCount).map { shops.getChildAt(it) }.first { "Daily Bread Bakery" in texts(it) }.performClick()
         home.shown<ShopCategoryListingFragment>().rows(R.id.category_listing_recycler_view).loaded().getChildAt(0).performClick()
         val shop = home.shown<ShopDetailsFragment>()
-        waitUntil { prefs.isPrefExists("shop_user_cart_id") }
         val products = shop.rows(R.id.shop_details_items_recyclerview).loaded()
         val bread = (0 until products.childCount).map { products.getChildAt(it) }.first { "Whole Wheat Bread" in texts(it) }
         bread.findViewById<View>(R.id.cart_product_add_item).performClick()

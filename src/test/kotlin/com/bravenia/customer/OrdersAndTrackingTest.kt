@@ -26,7 +26,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,8 +55,6 @@ class OrdersAndTrackingTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         signIn()
         PrefsHelper().savePref("FCM_TOKEN", "fcm-test-token")
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        System.setProperty("bravenia.log_requests", "1")
     }
 
     private val screens = ArrayList<ActivityController<*>>()
@@ -185,8 +182,7 @@ class OrdersAndTrackingTest {
         dialog.findViewById<Spinner>(R.id.spinnerReason).setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
         dialog.findViewById<View>(R.id.cancelOrderBtn).performClick()
-        waitUntil { ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast() != null }
-        println("TOAST " + ShadowToast.getTextOfLatestToast())
+        waitUntil { ShadowToast.getTextOfLatestToast() == "This order can no longer be cancelled" }
         assertEquals(3, order(id).status)
     }
 

@@ -50,7 +50,6 @@ class PickupDropOrderTest {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         signIn()
-        PrefsHelper().savePref("FCM_TOKEN", "test-fcm-token")
         PrefsHelper().savePref("is_long_distance_order", false)   // kept by LoginActivity for a customer without long-distance orders
         synchronized(server.state) { server.state.orders.values.removeIf { it.userId == server.state.userByPhone(CUSTOMER_PHONE)!!.id } }
     }

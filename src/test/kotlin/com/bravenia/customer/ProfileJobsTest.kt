@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -168,6 +169,7 @@ class ProfileJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     fun manageSavedAddresses() {
         openProfile()
         click(R.id.profile_container_my_address)
@@ -180,7 +182,6 @@ class ProfileJobsTest {
         add.findViewById<EditText>(R.id.confirm_loc_address_search_text_view).setText("Koramangala")
         val results = add.findViewById<RecyclerView>(R.id.confirm_loc_recycler_view_search_result)
         waitUntil { results.count() > 0 }
-        var pv: View? = results; while (pv != null) { println("DBG " + pv.javaClass.simpleName + " vis=" + pv.visibility + " h=" + pv.height + " w=" + pv.width + " id=" + pv.id); pv = pv.parent as? View }
         results.row(0).performClick()
         runAddressLookup(add)
         add.findViewById<EditText>(R.id.et_address).setText("Flat 9")

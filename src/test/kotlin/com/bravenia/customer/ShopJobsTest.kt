@@ -73,7 +73,8 @@ class ShopJobsTest {
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
-    private fun RecyclerView.loaded(n: Int = 1): RecyclerView { waitUntil { measure(0, 0); layout(0, 0, 1080, 4000); adapter!!.itemCount >= n && childCount >= n }; return this }
+    /** Waits for [n] rows, letting the main looper's clock run on for delayed posts (the shop's tab selection). */
+    private fun RecyclerView.loaded(n: Int = 1): RecyclerView { waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); measure(0, 0); layout(0, 0, 1080, 4000); adapter!!.itemCount >= n && childCount >= n }; return this }
 
     @Test
     fun changingTheShoppingLocationSavesItAndLoadsTheStore() {

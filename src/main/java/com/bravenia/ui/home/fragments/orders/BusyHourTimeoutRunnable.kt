@@ -10,8 +10,27 @@ import com.bravenia.customer.data.enums.OrderStatus
  * Runs once the busy-hour wait ends. With no rider yet it shows the blinking busy-hour notice;
  * otherwise it clears the ETA text and stops the blink.
  */
-class BusyHourTimeoutRunnable(private val trackFragment: TrackOrderFragment) : Runnable {
+class BusyHourTimeoutRunnable private constructor(
+    private val trackFragment: TrackOrderFragment?,
+    private val fragment: TrackOrderFragmentMMI?
+) : Runnable {
+
+    constructor(trackFragment: TrackOrderFragment) : this(trackFragment, null)
+
+    /**
+     * Must run only while the fragment has a view, because requireView throws otherwise.
+     */
+    constructor(fragment: TrackOrderFragmentMMI) : this(null, fragment)
+
     override fun run() {
+        if (trackFragment != null) {
+            runForTrackOrder(trackFragment)
+        } else if (fragment != null) {
+            runForTrackOrderMMI(fragment)
+        }
+    }
+
+    private fun runForTrackOrder(trackFragment: TrackOrderFragment) {
         Log.i(
             "TrackOrderFragment",
             "TrackOrderFragment::startBusyHourWaitThread::Time exceeded. Updating text"
@@ -29,6 +48,25 @@ class BusyHourTimeoutRunnable(private val trackFragment: TrackOrderFragment) : R
             if (trackFragment.orderStatus == OrderStatus.NEW.value) {
                 trackFragment.requireView().findViewById<TextView>(R.id.track_textview_eta).visibility = View.GONE
             }
+        }
+    }
+
+    private fun runForTrackOrderMMI(fragment: TrackOrderFragmentMMI) {
+        Log.i("TrackOrderFragmentMMI","TrackOrderFragmentMMI::startBusyHourWaitThread::Time exceeded. Updating text")
+        val fragmentOrderData = fragment.orderData
+        // With a rider assigned, the busy-hour text is cleared and its blink stopped. A NEW order
+        // also hides the ETA view.
+        if (fragmentOrderData?.rider != null) {
+            fragment.requireView().findViewById<TextView>(R.id.track_textview_eta).text=""
+            fragment.blinkingAnimator?.cancel()
+
+            if(fragment.orderStatus==OrderStatus.NEW.value){
+                fragment.requireView().findViewById<TextView>(R.id.track_textview_eta).visibility=View.GONE
+            }
+        }else{
+            // No rider assigned yet: show the busy hour message and let it blink
+            fragment.requireView().findViewById<TextView>(R.id.track_textview_eta).text=fragment.getString(R.string.busy_hour)
+            fragment.addBlinkEffectForText(fragment.requireView().findViewById<TextView>(R.id.track_textview_eta))
         }
     }
 }

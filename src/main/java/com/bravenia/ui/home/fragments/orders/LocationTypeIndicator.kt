@@ -5,5 +5,6 @@ import com.bravenia.customer.data.model.Location
 
 /**
  * The subclass keeps the Location type argument so Firebase can read typed values.
+ * A concrete subclass, so Firebase can read the generic Location type at runtime.
  */
 class LocationTypeIndicator : GenericTypeIndicator<Location>()

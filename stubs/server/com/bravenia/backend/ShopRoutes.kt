@@ -83,7 +83,7 @@ fun shopRoutes(r: Router, s: State) {
             "group" to null, "Id" to p.id, "images" to productImages(q, p), "Inventories" to invs.map { inventoryJson(q, it) },
             "is_approved" to true, "is_enabled" to true, "is_private" to false, "is_rejected" to false, "manufacturer" to p.manufacturer,
             "merchant" to null, "name" to p.name, "cart_id" to (if (line != null) q.user!!.cartId else 0),
-            "variant_id" to (invs.firstOrNull()?.variantId ?: 0))
+            "variant_id" to -1)
     }
 
     fun promoJson(q: Req, p: Promo) = obj("Id" to p.id, "code" to p.code, "type" to "banner", "title" to p.title, "description" to p.description,

@@ -309,12 +309,13 @@ class AccountJobsTest {
         waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && "Invalid mobile number" in textsOf(it.window!!.decorView) } }
         assertNull(shadowOf(forgot).peekNextStartedActivity())
 
+        val sent = server.outbox(CUSTOMER_PHONE).size
         forgot.type(R.id.forget_edittext_mobile, "9876543210")
         forgot.click(R.id.forgot_button_submit)
         val intent = opens(forgot, OTPVerificationActivity::class.java)
         assertEquals("reset_password", intent.getStringExtra("mode"))
         val otp = open<OTPVerificationActivity>(intent)
-        waitUntil { server.lastOtp(CUSTOMER_PHONE) != null && PrefsHelper().isPrefExists("token_password") }
+        waitUntil { server.outbox(CUSTOMER_PHONE).size > sent && PrefsHelper().isPrefExists("token_password") }
         verifyOtp(otp, CUSTOMER_PHONE)
         nextOnDialog()
         val reset = opens(otp, ResetPasswordActivity::class.java)

@@ -260,8 +260,9 @@ class OrdersAndTrackingTest {
         assertTrue(makePayment.isShown)
         makePayment.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        waitUntil { order(id).status == 5 && ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bottomsheet_button_retry).performClick()
+        fun retry() = ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<View>(R.id.bottomsheet_button_retry) }
+        waitUntil { order(id).status == 5 && retry()?.isShown == true }
+        retry()!!.performClick()
         waitUntil { home.supportFragmentManager.findFragmentByTag("OrderConfirmFragment") != null }
         val again = server.state.orders.values.last()
         assertEquals(0 to order(id).from.toString(), again.status to again.from.toString())

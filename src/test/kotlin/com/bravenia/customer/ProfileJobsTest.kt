@@ -152,7 +152,10 @@ class ProfileJobsTest {
 
     /** Runs the reverse-geocoding service the screen started, as the system would. */
     private fun runAddressLookup(screen: AddOrModifyAddressActivity) {
-        Robolectric.buildIntentService(FetchAddressIntentService::class.java, shadowOf(screen).nextStartedService).create().startCommand(0, 1)
+        waitUntil { shadowOf(screen).peekNextStartedService() != null }
+        val lookup = shadowOf(screen).nextStartedService
+        println("DBG extras=" + lookup.extras?.keySet()?.map { it + "=" + lookup.extras?.get(it) })
+        Robolectric.buildIntentService(FetchAddressIntentService::class.java, lookup).create().startCommand(0, 1)
         waitUntil { screen.findViewById<TextView>(R.id.addressTextView).text.isNotEmpty() }
     }
 

@@ -44,6 +44,10 @@ fun signIn(phone: String = CUSTOMER_PHONE, password: String = CUSTOMER_PASSWORD)
         prefs.savePref("name", data.name)
         prefs.savePref("merchant", data.is_merchant)
         prefs.savePref("wallet_enabled", data.isWalletAllowed)
+        prefs.savePref("otp_enabled", data.permissions?.otp_enabled)
+        prefs.savePref("is_merchant_amount_enabled", data.permissions?.merchantAmount)
+        prefs.savePref("is_waypoints_enabled", data.permissions?.enableWaypoints)
+        prefs.savePref("is_long_distance_order", data.permissions?.longDistanceOrder == true)
         done = true
     }
     waitUntil { done }

@@ -154,7 +154,7 @@ class ProfileJobsTest {
     private fun runAddressLookup(screen: AddOrModifyAddressActivity) {
         waitUntil { shadowOf(screen).peekNextStartedService() != null }
         val lookup = shadowOf(screen).nextStartedService
-        println("DBG extras=" + lookup.extras?.keySet()?.map { it + "=" + lookup.extras?.get(it) })
+        println("DBG comp=" + lookup.component + " all=" + generateSequence { shadowOf(screen).nextStartedService }.toList().map { it.component.toString() + it.extras?.keySet() } + " extras=" + lookup.extras?.keySet()?.map { it + "=" + lookup.extras?.get(it) })
         Robolectric.buildIntentService(FetchAddressIntentService::class.java, lookup).create().startCommand(0, 1)
         waitUntil { screen.findViewById<TextView>(R.id.addressTextView).text.isNotEmpty() }
     }

@@ -108,8 +108,9 @@ class ShopJobsTest {
         (0 until shops.childCount).map { shops.getChildAt(it) }.first { "Daily Bread Bakery" in texts(it) }.performClick()
         home.shown<ShopCategoryListingFragment>().rows(R.id.category_listing_recycler_view).loaded().getChildAt(0).performClick()
         val shop = home.shown<ShopDetailsFragment>()
-        val products = shop.rows(R.id.shop_details_items_recyclerview).loaded()
-        val bread = (0 until products.childCount).map { products.getChildAt(it) }.first { "Whole Wheat Bread" in texts(it) }
+        val products = shop.rows(R.id.shop_details_items_recyclerview).loaded(2)
+        val bread = (0 until products.childCount).map { products.getChildAt(it) }.firstOrNull { v -> texts(v).any { "Whole Wheat Bread" in it } }
+            ?: error("rows: " + products.texts())
         bread.findViewById<View>(R.id.cart_product_add_item).performClick()
         val amount = shop.requireView().findViewById<TextView>(R.id.shop_details_text_amount)
         waitUntil { amount.text.toString() == "Rs 45.00" }

@@ -152,15 +152,16 @@ class ProfileJobsTest {
 
     /** Runs the reverse-geocoding service the screen started, as the system would. */
     private fun runAddressLookup(screen: AddOrModifyAddressActivity) {
-        waitUntil { shadowOf(screen).peekNextStartedService() != null }
-        val lookup = shadowOf(screen).nextStartedService
-        println("DBG comp=" + lookup.component + " all=" + generateSequence { shadowOf(screen).nextStartedService }.toList().map { it.component.toString() + it.extras?.keySet() } + " extras=" + lookup.extras?.keySet()?.map { it + "=" + lookup.extras?.get(it) })
+        var lookup: Intent? = null
+        waitUntil { lookup = shadowOf(screen).nextStartedService; lookup?.component?.className == FetchAddressIntentService::class.java.name }
         Robolectric.buildIntentService(FetchAddressIntentService::class.java, lookup).create().startCommand(0, 1)
         waitUntil { screen.findViewById<TextView>(R.id.addressTextView).text.isNotEmpty() }
     }
 
     private fun submit(screen: AddOrModifyAddressActivity) {
         screen.findViewById<View>(R.id.btContinue).performClick()
+        waitUntil(3000) { true }
+        println("DBG toast=" + toast() + " errs=" + listOf(R.id.et_name, R.id.et_phone, R.id.et_address).map { screen.findViewById<EditText>(it).let { e -> e.text.toString() + "/" + e.error } })
         waitUntil { screen.isFinishing }
     }
 

@@ -41,7 +41,6 @@ class ShopJobsTest {
 
     @Before
     fun setUp() {
-        System.setProperty("bravenia.log_requests", "1")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS)
         signIn()
@@ -109,7 +108,7 @@ class ShopJobsTest {
         home.shown<ShopCategoryListingFragment>().rows(R.id.category_listing_recycler_view).loaded().getChildAt(0).performClick()
         val shop = home.shown<ShopDetailsFragment>()
         val products = shop.rows(R.id.shop_details_items_recyclerview).loaded(2)
-        val bread = (0 until products.childCount).map { products.getChildAt(it) }.firstOrNull { v -> texts(v).any { "Whole Wheat Bread" in it } }
+        val bread = (0 until products.childCount).map { products.getChildAt(it) }.firstOrNull { v -> texts(v).contains("400 g") }
             ?: error("rows: " + products.texts())
         bread.findViewById<View>(R.id.cart_product_add_item).performClick()
         val amount = shop.requireView().findViewById<TextView>(R.id.shop_details_text_amount)

@@ -927,7 +927,8 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
         }
 
 // Building the url to the web service
-        val url = "https://maps.googleapis.com/maps/api/directions/json?$parameters"
+        // The same host setting the API clients follow (bravenia.api_host) applies to this request.
+        val url = (System.getProperty("bravenia.api_host") ?: "https://maps.googleapis.com") + "/maps/api/directions/json?$parameters"
         return url
     }
 

@@ -150,18 +150,19 @@ class ProfileJobsTest {
     private fun addressScreen(intent: Intent): AddOrModifyAddressActivity =
         Robolectric.buildActivity(AddOrModifyAddressActivity::class.java, intent).setup().get()
 
-    /** Runs the reverse-geocoding service the screen started, as the system would. */
+    /** Runs the reverse-geocoding lookups the screen starts, as the system would, until an address is shown. */
     private fun runAddressLookup(screen: AddOrModifyAddressActivity) {
-        var lookup: Intent? = null
-        waitUntil { lookup = shadowOf(screen).nextStartedService; lookup?.component?.className == FetchAddressIntentService::class.java.name }
-        Robolectric.buildIntentService(FetchAddressIntentService::class.java, lookup).create().startCommand(0, 1)
-        waitUntil { screen.findViewById<TextView>(R.id.addressTextView).text.isNotEmpty() }
+        val shown = { id: Int -> screen.findViewById<TextView>(id).text.toString() }
+        waitUntil {
+            generateSequence { shadowOf(screen).nextStartedService }
+                .filter { it.component?.className == FetchAddressIntentService::class.java.name }
+                .forEach { Robolectric.buildIntentService(FetchAddressIntentService::class.java, it).create().startCommand(0, 1) }
+            shown(R.id.tvAddress) == shown(R.id.addressTextView) && shown(R.id.tvAddress).contains("Bengaluru")
+        }
     }
 
     private fun submit(screen: AddOrModifyAddressActivity) {
         screen.findViewById<View>(R.id.btContinue).performClick()
-        waitUntil(3000) { true }
-        println("DBG toast=" + toast() + " errs=" + listOf(R.id.et_name, R.id.et_phone, R.id.et_address).map { screen.findViewById<EditText>(it).let { e -> e.text.toString() + "/" + e.error } })
         waitUntil { screen.isFinishing }
     }
 

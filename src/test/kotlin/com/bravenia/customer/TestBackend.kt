@@ -2,13 +2,27 @@ package com.bravenia.customer
 
 import android.os.Looper
 import com.bravenia.backend.BackendServer
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** One replacement server per test sandbox; the app's clients reach it through `bravenia.api_host`. */
+/**
+ * A fresh replacement server for each test (each test has its own application), so no test sees
+ * what another left; the app's clients reach it through `bravenia.api_host`.
+ */
 object TestBackend {
-    val server: BackendServer by lazy {
-        BackendServer().also { System.setProperty("bravenia.api_host", "http://127.0.0.1:${it.start()}") }
-    }
+    private var current: BackendServer? = null
+    private var application: Any? = null
+
+    val server: BackendServer
+        get() {
+            val app = RuntimeEnvironment.getApplication()
+            if (application !== app) {
+                current?.stop()
+                current = BackendServer().also { System.setProperty("bravenia.api_host", "http://127.0.0.1:${it.start()}") }
+                application = app
+            }
+            return current!!
+        }
 }
 
 /** Runs the main looper until [condition] holds, while the network answers arrive on other threads. */

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bravenia.backend.RIDERS
 import com.mappls.sdk.maps.MapView
@@ -137,11 +138,18 @@ class OrdersAndTrackingTest {
     @Test
     fun detailsShowTheOrderAndOpenItsInvoice() {
         val (id, key) = placeOrder()
+        // FileProvider caches its roots per process; each test here has new storage folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         val (home, fragment) = details(id)
         fragment.find<View>(R.id.btDownloadInvoice).performClick()
-        waitUntil { shadowOf(home).peekNextStartedActivity() != null }
-        val view = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        // The chooser for the saved invoice; other screens the home screen opened meanwhile are passed over.
+        var chooser: Intent? = null
+        waitUntil {
+            chooser = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
         val invoice = app.getExternalFilesDir(null)!!.parentFile!!.walk().single { it.name.endsWith("_Invoice_$key.pdf") }
         assertEquals(invoice.name, view.data!!.lastPathSegment)

@@ -193,7 +193,7 @@ class ProfileJobsTest {
         submit(add)
         val added = server.state.addresses.values.last().fields
         assertEquals("Flat 9", added["house_number"])
-        assertEquals(12.9352, added["latitude"] as Double, 0.01)
+        assertEquals(12.9346, added["latitude"] as Double, 0.01)
         shadowOf(home).receiveResult(addRequest, android.app.Activity.RESULT_OK, null)
         waitUntil { list().count() == 3 }
 

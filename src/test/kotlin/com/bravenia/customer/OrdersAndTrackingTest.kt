@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import com.bravenia.customer.ui.home.HomeMapActivity
 import com.bravenia.customer.ui.home.fragments.orders.OrderDetailsFragment
 import com.bravenia.customer.ui.home.fragments.orders.PickupDropOrdersFragment
+import com.bravenia.customer.ui.modifyorder.ModifyOrderActivity
 import com.bravenia.customer.utils.PrefsHelper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -261,6 +262,29 @@ class OrdersAndTrackingTest {
     }
 
     @Test
+    fun modifyTheRecipientOfAnAcceptedCashOrder() {
+        val (id, key) = placeOrder()
+        server.advanceOrder(id)
+        val (home, fragment) = details(id)
+        fragment.find<View>(R.id.btModifyOrder).performClick()
+        val request = shadowOf(home).nextStartedActivity
+        val modify = Robolectric.buildActivity(ModifyOrderActivity::class.java, request).also { screens += it }.setup().get()
+        modify.findViewById<EditText>(R.id.et_name).setText("Meera Iyer")
+        modify.findViewById<EditText>(R.id.et_phone).setText("9845012345")
+        modify.findViewById<EditText>(R.id.et_reason_for_modify).setText("Ravi is away")
+        modify.findViewById<View>(R.id.btContinue).performClick()
+        assertTrue(modify.isFinishing)
+        val result = shadowOf(modify)
+        shadowOf(home).receiveResult(request, result.resultCode, result.resultIntent)
+        waitUntil { home.supportFragmentManager.findFragmentByTag("ModifyOrderConfirmFragment")?.view != null }
+        home.supportFragmentManager.findFragmentByTag("ModifyOrderConfirmFragment")!!.find<View>(R.id.btConfirm).performClick()
+        waitUntil { order(id).to["name"].asString == "Meera Iyer" }
+        assertEquals("+919845012345", order(id).to["phone"].asString)
+        waitUntil { home.supportFragmentManager.findFragmentByTag("OrderSuccessFragment") != null }
+        assertTrue(textsOf(home.supportFragmentManager.findFragmentByTag("OrderSuccessFragment")!!).any { it.contains(key) })
+    }
+
+    @Test
     fun payAgainForAnUnpaidOnlineOrderRecreatesIt() {
         val (id, _) = placeOrder(paymentMode = 2)
         val (home, fragment) = details(id)
@@ -313,6 +337,18 @@ class OrdersAndTrackingTest {
         server.advanceOrder(id)
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("order_changed").putExtra("orderid", id.toString()))
         waitUntil { textsOf(track).any { it.startsWith("Delivery in") } }
+    }
+
+    @Test
+    fun trackTheRiderOnTheGoogleMap() {
+        val (id, _) = placeOrder()
+        server.advanceOrder(id)
+        val (home, details) = details(id)
+        details.find<View>(R.id.details_button_track_order).performClick()
+        waitUntil { home.supportFragmentManager.findFragmentByTag("TrackOrderFragment")?.view != null }
+        val track = home.supportFragmentManager.findFragmentByTag("TrackOrderFragment")!!
+        waitUntil { textsOf(track).any { it.startsWith("Pick up in") } }
+        assertTrue(textsOf(track).contains(RIDERS[id % RIDERS.size].name))
     }
 
     // ---- more helpers -------------------------------------------------------------------------

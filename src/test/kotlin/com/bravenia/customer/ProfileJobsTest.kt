@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bravenia.customer.services.FetchAddressIntentService
+import com.bravenia.customer.ui.common.ImageCropperActivity
 import com.bravenia.customer.ui.home.fragments.profile.ManageAddressFragment
 import com.bravenia.customer.ui.modifyaddress.AddOrModifyAddressActivity
 import com.bravenia.customer.ui.home.HomeMapActivity
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertArrayEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -230,5 +233,32 @@ class ProfileJobsTest {
         waitUntil { toast() == "Session expired" }
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertFalse(PrefsHelper().getPref<Boolean>("is_loggedin"))
+    }
+
+    @Test
+    fun merchantChangesProfilePhoto() {
+        val merchant = server.state.userByPhone("+919812345678")!!
+        signIn("+919812345678", "merchant123")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        home = Robolectric.buildActivity(HomeMapActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.account
+        waitUntil { top() is ProfileFragment && text(R.id.profile_textview_name) == merchant.name }
+        click(R.id.profile_textview_edit)
+        waitUntil { top() is EditProfileFragment }
+        assertEquals(View.VISIBLE, v<View>(R.id.profile_imagebutton_pick_photo).visibility)
+        click(R.id.profile_imagebutton_pick_photo)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.photo_linear_from_gallery).performClick()
+        val pick = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        val png = java.io.File(app.cacheDir, "picked.png")
+        png.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val before = merchant.profileImage
+        shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png)))
+        waitUntil { true }
+        val crop = shadowOf(home).nextStartedActivity
+        assertEquals(ImageCropperActivity::class.java.name, crop.component!!.className)
+        shadowOf(home).receiveResult(crop, 151, Intent().putExtra("crop_result_uri", android.net.Uri.fromFile(png).toString()))
+        waitUntil { merchant.profileImage != before && PrefsHelper().getPref<String>("user_profile_pic") == merchant.profileImage }
+        assertArrayEquals(png.readBytes(), server.state.media[java.net.URI(merchant.profileImage!!).path]!!.second)
     }
 }

@@ -15,13 +15,19 @@ import com.bravenia.customer.ui.base.ResourceStatus
 import com.bravenia.customer.ui.base.StatusType
 import com.bravenia.customer.ui.confirmlocation.ConfirmStoreLocationActivity
 import com.bravenia.customer.ui.home.fragments.orders.OrdersViewModel
+import com.bravenia.customer.ui.home.fragments.orders.ShoppingOrderDetailsFragment
 import com.bravenia.customer.ui.home.fragments.store.StoreViewModel
 import com.bravenia.customer.ui.home.HomeMapActivity
+import com.bravenia.customer.ui.home.fragments.store.CartProductDetailsFragment
+import com.bravenia.customer.ui.home.fragments.store.CartShopDetailsFragment
 import com.bravenia.customer.ui.home.fragments.store.LandingFragment
+import com.bravenia.customer.ui.home.fragments.store.ShopOrderSuccessFragment
+import com.bravenia.customer.ui.home.fragments.store.ShopPaymentFragment
 import com.bravenia.customer.ui.home.fragments.store.ShopCategoryListingFragment
 import com.bravenia.customer.ui.home.fragments.store.ShopDetailsFragment
 import com.bravenia.customer.ui.home.fragments.store.StoreAddressSelectionFragment
 import com.bravenia.customer.utils.PrefsHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest {
@@ -49,7 +56,7 @@ class ShopJobsTest {
 
     /** The prefs LandingFragment keeps once a shopping location near the shops has been saved. */
     private fun rememberStoreLocation() {
-        val a = Address().apply { address = "Church Street, Bengaluru"; latitude = 12.9740; longitude = 77.5980 }
+        val a = Address().apply { address = "Church Street, Bengaluru"; latitude = 12.9740; longitude = 77.5980; postalCode = "560001" }
         prefs.savePref("currentAddress_obj", Gson().toJson(a))
         prefs.savePref("isStore_Enabled", true)
         prefs.savePref("shop_region_id", 101)
@@ -80,6 +87,8 @@ class ShopJobsTest {
         rememberStoreLocation()
         val home = home()
         val landing = home.shown<LandingFragment>()
+        // The address picker sets up Places with the Google key the home screen fetches at start.
+        waitUntil { prefs.isPrefExists("google_api") }
         landing.requireView().findViewById<View>(R.id.landing_text_change_address).performClick()
         val picker = home.shown<StoreAddressSelectionFragment>()
         picker.requireView().findViewById<EditText>(R.id.address_search_text_view).setText("Koramangala")
@@ -155,5 +164,52 @@ class ShopJobsTest {
         val orders = OrdersViewModel()
         val cancel = settled(orders.shopcancelOrderAPIStatus) { orders.cancelShopOrder(placed.id, 1, null) }
         assertEquals(StatusType.ERROR to "This order can no longer be cancelled", cancel.status to cancel.message)
+    }
+
+    @Test
+    fun checkingOutTheCartWithCashPlacesTheShopOrder() {
+        rememberStoreLocation()
+        val store = StoreViewModel()
+        assertTrue(settled(store.addToCartAPIStatus) { store.addItemToCart(500 + 101, 1003, 1, 1) }.isSuccess)
+        val home = home()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.cart
+        home.shown<CartShopDetailsFragment>().rows(R.id.cart_shops_items_recyclerview).loaded().getChildAt(0).performClick()
+        val checkout = home.shown<CartProductDetailsFragment>().requireView().findViewById<View>(R.id.cart_products_btn_checkout)
+        waitUntil { checkout.isEnabled && prefs.isPrefExists("shop_order_pricing_info") }
+        checkout.performClick()
+        val payment = home.shown<ShopPaymentFragment>()
+        val options = payment.rows(R.id.shop_payment_cash_recyclerview).loaded(2)
+        (0 until options.childCount).map { options.getChildAt(it) }.first { "Cash on Delivery" in texts(it) }.performClick()
+        payment.requireView().findViewById<View>(R.id.shop_payment_button_checkout).performClick()
+        val success = home.shown<ShopOrderSuccessFragment>()
+        val placed = synchronized(server.state) { server.state.shopOrders.values.single().let { Triple(it.key, it.paymentType, it.status) } }
+        assertEquals(Triple(placed.first, 1, "Placed"), placed)
+        assertEquals("Order ID: ${placed.first}", success.requireView().findViewById<TextView>(R.id.shop_order_success_txt_id).text.toString())
+    }
+
+    @Test
+    fun cancellingAShopOrderWithAReasonCancelsItOnTheServer() {
+        rememberStoreLocation()
+        val store = StoreViewModel()
+        assertTrue(settled(store.addToCartAPIStatus) { store.addItemToCart(500 + 101, 1003, 1, 1) }.isSuccess)
+        waitUntil { store.addToCartResponse.value != null }
+        assertTrue(settled(store.createOrderAPIStatus) { store.createShopOrder(order(store.addToCartResponse.value!!.data.item.id, 1)) }.isSuccess)
+        waitUntil { store.createOrderResponse.value != null }
+        val key = store.createOrderResponse.value!!.data.order.orderId
+        val home = home()
+        home.supportFragmentManager.beginTransaction().add(R.id.content_frame, ShoppingOrderDetailsFragment.newInstance(key, true), "ShoppingOrderDetailsFragment")
+            .addToBackStack("ShoppingOrderDetailsFragment").commit()
+        val details = home.shown<ShoppingOrderDetailsFragment>().requireView()
+        val cancel = details.findViewById<View>(R.id.order_button_cancel_order)
+        waitUntil { cancel.visibility == View.VISIBLE && prefs.getInstance().shopOrderCancelReasons.isNotEmpty() }
+        cancel.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.widget.Spinner>(R.id.spinnerReason).setSelection(2)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        sheet.findViewById<View>(R.id.cancelOrderBtn).performClick()
+        val status = details.findViewById<TextView>(R.id.order_delivered_txt)
+        waitUntil { status.text.toString() == "Order cancelled" }
+        assertEquals("CancelledCustomer" to "Delivery time is too long",
+            synchronized(server.state) { server.state.shopOrders.values.single().let { it.status to it.cancelReason } })
     }
 }

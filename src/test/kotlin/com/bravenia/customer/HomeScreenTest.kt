@@ -83,6 +83,19 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aNewDeviceFetchesItsFcmTokenAndAnInvalidOneIsReplaced() {
+        signIn()
+        Robolectric.buildActivity(HomeMapActivity::class.java).setup()
+        val devices = server.state.userByPhone(CUSTOMER_PHONE)!!.devices
+        waitUntil { prefs.isPrefExists("FCM_TOKEN") && prefs.getPref<String>("FCM_TOKEN") in devices }
+        val token = prefs.getPref<String>("FCM_TOKEN")
+        prefs.savePref("FCM_TOKEN", "")
+        Robolectric.buildActivity(HomeMapActivity::class.java).setup()
+        waitUntil { prefs.getPref<String>("FCM_TOKEN") == token }
+        assertEquals(setOf(token), devices)
+    }
+
+    @Test
     fun walletTabHiddenWhenTheCustomerHasNoWallet() {
         server.state.userByPhone(CUSTOMER_PHONE)!!.walletAllowed = false
         openHome()

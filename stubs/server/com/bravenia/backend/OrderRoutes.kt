@@ -459,6 +459,12 @@ fun orderRoutes(r: Router, s: State) {
 
     r.post("/payment/customer-payment-status/") { q ->
         val key = q.s("order_key") ?: ""
+        // The modify screen asks here too, with the modification's payment key, once a checkout has failed.
+        s.orders.values.firstOrNull { it.userId == q.me.id && it.modification?.paymentKey == key }?.let { mo ->
+            val m = mo.modification!!
+            if (m.paid && !m.applied) applyModification(mo)
+            return@post payStatus(m.paid)
+        }
         val o = s.orders.values.firstOrNull { it.key == key && it.userId == q.me.id } ?: return@post fail("Order not found", obj("is_success" to false))
         payStatus(o.paymentStatus == 5 || (o.paymentStatus == 4 && s.isRefPaid(key)))
     }

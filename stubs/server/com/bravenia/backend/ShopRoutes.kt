@@ -86,7 +86,7 @@ fun shopRoutes(r: Router, s: State) {
             "variant_id" to -1)
     }
 
-    fun promoJson(q: Req, p: Promo) = obj("Id" to p.id, "code" to p.code, "type" to "banner", "title" to p.title, "description" to p.description,
+    fun promoJson(q: Req, p: Promo) = obj("Id" to p.id, "code" to p.code, "type" to p.type, "title" to p.title, "description" to p.description,
         "discounting_method" to "code", "discount_type" to p.discountType, "discount_value" to p.value, "param" to 0, "region_id" to 1,
         "max_discount_value" to 100, "min_price" to 0, "min_items" to 1, "start_date" to "2024-01-01T00:00:00.000Z",
         "end_date" to "2099-12-31T23:59:59.000Z", "max_usage" to 1000, "is_active" to true, "show_in_shop" to true, "show_in_main" to true,
@@ -200,7 +200,7 @@ fun shopRoutes(r: Router, s: State) {
             val lat = q.d("latitude"); val lng = q.d("longitude")
             if (lat != null && lng != null) s.sRegionAt(lat, lng) else null
         } ?: return@post store(obj("active" to emptyList<Any>()), "No promotions")
-        store(obj("active" to s.promos.filter { p -> p.shopIds.any { s.shops[it]?.regionId == reg.id } }.map { promoJson(q, it) }), "Promotions")
+        store(obj("active" to s.promos.filter { p -> p.shopIds.isEmpty() || p.shopIds.any { s.shops[it]?.regionId == reg.id } }.map { promoJson(q, it) }), "Promotions")
     }
 
     r.post(V + "search/global/", Auth.NONE) { q ->
@@ -271,7 +271,7 @@ fun shopRoutes(r: Router, s: State) {
         if (had + qty > 20) return@post sfail("You can add at most 20 of this item")
         if (had + qty > inv.stock) return@post sfail("Only ${inv.stock} of this item left in stock")
         val l = lineFor(q.user, inv.id) ?: CartLine(s.nextId(), q.me.id, inv.id, 0, now).also { s.cart[it.id] = it }
-        l.qty += qty; l.updated = now
+        l.qty += qty; l.updated = now; l.cartId = cid ?: 0
         cartRes(q, l, l.qty, "Item added to cart")
     }
 

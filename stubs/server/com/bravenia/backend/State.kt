@@ -1,3 +1,7 @@
+/*
+ * State of the replacement backend (stand-in for the app's server, see BackendServer.kt): users, tokens,
+ * addresses, orders, wallet, notifications, the store catalogue, carts and shop orders, kept in memory.
+ */
 package com.bravenia.backend
 
 import com.google.gson.JsonObject
@@ -148,13 +152,14 @@ class Variant(val id: Int, val productId: Int, val name: String, val mrp: Double
     val sku: String get() = "SKU-$productId-$id"
 }
 class Inventory(val id: Int, val shopId: Int, val variantId: Int, val price: Double, var stock: Int)
-class Promo(val id: Int, val code: String, val title: String, val description: String, val discountType: String, val value: Int,
+class Promo(val id: Int, val code: String, val type: String, val title: String, val description: String, val discountType: String, val value: Int,
             val shopIds: List<Int>, val categoryIds: List<Int>, val productIds: List<Int>)
 class Campaign(val id: Int, val name: String, val code: String, val description: String, val discType: String, val value: Int,
                val maxDisc: Int, val minOrder: Int, val freeDelivery: Boolean)
 
 class CartLine(val id: Int, val userId: Int, val inventoryId: Int, var qty: Int, val created: String) {
     var updated: String = created
+    var cartId = 0                                       // the cart id the app named when it last added to this line (0: none)
 }
 
 class SItem(val id: Int, val inventoryId: Int, val qty: Int, val price: Double, val mrp: Double)
@@ -482,7 +487,7 @@ class State {
             inventories[it.int("id")] = Inventory(it.int("id"), it.int("shop_id"), it.int("variant_id"), it.dbl("price"), it.int("stock"))
         }
         root.list("promotions").forEach {
-            promos += Promo(it.int("id"), it.str("code"), it.str("title"), it.str("description"), it.str("discount_type"), it.int("value"),
+            promos += Promo(it.int("id"), it.str("code"), it.str("type"), it.str("title"), it.str("description"), it.str("discount_type"), it.int("value"),
                 it.ints("shop_ids"), it.ints("category_ids"), it.ints("product_ids"))
         }
         root.list("campaigns").forEach {

@@ -99,8 +99,8 @@ class HomeScreenTest {
     fun walletTabHiddenWhenTheCustomerHasNoWallet() {
         server.state.userByPhone(CUSTOMER_PHONE)!!.walletAllowed = false
         openHome()
-        waitUntil { prefs.isPrefExists("wallet_enabled") && !prefs.getPref<Boolean>("wallet_enabled") }
-        assertFalse(nav().menu.findItem(R.id.wallet).isVisible)
+        waitUntil { !nav().menu.findItem(R.id.wallet).isVisible }
+        assertFalse(prefs.getPref<Boolean>("wallet_enabled"))
     }
 
     private fun push(vararg extras: Pair<String, String>): Fragment? {

@@ -12,6 +12,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import com.cashfree.pg.api.CFPaymentGatewayService
 import com.bravenia.backend.RIDERS
 import com.mappls.sdk.maps.MapView
 import com.mappls.sdk.maps.MapplsMap
@@ -66,6 +68,7 @@ class OrdersAndTrackingTest {
     fun tearDown() {
         screens.forEach { it.pause().stop().destroy() }
         server.state.trackMapType = "google"
+        CFPaymentGatewayService.getInstance().setPaymentResult(null)
     }
 
     // ---- helpers ------------------------------------------------------------------------------
@@ -125,15 +128,27 @@ class OrdersAndTrackingTest {
         val (_, newKey) = placeOrder()
         val (acceptedId, acceptedKey) = placeOrder()
         server.advanceOrder(acceptedId)
-        val home = home("bulk_assignment_notification" to "1")
-        waitUntil { home.supportFragmentManager.findFragmentByTag("OrdersFragment")?.childFragmentManager?.fragments?.isNotEmpty() == true }
-        val list = home.supportFragmentManager.findFragmentByTag("OrdersFragment")!!.childFragmentManager.fragments
-            .first { it is PickupDropOrdersFragment }
+        val list = orderList()
         waitUntil { textsOf(list).any { it.contains(acceptedKey) } }
         assertTrue(textsOf(list).none { it.contains(newKey) })
         list.find<View>(R.id.new_orders).performClick()
         waitUntil { textsOf(list).any { it.contains(newKey) } }
         assertTrue(textsOf(list).none { it.contains(acceptedKey) })
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    fun searchNarrowsTheOrderList() {
+        val (_, wanted) = placeOrder()
+        val (_, other) = placeOrder()
+        val list = orderList()
+        list.find<View>(R.id.new_orders).performClick()
+        val rows = { textsOf(list); texts(list.find<RecyclerView>(R.id.orders_recyclerview_new)) }
+        waitUntil { rows().any { it.contains(other) } }
+        list.find<EditText>(R.id.address_search_text_view).setText(wanted)
+        list.find<View>(R.id.toolbar_imageview_search).performClick()
+        waitUntil { rows().none { it.contains(other) } }
+        assertTrue(rows().any { it.contains(wanted) })
     }
 
     @Test
@@ -265,23 +280,64 @@ class OrdersAndTrackingTest {
     fun modifyTheRecipientOfAnAcceptedCashOrder() {
         val (id, key) = placeOrder()
         server.advanceOrder(id)
-        val (home, fragment) = details(id)
-        fragment.find<View>(R.id.btModifyOrder).performClick()
-        val request = shadowOf(home).nextStartedActivity
-        val modify = Robolectric.buildActivity(ModifyOrderActivity::class.java, request).also { screens += it }.setup().get()
+        val (home, request, modify) = modifyScreen(id)
         modify.findViewById<EditText>(R.id.et_name).setText("Meera Iyer")
         modify.findViewById<EditText>(R.id.et_phone).setText("9845012345")
         modify.findViewById<EditText>(R.id.et_reason_for_modify).setText("Ravi is away")
         modify.findViewById<View>(R.id.btContinue).performClick()
         assertTrue(modify.isFinishing)
-        val result = shadowOf(modify)
-        shadowOf(home).receiveResult(request, result.resultCode, result.resultIntent)
-        waitUntil { home.supportFragmentManager.findFragmentByTag("ModifyOrderConfirmFragment")?.view != null }
-        home.supportFragmentManager.findFragmentByTag("ModifyOrderConfirmFragment")!!.find<View>(R.id.btConfirm).performClick()
+        confirmModification(home, request, modify).find<View>(R.id.btConfirm).performClick()
         waitUntil { order(id).to["name"].asString == "Meera Iyer" }
         assertEquals("+919845012345", order(id).to["phone"].asString)
         waitUntil { home.supportFragmentManager.findFragmentByTag("OrderSuccessFragment") != null }
         assertTrue(textsOf(home.supportFragmentManager.findFragmentByTag("OrderSuccessFragment")!!).any { it.contains(key) })
+    }
+
+    @Test
+    fun changeTheDropAddressAndPayTheDifferenceOnline() {
+        val (id, _) = placeOrder()
+        server.advanceOrder(id)
+        val (home, request, modify) = modifyScreen(id)
+        waitUntil { !ShadowDialog.getLatestDialog().isShowing }   // the rider's position has been read
+        pickSavedAddress(modify, "Indiranagar")
+        waitUntil { modify.findViewById<TextView>(R.id.addressTextView).text.contains("Indiranagar") }
+        modify.findViewById<EditText>(R.id.et_reason_for_modify).setText("Moved to the new office")
+        modify.findViewById<View>(R.id.btContinue).performClick()
+        waitUntil { modify.isFinishing }
+        val change = order(id).modification!!
+        assertTrue(change.delta > 0)
+        val confirm = confirmModification(home, request, modify)
+        confirm.find<RecyclerView>(R.id.rvPaymentOptions).rowWith("Online").performClick()
+        // Not paid: after the status check the retry sheet gets a new payment key.
+        confirm.find<View>(R.id.btConfirm).performClick()
+        waitUntil { confirm.find<View>(R.id.btConfirm).isEnabled }   // the checkout has failed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        fun retry() = ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<View>(R.id.bottomsheet_button_retry) }
+        waitUntil { retry()?.isShown == true }
+        val firstKey = change.paymentKey
+        retry()!!.performClick()
+        waitUntil { change.paymentKey != firstKey && confirm.find<View>(R.id.btConfirm).isEnabled }
+        CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.PAID)
+        confirm.find<View>(R.id.btConfirm).performClick()
+        runTasksUntil { synchronized(server.state) { server.state.sessions.values.any { it.ref == change.paymentKey } } }
+        server.markPaid(change.paymentKey)
+        waitUntil { home.supportFragmentManager.findFragmentByTag("OrderSuccessFragment") != null }
+        assertTrue(order(id).to["address"].asString.contains("Indiranagar") && change.applied)
+    }
+
+    @Test
+    fun aDropAddressOutsideTheServiceAreaIsRefused() {
+        api("POST", "customer/customer-address/", """{"address":"Sayyaji Rao Road, Mysuru","latitude":12.3052,"longitude":76.6552,
+            "name":"Ravi","phone":"+919812345678"}""")
+        val (id, _) = placeOrder()
+        server.advanceOrder(id)
+        val (_, _, modify) = modifyScreen(id)
+        pickSavedAddress(modify, "Mysuru")
+        fun sheet() = ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<TextView>(R.id.service_textview_unavailable_message) }
+        waitUntil { sheet()?.isShown == true }
+        assertEquals("Sorry, we do not serve this location yet", sheet()!!.text.toString())
+        assertTrue(modify.findViewById<TextView>(R.id.addressTextView).text.contains("MG Road"))
+        assertEquals(null, order(id).modification)
     }
 
     @Test
@@ -352,6 +408,54 @@ class OrdersAndTrackingTest {
     }
 
     // ---- more helpers -------------------------------------------------------------------------
+
+    /** The pickup-drop list of the orders screen, opened as a bulk-assignment push opens it. */
+    private fun orderList(): Fragment {
+        val home = home("bulk_assignment_notification" to "1")
+        waitUntil { home.supportFragmentManager.findFragmentByTag("OrdersFragment")?.childFragmentManager?.fragments?.isNotEmpty() == true }
+        return home.supportFragmentManager.findFragmentByTag("OrdersFragment")!!.childFragmentManager.fragments
+            .first { it is PickupDropOrdersFragment }
+    }
+
+    /** Opens ModifyOrderActivity from the order's details, as "Modify order" does. */
+    private fun modifyScreen(id: Int): Triple<HomeMapActivity, Intent, ModifyOrderActivity> {
+        val (home, fragment) = details(id)
+        fragment.find<View>(R.id.btModifyOrder).performClick()
+        val request = shadowOf(home).nextStartedActivity
+        return Triple(home, request, Robolectric.buildActivity(ModifyOrderActivity::class.java, request).also { screens += it }.setup().get())
+    }
+
+    /** Hands the finished modify screen's result back to the details screen; returns the confirmation it opens. */
+    private fun confirmModification(home: HomeMapActivity, request: Intent, modify: ModifyOrderActivity): Fragment {
+        shadowOf(home).receiveResult(request, shadowOf(modify).resultCode, shadowOf(modify).resultIntent)
+        waitUntil { home.supportFragmentManager.findFragmentByTag("ModifyOrderConfirmFragment")?.view != null }
+        return home.supportFragmentManager.findFragmentByTag("ModifyOrderConfirmFragment")!!
+    }
+
+    /** Edit address → saved addresses → the row showing [text]. */
+    private fun pickSavedAddress(modify: ModifyOrderActivity, text: String) {
+        modify.findViewById<View>(R.id.fab_edit_address).performClick()
+        modify.supportFragmentManager.findFragmentByTag("dialog")!!.find<View>(R.id.map_relative_saved_address_option).performClick()
+        val saved = modify.supportFragmentManager.findFragmentByTag("dialog")!!.find<RecyclerView>(R.id.saved_address_recyclerview)
+        waitUntil { (saved.adapter?.itemCount ?: 0) > 0 }
+        saved.rowWith(text).performClick()
+    }
+
+    private fun RecyclerView.rowWith(text: String): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return (0 until childCount).map { getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
+    }
+
+    /** Runs the main looper one task at a time until [condition] holds, so nothing runs past that point. */
+    private fun runTasksUntil(condition: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+    }
 
     private fun clickText(fragment: Fragment, text: String) {
         fun find(view: View): View? = when {

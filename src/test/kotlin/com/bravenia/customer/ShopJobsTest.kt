@@ -3,9 +3,13 @@ package com.bravenia.customer
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bravenia.customer.data.model.Address
@@ -14,8 +18,11 @@ import com.bravenia.customer.data.model.shop.CreateOrderRequest
 import com.bravenia.customer.ui.base.ResourceStatus
 import com.bravenia.customer.ui.base.StatusType
 import com.bravenia.customer.ui.confirmlocation.ConfirmStoreLocationActivity
+import com.bravenia.customer.ui.home.fragments.orders.OrdersFragment
 import com.bravenia.customer.ui.home.fragments.orders.OrdersViewModel
 import com.bravenia.customer.ui.home.fragments.orders.ShoppingOrderDetailsFragment
+import com.bravenia.customer.ui.home.fragments.orders.ShoppingOrdersFragment
+import com.bravenia.customer.ui.home.fragments.profile.ProfileFragment
 import com.bravenia.customer.ui.home.fragments.store.StoreViewModel
 import com.bravenia.customer.ui.home.HomeMapActivity
 import com.bravenia.customer.ui.home.fragments.store.CartProductDetailsFragment
@@ -27,8 +34,11 @@ import com.bravenia.customer.ui.home.fragments.store.ShopCategoryListingFragment
 import com.bravenia.customer.ui.home.fragments.store.ShopDetailsFragment
 import com.bravenia.customer.ui.home.fragments.store.StoreAddressSelectionFragment
 import com.bravenia.customer.utils.PrefsHelper
+import com.cashfree.pg.api.CFPaymentGatewayService
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest {
@@ -53,6 +64,9 @@ class ShopJobsTest {
         signIn()
         prefs.savePref("FCM_TOKEN", "test-fcm-token")
     }
+
+    @After
+    fun tearDown() = CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.NOT_PAID)
 
     /** The prefs LandingFragment keeps once a shopping location near the shops has been saved. */
     private fun rememberStoreLocation() {
@@ -80,7 +94,9 @@ class ShopJobsTest {
         else -> emptyList()
     }
     /** Waits for [n] rows, letting the main looper's clock run on for delayed posts (the shop's tab selection). */
-    private fun RecyclerView.loaded(n: Int = 1): RecyclerView { waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); measure(0, 0); layout(0, 0, 1080, 4000); adapter!!.itemCount >= n && childCount >= n }; return this }
+    private fun RecyclerView.loaded(n: Int = 1): RecyclerView { waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); measure(0, 0); layout(0, 0, 1080, 4000); adapter!!.itemCount >= n && childCount >= n }; return this }
+    /** The first row showing [text], once the list shows it. */
+    private fun RecyclerView.row(text: String): View { var r: View? = null; waitUntil { r = (0 until loaded().childCount).map { getChildAt(it) }.firstOrNull { text in texts(it) }; r != null }; return r!! }
 
     @Test
     fun changingTheShoppingLocationSavesItAndLoadsTheStore() {
@@ -122,7 +138,8 @@ class ShopJobsTest {
         bread.findViewById<View>(R.id.cart_product_add_item).performClick()
         val amount = shop.requireView().findViewById<TextView>(R.id.shop_details_text_amount)
         waitUntil { amount.text.toString() == "Rs 45.00" }
-        assertEquals(listOf(1007 to 1), synchronized(server.state) { server.state.cart.values.map { it.inventoryId to it.qty } })
+        // The line went into the customer's own cart, as user/info/ names it (500 + user id).
+        assertEquals(listOf(Triple(1007, 1, 601)), synchronized(server.state) { server.state.cart.values.map { Triple(it.inventoryId, it.qty, it.cartId) } })
     }
 
     /** Runs [call] and waits for the view model's [status] to settle; returns it. */
@@ -166,8 +183,8 @@ class ShopJobsTest {
         assertEquals(StatusType.ERROR to "This order can no longer be cancelled", cancel.status to cancel.message)
     }
 
-    @Test
-    fun checkingOutTheCartWithCashPlacesTheShopOrder() {
+    /** Puts a loaf in the cart, checks the cart out and pays by the payment row showing [option]. */
+    private fun checkout(option: String): HomeMapActivity {
         rememberStoreLocation()
         val store = StoreViewModel()
         assertTrue(settled(store.addToCartAPIStatus) { store.addItemToCart(500 + 101, 1003, 1, 1) }.isSuccess)
@@ -178,24 +195,110 @@ class ShopJobsTest {
         waitUntil { checkout.isEnabled && prefs.isPrefExists("shop_order_pricing_info") }
         checkout.performClick()
         val payment = home.shown<ShopPaymentFragment>()
-        val options = payment.rows(R.id.shop_payment_cash_recyclerview).loaded(2)
-        (0 until options.childCount).map { options.getChildAt(it) }.first { "Cash on Delivery" in texts(it) }.performClick()
+        payment.rows(R.id.shop_payment_cash_recyclerview).row(option).performClick()
         payment.requireView().findViewById<View>(R.id.shop_payment_button_checkout).performClick()
-        val success = home.shown<ShopOrderSuccessFragment>()
+        return home
+    }
+
+    private fun shopOrder() = synchronized(server.state) { server.state.shopOrders.values.single() }
+
+    @Test
+    fun checkingOutTheCartWithCashPlacesTheShopOrder() {
+        val success = checkout("Cash on Delivery").shown<ShopOrderSuccessFragment>()
         val placed = synchronized(server.state) { server.state.shopOrders.values.single().let { Triple(it.key, it.paymentType, it.status) } }
         assertEquals(Triple(placed.first, 1, "Placed"), placed)
         assertEquals("Order ID: ${placed.first}", success.requireView().findViewById<TextView>(R.id.shop_order_success_txt_id).text.toString())
     }
 
     @Test
-    fun cancellingAShopOrderWithAReasonCancelsItOnTheServer() {
-        rememberStoreLocation()
+    fun payingOnlineThroughTheGatewayPlacesTheShopOrderOnceItIsPaid() {
+        CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.PAID)
+        val home = checkout("Online")
+        // The gateway learns of the payment once its session exists, before the app asks for the status.
+        runTasksUntil { synchronized(server.state) { server.state.sessions.values.any { it.kind == "shop" } } }
+        assertTrue(server.markPaid(shopOrder().key))
+        home.shown<ShopOrderSuccessFragment>()
+        assertEquals(Triple(2, "Placed", true), shopOrder().let { Triple(it.paymentType, it.status, it.paid) })
+    }
+
+    @Test
+    fun anOnlinePaymentNeverMadeEndsOnTheRetrySheet() {
+        checkout("Online")
+        var message: TextView? = null
+        // The app asks for the payment status 10 s after the gateway reports it not paid.
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            message = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById(R.id.retry_textview_message)
+            message != null
+        }
+        assertTrue(message!!.text.startsWith("Your Order #${shopOrder().key} is failed"))
+        assertEquals("PaymentPending" to false, shopOrder().let { it.status to it.paid })
+    }
+
+    @Test
+    fun checkingOutWithTheWalletPaysFromItsBalance() {
+        checkout("(balance ₹ 500.0)").shown<ShopOrderSuccessFragment>()
+        assertEquals(Triple(3, "Placed", true), shopOrder().let { Triple(it.paymentType, it.status, it.paid) })
+        assertEquals(500.0 - shopOrder().finalPrice, server.walletBalance(CUSTOMER_PHONE)!!, 0.001)
+    }
+
+    /** Runs the main looper one task at a time until [condition] holds, so nothing runs past that point. */
+    private fun runTasksUntil(condition: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+    }
+
+    /** Places a cash order for a loaf through the store's view model; returns its key. */
+    private fun placeOrder(): String {
         val store = StoreViewModel()
         assertTrue(settled(store.addToCartAPIStatus) { store.addItemToCart(500 + 101, 1003, 1, 1) }.isSuccess)
         waitUntil { store.addToCartResponse.value != null }
         assertTrue(settled(store.createOrderAPIStatus) { store.createShopOrder(order(store.addToCartResponse.value!!.data.item.id, 1)) }.isSuccess)
         waitUntil { store.createOrderResponse.value != null }
-        val key = store.createOrderResponse.value!!.data.order.orderId
+        return store.createOrderResponse.value!!.data.order.orderId
+    }
+
+    @Test
+    fun shopOrdersListByTabAndADeliveredOneOpensItsInvoiceAndSummary() {
+        rememberStoreLocation()
+        val delivered = placeOrder()
+        assertEquals("Delivered", (1..5).map { server.advanceShopOrder(delivered) }.last())
+        val placed = placeOrder()
+        // FileProvider caches its roots per process; each test here has new storage folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val home = home()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.account
+        home.shown<ProfileFragment>().requireView().findViewById<View>(R.id.profile_container_orders).performClick()
+        home.shown<OrdersFragment>().requireView().findViewById<TabLayout>(R.id.tab_layout_orders).getTabAt(1)!!.select()
+        val orders = home.shown<ShoppingOrdersFragment>()
+        fun tab(button: Int, list: Int, n: Int): RecyclerView { orders.requireView().findViewById<View>(button).performClick(); return orders.rows(list).loaded(n) }
+        assertTrue(tab(R.id.new_orders, R.id.orders_recyclerview_all, 2).texts().containsAll(listOf(delivered, placed)))
+        assertTrue(tab(R.id.in_progress_orders, R.id.orders_recyclerview_inprogress, 1).texts().let { placed in it && delivered !in it })
+        tab(R.id.completed_orders, R.id.orders_recyclerview_completed, 1).row(delivered).performClick()
+        val details = home.shown<ShoppingOrderDetailsFragment>().requireView()
+        fun pdf(button: Int, name: String): String {
+            details.findViewById<View>(button).let { b -> waitUntil { b.visibility == View.VISIBLE }; b.performClick() }
+            var chooser: Intent? = null
+            waitUntil { chooser = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }
+            val view = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
+            val file = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.resolve(view.data!!.lastPathSegment!!)
+            assertTrue(file.name, file.name.endsWith("_${name}_$delivered.pdf"))
+            return file.readText(Charsets.ISO_8859_1)
+        }
+        assertTrue(pdf(R.id.btDownloadDeliveryInvoice, "Invoice").let { it.startsWith("%PDF") && "(Tax Invoice)" in it && "Order: $delivered" in it })
+        assertTrue(pdf(R.id.btDownloadOrderSummary, "Order_Summary").let { it.startsWith("%PDF") && "(Order Summary)" in it && "Status: Delivered" in it })
+    }
+
+    @Test
+    fun cancellingAShopOrderWithAReasonCancelsItOnTheServer() {
+        rememberStoreLocation()
+        val key = placeOrder()
         val home = home()
         home.supportFragmentManager.beginTransaction().add(R.id.content_frame, ShoppingOrderDetailsFragment.newInstance(key, true), "ShoppingOrderDetailsFragment")
             .addToBackStack("ShoppingOrderDetailsFragment").commit()

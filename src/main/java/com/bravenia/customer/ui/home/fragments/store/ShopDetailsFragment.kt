@@ -170,6 +170,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
         // dereference with !!.
         viewModel.getCategoryListByShop(shopDetails?.id!!, currentCategoryId)
         viewModel.getPromotionsByShop(shopDetails!!.id)
+        viewModel.getUserDetails()
 
         binding.shopDetailsBreadcrumbsView.setListener(object : BreadCrumbItemClickListener {
             override fun onItemClick(breadCrumbItem: View, position: Int) {

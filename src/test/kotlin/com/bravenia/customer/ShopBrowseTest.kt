@@ -1,0 +1,163 @@
+package com.bravenia.customer
+
+import android.Manifest
+import android.app.Application
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.bravenia.customer.data.model.Address
+import com.bravenia.customer.ui.base.ResourceStatus
+import com.bravenia.customer.ui.base.StatusType
+import com.bravenia.customer.ui.home.HomeMapActivity
+import com.bravenia.customer.ui.home.fragments.store.CartProductDetailsFragment
+import com.bravenia.customer.ui.home.fragments.store.CartShopDetailsFragment
+import com.bravenia.customer.ui.home.fragments.store.CategoryListingFragment
+import com.bravenia.customer.ui.home.fragments.store.LandingFragment
+import com.bravenia.customer.ui.home.fragments.store.ShopDetailsFragment
+import com.bravenia.customer.ui.home.fragments.store.ShopOrderDiscountFragment
+import com.bravenia.customer.ui.home.fragments.store.StoreViewModel
+import com.bravenia.customer.ui.home.fragments.store.promotion.CommonPromotionsFragment
+import com.bravenia.customer.ui.home.fragments.store.promotion.PromotionPreviewDialogFragment
+import com.bravenia.customer.utils.PrefsHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The store home's categories and promotions, product and shop search, and coupons on the cart. */
+@RunWith(RobolectricTestRunner::class)
+class ShopBrowseTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val prefs = PrefsHelper()
+
+    @Before
+    fun setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS)
+        signIn()
+        prefs.savePref("FCM_TOKEN", "test-fcm-token")
+        // The prefs LandingFragment keeps once a shopping location near the shops has been saved.
+        val a = Address().apply { address = "Church Street, Bengaluru"; latitude = 12.9740; longitude = 77.5980; postalCode = "560001" }
+        prefs.savePref("currentAddress_obj", Gson().toJson(a))
+        prefs.savePref("isStore_Enabled", true)
+        prefs.savePref("shop_region_id", 101)
+        prefs.savePref("isFirstTimeLoading", true)
+    }
+
+    private fun home(): HomeMapActivity = Robolectric.buildActivity(HomeMapActivity::class.java).setup().get()
+
+    private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+    private inline fun <reified T : Fragment> HomeMapActivity.shown(): T {
+        var f: T? = null
+        waitUntil { f = all(supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull { it.isResumed }; f != null }
+        return f!!
+    }
+
+    private fun Fragment.rows(id: Int): RecyclerView = requireView().findViewById(id)
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    /** Lays the list out (letting delayed posts run) until it holds exactly [n] items, and returns the row views. */
+    private fun RecyclerView.rowsOf(n: Int): List<View> {
+        runCatching { waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); measure(0, 0); layout(0, 0, 1080, 4000)
+            adapter!!.itemCount == n && childCount >= minOf(n, 3) } }.onFailure { error("wanted $n rows, have ${adapter!!.itemCount}: " + texts(this)) }
+        return (0 until n).map { scrollToPosition(it); measure(0, 0); layout(0, 0, 1080, 4000); findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+    private fun List<View>.named(text: String): View = firstOrNull { text in texts(it) } ?: error("no '$text' in " + map { texts(it) })
+
+    @Test
+    fun seeingAllPromotionsPreviewsOneAndPickingACategoryListsItsShops() {
+        val home = home()
+        val landing = home.shown<LandingFragment>()
+        // Five promotions of the region and the "see all" tile open the full list; the region-wide one opens its preview.
+        landing.rows(R.id.landing_promotion_recycler_view).rowsOf(6)[5].performClick()
+        home.shown<CommonPromotionsFragment>().rows(R.id.common_promotion_recycler_view).rowsOf(6)[5].performClick()
+        val preview = home.shown<PromotionPreviewDialogFragment>()
+        assertEquals("Free delivery on your first store order this week.",
+            preview.requireView().findViewById<TextView>(R.id.promo_description_textview).text.toString())
+        preview.requireView().findViewById<View>(R.id.promo_imageview_close).performClick()
+
+        // Delivery tile, the region's four categories, then "All" which lists them in full.
+        landing.rows(R.id.landing_category_recycler_view).rowsOf(6)[5].performClick()
+        home.shown<CategoryListingFragment>().rows(R.id.category_listing_recycler_view).rowsOf(4).named("Pharmacy").performClick()
+        val shops = landing.rows(R.id.landing_shop_recycler_view).rowsOf(1)
+        assertTrue(texts(shops[0]).contains("CityCare Pharmacy"))
+        shops[0].performClick()
+        // The pharmacy has no sub-categories, so its products open at once, filtered by the category.
+        val shop = home.shown<ShopDetailsFragment>()
+        assertEquals("CityCare Pharmacy", shop.requireView().findViewById<TextView>(R.id.shop_details_shop_name).text.toString())
+        shop.rows(R.id.shop_details_items_recyclerview).rowsOf(2)
+    }
+
+    @Test
+    fun searchingProductsFindsTheirShopAndTheShopSearchRefusesAnEmptyBox() {
+        val home = home()
+        val landing = home.shown<LandingFragment>()
+        landing.rows(R.id.landing_shop_recycler_view).rowsOf(4)
+        waitUntil { prefs.isPrefExists("bravenia_region_id_for_shop") }
+        val box = landing.requireView().findViewById<EditText>(R.id.landing_text_view_search)
+        landing.requireView().findViewById<Spinner>(R.id.searchbar_spinner).setSelection(1)
+        waitUntil { box.hint.toString().startsWith("Search food") }
+        box.setText("croissant")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val found = landing.rows(R.id.landing_shop_recycler_view).rowsOf(1)
+        assertTrue(texts(found[0]).contains("Daily Bread Bakery"))
+        // A product search opens the shop straight on its matching products.
+        found[0].performClick()
+        val shop = home.shown<ShopDetailsFragment>()
+        val products = shop.rows(R.id.shop_details_items_recyclerview)
+        products.rowsOf(1).named("1 pc")
+        val shopBox = shop.requireView().findViewById<EditText>(R.id.shop_details_text_view_search)
+        shopBox.setText("")
+        products.rowsOf(2)
+        shopBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(app.getString(R.string.searchbox_empty), ShadowToast.getTextOfLatestToast())
+        shopBox.setText("bread")
+        shopBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        products.rowsOf(1).named("400 g")
+    }
+
+    /** Runs [call] and waits for the view model's [status] to settle; returns it. */
+    private fun settled(status: MutableLiveData<ResourceStatus>, call: () -> Unit): ResourceStatus {
+        status.value = null
+        call()
+        waitUntil { status.value?.status.let { it != null && it != StatusType.PROGRESSING } }
+        return status.value!!
+    }
+
+    @Test
+    fun applyingACouponFromTheCartRepricesIt() {
+        val store = StoreViewModel()
+        assertTrue(settled(store.addToCartAPIStatus) { store.addItemToCart(500 + 101, 1003, 1, 1) }.isSuccess)
+        val home = home()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.cart
+        home.shown<CartShopDetailsFragment>().rows(R.id.cart_shops_items_recyclerview).rowsOf(1)[0].performClick()
+        val cart = home.shown<CartProductDetailsFragment>().requireView()
+        val coupons = cart.findViewById<View>(R.id.cart_products_view_all_coupons)
+        val discount = cart.findViewById<TextView>(R.id.cart_products_txt_discount)
+        waitUntil { coupons.visibility == View.VISIBLE && discount.text.toString() == "-₹0.00" }
+        coupons.performClick()
+        home.shown<ShopOrderDiscountFragment>().rows(R.id.rv_discounts).rowsOf(2).named("WELCOME10")
+            .findViewById<View>(R.id.bt_apply_discount).performClick()
+        // 10% of the Rs 150 cart comes off the total.
+        waitUntil { discount.text.toString() == "-₹15.00" }
+        assertEquals(" WELCOME10", cart.findViewById<TextView>(R.id.tv_prom_sub).text.toString())
+        val delivery = cart.findViewById<TextView>(R.id.cart_products_txt_delivery_charge).text.toString().removePrefix("₹").toDouble()
+        assertEquals("₹" + "%.2f".format(150 + delivery - 15), cart.findViewById<TextView>(R.id.cart_products_txt_total_amount).text.toString())
+    }
+}

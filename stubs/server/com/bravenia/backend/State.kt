@@ -498,6 +498,7 @@ class State {
 
     private fun seed() {
         dRegions += DRegion(1, "Bengaluru Central", 12.9716, 77.5946, 25.0)
+        dRegions += DRegion(2, "Hosur", 12.7409, 77.8253, 8.0)
         loadCatalogue()
 
         places += gson.fromJson(java.io.File(PLACES_FILE).readText(), Array<Place>::class.java)

@@ -326,16 +326,22 @@ class OrdersAndTrackingTest {
     }
 
     @Test
-    fun aDropAddressOutsideTheServiceAreaIsRefused() {
+    fun aDropAddressOutsideTheServiceAreaOrInAnotherRegionIsRefused() {
         api("POST", "customer/customer-address/", """{"address":"Sayyaji Rao Road, Mysuru","latitude":12.3052,"longitude":76.6552,
+            "name":"Ravi","phone":"+919812345678"}""")
+        api("POST", "customer/customer-address/", """{"address":"Bagalur Road, Hosur","latitude":12.7409,"longitude":77.8253,
             "name":"Ravi","phone":"+919812345678"}""")
         val (id, _) = placeOrder()
         server.advanceOrder(id)
         val (_, _, modify) = modifyScreen(id)
         pickSavedAddress(modify, "Mysuru")
-        fun sheet() = ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<TextView>(R.id.service_textview_unavailable_message) }
-        waitUntil { sheet()?.isShown == true }
+        fun sheet() = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.service_textview_unavailable_message) }.lastOrNull { it.isShown }
+        waitUntil { sheet() != null }
         assertEquals("Sorry, we do not serve this location yet", sheet()!!.text.toString())
+        sheet()!!.rootView.findViewById<View>(R.id.service_button_ok).performClick()
+        pickSavedAddress(modify, "Bagalur")
+        waitUntil { sheet() != null }
+        assertEquals(modify.getString(R.string.intercity_service_error_msg), sheet()!!.text.toString())
         assertTrue(modify.findViewById<TextView>(R.id.addressTextView).text.contains("MG Road"))
         assertEquals(null, order(id).modification)
     }

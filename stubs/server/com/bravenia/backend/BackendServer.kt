@@ -140,7 +140,7 @@ class BackendServer(private val port: Int = 0) {
     /** Binds 127.0.0.1 only and returns the bound port. */
     fun start(): Int {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-        s.createContext("/") { ex -> handle(ex) }
+        s.createContext("/") { ex -> inFlight.incrementAndGet(); try { handle(ex) } finally { inFlight.decrementAndGet() } }
         pool = Executors.newFixedThreadPool(8)
         s.executor = pool
         s.start()
@@ -155,6 +155,11 @@ class BackendServer(private val port: Int = 0) {
     }
 
     val boundPort: Int get() = server?.address?.port ?: -1
+
+    private val inFlight = java.util.concurrent.atomic.AtomicInteger()
+
+    /** The number of requests being answered right now. */
+    val busy: Int get() = inFlight.get()
 
     // ---- test hooks -------------------------------------------------------------------------
 

@@ -48,9 +48,10 @@ fun shopRoutes(r: Router, s: State) {
                 "group_id" to 1, "created_at" to created, "total_products" to productCount(m), "MainCategory" to null)
         }, "disclaimer" to c.disclaimer)
 
-    fun variantJson(q: Req, v: Variant) = obj("attribute_name" to v.attr, "created_on" to created, "description" to null, "Id" to v.id,
+    // The app shows a variant's name as the product's name, and its attribute name ("1 kg") as the choice.
+    fun variantJson(q: Req, v: Variant) = obj("attribute_name" to v.name, "created_on" to created, "description" to null, "Id" to v.id,
         "image_url" to q.url("/media/seed/product-${v.productId}.png"), "Images" to productImages(q, s.products[v.productId]!!),
-        "is_deleted" to false, "is_private" to false, "is_rejected" to false, "merchant" to null, "mrp" to v.mrp, "name" to v.name,
+        "is_deleted" to false, "is_private" to false, "is_rejected" to false, "merchant" to null, "mrp" to v.mrp, "name" to s.products[v.productId]!!.name,
         "product_id" to v.productId, "sku" to v.sku, "unit" to v.unit, "updated_on" to created, "weight" to v.weight)
 
     fun lineFor(u: User?, invId: Int): CartLine? = u?.let { usr -> s.cart.values.firstOrNull { it.userId == usr.id && it.inventoryId == invId } }
@@ -229,7 +230,7 @@ fun shopRoutes(r: Router, s: State) {
             "variant" to v.id, "Item" to obj("description" to p.description, "images" to productImages(q, p), "inventory_id" to inv.id,
                 "is_deleted" to false, "is_private" to false, "is_rejected" to false, "mrp" to v.mrp, "price" to inv.price,
                 "product_id" to p.id, "shop_id" to inv.shopId, "sku" to v.sku, "unit" to v.unit, "variant_id" to v.id,
-                "variant_name" to v.name, "attribute_name" to v.attr, "weight" to v.weight, "product_name" to p.name,
+                "variant_name" to p.name, "attribute_name" to v.name, "weight" to v.weight, "product_name" to p.name,
                 "inventory_details" to obj("id" to inv.id, "is_deleted" to false, "is_enabled" to true, "is_scheduled" to false, "is_available" to (inv.stock > 0))))
     }
 

@@ -61,6 +61,7 @@ class AccountJobsTest {
     /** The seeded accounts are shared with the other test classes: put back what these tests change. */
     @After
     fun restoreSeed() {
+        settle()
         synchronized(server.state) {
             val s = server.state
             s.userByPhone(CUSTOMER_PHONE)!!.passwordHash = s.hash(CUSTOMER_PASSWORD)
@@ -314,8 +315,9 @@ class AccountJobsTest {
         forgot.click(R.id.forgot_button_submit)
         val intent = opens(forgot, OTPVerificationActivity::class.java)
         assertEquals("reset_password", intent.getStringExtra("mode"))
+        val firstToken = PrefsHelper().getPref<String>("token_password")
         val otp = open<OTPVerificationActivity>(intent)
-        waitUntil { server.outbox(CUSTOMER_PHONE).size > sent && PrefsHelper().isPrefExists("token_password") }
+        waitUntil { server.outbox(CUSTOMER_PHONE).size > sent && PrefsHelper().getPref<String>("token_password") != firstToken }
         verifyOtp(otp, CUSTOMER_PHONE)
         nextOnDialog()
         val reset = opens(otp, ResetPasswordActivity::class.java)

@@ -21,6 +21,7 @@ import com.bravenia.customer.utils.PrefsHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.mappls.sdk.services.account.MapplsAccountManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,6 +36,9 @@ import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
+    @After
+    fun settleRequests() = settle()
+
     private val app: Application = RuntimeEnvironment.getApplication()
     private val server get() = TestBackend.server
     private val prefs = PrefsHelper()

@@ -20,6 +20,7 @@ import com.mappls.sdk.maps.MapplsMap
 import com.mappls.sdk.maps.OnMapReadyCallback
 import androidx.fragment.app.Fragment
 import com.bravenia.customer.ui.home.HomeMapActivity
+import com.bravenia.customer.ui.home.fragments.modify_order_confirmation.ModifyOrderConfirmFragment
 import com.bravenia.customer.ui.home.fragments.orders.OrderDetailsFragment
 import com.bravenia.customer.ui.home.fragments.orders.PickupDropOrdersFragment
 import com.bravenia.customer.ui.modifyorder.ModifyOrderActivity
@@ -66,6 +67,7 @@ class OrdersAndTrackingTest {
     /** Closes the screens, so their realtime database listeners stop reading the server. */
     @After
     fun tearDown() {
+        settle()
         screens.forEach { it.pause().stop().destroy() }
         server.state.trackMapType = "google"
         CFPaymentGatewayService.getInstance().setPaymentResult(null)
@@ -316,7 +318,8 @@ class OrdersAndTrackingTest {
         waitUntil { retry()?.isShown == true }
         val firstKey = change.paymentKey
         retry()!!.performClick()
-        waitUntil { change.paymentKey != firstKey && confirm.find<View>(R.id.btConfirm).isEnabled }
+        waitUntil { change.paymentKey != firstKey && (confirm as ModifyOrderConfirmFragment).viewModel.orderData.value?.orderPaymentKey == change.paymentKey &&
+            confirm.find<View>(R.id.btConfirm).isEnabled }
         CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.PAID)
         confirm.find<View>(R.id.btConfirm).performClick()
         runTasksUntil { synchronized(server.state) { server.state.sessions.values.any { it.ref == change.paymentKey } } }

@@ -55,7 +55,10 @@ class PickupDropOrderTest {
     }
 
     @After
-    fun tearDown() = CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.NOT_PAID)
+    fun tearDown() {
+        settle()
+        CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.NOT_PAID)
+    }
 
     // ---------------------------------------------------------------- screen helpers
 

@@ -21,6 +21,7 @@ import com.bravenia.customer.ui.home.fragments.profile.ProfileFragment
 import com.bravenia.customer.ui.login.LoginActivity
 import com.bravenia.customer.utils.PrefsHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,6 +41,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
+    @After
+    fun settleRequests() = settle()
+
     private val app: Application = RuntimeEnvironment.getApplication()
     private val server get() = TestBackend.server
     private val user get() = server.state.userByPhone(CUSTOMER_PHONE)!!

@@ -5,6 +5,7 @@ import android.app.Application
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -18,6 +19,8 @@ import com.bravenia.customer.ui.home.fragments.store.CartProductDetailsFragment
 import com.bravenia.customer.ui.home.fragments.store.CartShopDetailsFragment
 import com.bravenia.customer.ui.home.fragments.store.CategoryListingFragment
 import com.bravenia.customer.ui.home.fragments.store.LandingFragment
+import com.bravenia.customer.ui.home.fragments.store.ProductDetailsFragment
+import com.bravenia.customer.ui.home.fragments.store.ShopCategoryListingFragment
 import com.bravenia.customer.ui.home.fragments.store.ShopDetailsFragment
 import com.bravenia.customer.ui.home.fragments.store.ShopOrderDiscountFragment
 import com.bravenia.customer.ui.home.fragments.store.StoreViewModel
@@ -26,6 +29,7 @@ import com.bravenia.customer.ui.home.fragments.store.promotion.PromotionPreviewD
 import com.bravenia.customer.utils.PrefsHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,9 +41,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The store home's categories and promotions, product and shop search, and coupons on the cart. */
+/** The store home's categories and promotions, product and shop search, a product's details, and changes and coupons on the cart. */
 @RunWith(RobolectricTestRunner::class)
 class ShopBrowseTest {
+    @After
+    fun settleRequests() = settle()
+
     private val app: Application = RuntimeEnvironment.getApplication()
     private val prefs = PrefsHelper()
 
@@ -159,5 +166,57 @@ class ShopBrowseTest {
         assertEquals(" WELCOME10", cart.findViewById<TextView>(R.id.tv_prom_sub).text.toString())
         val delivery = cart.findViewById<TextView>(R.id.cart_products_txt_delivery_charge).text.toString().removePrefix("₹").toDouble()
         assertEquals("₹" + "%.2f".format(150 + delivery - 15), cart.findViewById<TextView>(R.id.cart_products_txt_total_amount).text.toString())
+    }
+
+    private fun cartLines() = synchronized(TestBackend.server.state) { TestBackend.server.state.cart.values.map { it.inventoryId to it.qty }.toSet() }
+
+    @Test
+    fun openingAProductShowsItsVariantsTheirPricesAndSimilarProducts() {
+        val home = home()
+        home.shown<LandingFragment>().rows(R.id.landing_shop_recycler_view).rowsOf(4).named("Green Basket Grocery").performClick()
+        home.shown<ShopCategoryListingFragment>().rows(R.id.category_listing_recycler_view).rowsOf(3).named("Groceries").performClick()
+        val rows = home.shown<ShopDetailsFragment>().rows(R.id.shop_details_items_recyclerview).rowsOf(2)
+        // The second row carries the shop's three promotions (no "see all" tile below six).
+        rows[1].findViewById<RecyclerView>(R.id.product_promotion_recycler_view).rowsOf(3)
+        rows.named("Basmati Rice").performClick()
+        val product = home.shown<ProductDetailsFragment>()
+        val view = product.requireView()
+        val grid = view.findViewById<GridView>(R.id.product_details_product_weight_grid)
+        val price = view.findViewById<TextView>(R.id.product_details_product_price)
+        waitUntil { grid.adapter?.count == 2 && price.text.endsWith("₹110") }
+        // Similar products: the other grocery of the shop.
+        product.rows(R.id.product_details_items_recyclerview).rowsOf(1).named("Toor Dal")
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); view.layout(0, 0, 1080, view.measuredHeight)
+        assertEquals(listOf("1 kg", "5 kg"), texts(grid))
+        assertEquals("Basmati Rice", view.findViewById<TextView>(R.id.product_details_txt_name).text.toString())
+        grid.getChildAt(1).findViewById<View>(R.id.variant_choice_card_view).performClick()
+        waitUntil { price.text.endsWith("₹520") }
+        view.findViewById<View>(R.id.product_details_counter_container_single).performClick()
+        val amount = view.findViewById<TextView>(R.id.product_details_text_amount)
+        waitUntil { amount.text.toString() == "Rs 520.00" }
+        assertEquals("1", view.findViewById<TextView>(R.id.product_details_quantity_text_view).text.toString())
+        assertEquals(setOf(1002 to 1), cartLines())
+    }
+
+    @Test
+    fun raisingAndRemovingCartItemsRepricesTheCartOnTheServer() {
+        val store = StoreViewModel()
+        for (inventory in listOf(1003, 1001)) assertTrue(settled(store.addToCartAPIStatus) { store.addItemToCart(500 + 101, inventory, 1, 1) }.isSuccess)
+        val home = home()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.cart
+        home.shown<CartShopDetailsFragment>().rows(R.id.cart_shops_items_recyclerview).rowsOf(1)[0].performClick()
+        val cart = home.shown<CartProductDetailsFragment>()
+        val items = cart.requireView().findViewById<TextView>(R.id.cart_products_txt_item_total)
+        val total = cart.requireView().findViewById<TextView>(R.id.cart_products_txt_total_amount)
+        val delivery = cart.requireView().findViewById<TextView>(R.id.cart_products_txt_delivery_charge)
+        fun shows(sum: Double) = waitUntil { items.text.toString() == "₹%.2f".format(sum) &&
+            total.text.toString() == "₹%.2f".format(sum + delivery.text.toString().removePrefix("₹").toDouble()) }
+        shows(150.0 + 110.0)
+        cart.rows(R.id.cart_products_items_recyclerview).rowsOf(2).named("Toor Dal").findViewById<View>(R.id.cart_product_add_item).performClick()
+        shows(2 * 150.0 + 110.0)
+        assertEquals(setOf(1003 to 2, 1001 to 1), cartLines())
+        cart.rows(R.id.cart_products_items_recyclerview).rowsOf(2).named("Basmati Rice").findViewById<View>(R.id.product_clear_btn).performClick()
+        shows(2 * 150.0)
+        assertEquals(setOf(1003 to 2), cartLines())
     }
 }

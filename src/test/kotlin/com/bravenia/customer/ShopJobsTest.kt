@@ -66,7 +66,10 @@ class ShopJobsTest {
     }
 
     @After
-    fun tearDown() = CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.NOT_PAID)
+    fun tearDown() {
+        settle()
+        CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.NOT_PAID)
+    }
 
     /** The prefs LandingFragment keeps once a shopping location near the shops has been saved. */
     private fun rememberStoreLocation() {

@@ -7,6 +7,7 @@ import org.robolectric.RuntimeEnvironment
 import com.bravenia.customer.ui.login.LoginActivity
 import com.bravenia.customer.ui.splash.GetStartedActivity
 import com.bravenia.customer.ui.splash.SplashScreenActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @After
+    fun settleRequests() = settle()
+
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before

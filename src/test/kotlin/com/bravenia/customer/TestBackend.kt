@@ -66,3 +66,17 @@ fun signIn(phone: String = CUSTOMER_PHONE, password: String = CUSTOMER_PASSWORD)
     }
     waitUntil { done }
 }
+
+/**
+ * Lets the requests a test leaves in flight, and what their answers start, finish within it: an answer
+ * arriving later would run on the next test's main looper against this test's screens.
+ */
+fun settle(timeoutMs: Long = 5_000) {
+    val end = System.currentTimeMillis() + timeoutMs
+    var quiet = 0
+    while (quiet < 5 && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+        quiet = if (TestBackend.server.busy == 0 && shadowOf(Looper.getMainLooper()).isIdle) quiet + 1 else 0
+    }
+}

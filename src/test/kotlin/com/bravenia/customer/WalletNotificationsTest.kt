@@ -72,6 +72,7 @@ class WalletNotificationsTest {
 
     @After
     fun tearDown() {
+        settle()
         CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.NOT_PAID)
         TimeZone.setDefault(defaultZone)
     }

@@ -456,16 +456,6 @@ class OrdersAndTrackingTest {
         return (0 until childCount).map { getChildAt(it) }.first { row -> texts(row).any { it.contains(text) } }
     }
 
-    /** Runs the main looper one task at a time until [condition] holds, so nothing runs past that point. */
-    private fun runTasksUntil(condition: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
-            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-        }
-    }
-
     private fun clickText(fragment: Fragment, text: String) {
         fun find(view: View): View? = when {
             view is TextView && view.text.toString() == text -> view

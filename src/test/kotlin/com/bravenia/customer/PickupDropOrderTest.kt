@@ -7,7 +7,6 @@ import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -163,16 +162,6 @@ class PickupDropOrderTest {
         val list = confirm.v<RecyclerView>(R.id.confirm_recyclerview_paymentoptions)
         row(list, (0 until list.adapter!!.itemCount).first { rowText(list, it).contains(option) }).performClick()
         confirm.v<View>(R.id.confirm_button_submit).performClick()
-    }
-
-    /** Runs the main looper one task at a time until [condition] holds, so nothing runs past that point. */
-    private fun runTasksUntil(condition: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
-            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-        }
     }
 
     private fun rowText(list: RecyclerView, position: Int): String = texts(row(list, position))

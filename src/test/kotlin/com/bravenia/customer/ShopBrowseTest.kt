@@ -9,11 +9,8 @@ import android.widget.GridView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.bravenia.customer.data.model.Address
-import com.bravenia.customer.ui.base.ResourceStatus
-import com.bravenia.customer.ui.base.StatusType
 import com.bravenia.customer.ui.home.HomeMapActivity
 import com.bravenia.customer.ui.home.fragments.store.CartProductDetailsFragment
 import com.bravenia.customer.ui.home.fragments.store.CartShopDetailsFragment
@@ -66,19 +63,6 @@ class ShopBrowseTest {
 
     private fun home(): HomeMapActivity = Robolectric.buildActivity(HomeMapActivity::class.java).setup().get()
 
-    private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-    private inline fun <reified T : Fragment> HomeMapActivity.shown(): T {
-        var f: T? = null
-        waitUntil { f = all(supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull { it.isResumed }; f != null }
-        return f!!
-    }
-
-    private fun Fragment.rows(id: Int): RecyclerView = requireView().findViewById(id)
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
     /** Lays the list out (letting delayed posts run) until it holds exactly [n] items, and returns the row views. */
     private fun RecyclerView.rowsOf(n: Int): List<View> {
         runCatching { waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); measure(0, 0); layout(0, 0, 1080, 4000)
@@ -137,14 +121,6 @@ class ShopBrowseTest {
         shopBox.setText("bread")
         shopBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         products.rowsOf(1).named("400 g")
-    }
-
-    /** Runs [call] and waits for the view model's [status] to settle; returns it. */
-    private fun settled(status: MutableLiveData<ResourceStatus>, call: () -> Unit): ResourceStatus {
-        status.value = null
-        call()
-        waitUntil { status.value?.status.let { it != null && it != StatusType.PROGRESSING } }
-        return status.value!!
     }
 
     @Test

@@ -13,9 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bravenia.customer.data.model.Address
-import androidx.lifecycle.MutableLiveData
 import com.bravenia.customer.data.model.shop.CreateOrderRequest
-import com.bravenia.customer.ui.base.ResourceStatus
 import com.bravenia.customer.ui.base.StatusType
 import com.bravenia.customer.ui.confirmlocation.ConfirmStoreLocationActivity
 import com.bravenia.customer.ui.home.fragments.orders.OrdersFragment
@@ -82,20 +80,7 @@ class ShopJobsTest {
 
     private fun home(): HomeMapActivity = Robolectric.buildActivity(HomeMapActivity::class.java).setup().get()
 
-    private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-    private inline fun <reified T : Fragment> HomeMapActivity.shown(): T {
-        var f: T? = null
-        waitUntil { f = all(supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull { it.isResumed }; f != null }
-        return f!!
-    }
-
-    private fun Fragment.rows(id: Int): RecyclerView = requireView().findViewById(id)
     private fun RecyclerView.texts(): List<String> = (0 until childCount).flatMap { texts(getChildAt(it)) }
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
     /** Waits for [n] rows, letting the main looper's clock run on for delayed posts (the shop's tab selection). */
     private fun RecyclerView.loaded(n: Int = 1): RecyclerView { waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); measure(0, 0); layout(0, 0, 1080, 4000); adapter!!.itemCount >= n && childCount >= n }; return this }
     /** The first row showing [text], once the list shows it. */
@@ -143,14 +128,6 @@ class ShopJobsTest {
         waitUntil { amount.text.toString() == "Rs 45.00" }
         // The line went into the customer's own cart, as user/info/ names it (500 + user id).
         assertEquals(listOf(Triple(1007, 1, 601)), synchronized(server.state) { server.state.cart.values.map { Triple(it.inventoryId, it.qty, it.cartId) } })
-    }
-
-    /** Runs [call] and waits for the view model's [status] to settle; returns it. */
-    private fun settled(status: MutableLiveData<ResourceStatus>, call: () -> Unit): ResourceStatus {
-        status.value = null
-        call()
-        waitUntil { status.value?.status.let { it != null && it != StatusType.PROGRESSING } }
-        return status.value!!
     }
 
     private fun order(cartLine: Int, paymentType: Int) = CreateOrderRequest(listOf(cartLine), "12, Church Street", "", "560001", "Karnataka",
@@ -243,16 +220,6 @@ class ShopJobsTest {
         checkout("(balance ₹ 500.0)").shown<ShopOrderSuccessFragment>()
         assertEquals(Triple(3, "Placed", true), shopOrder().let { Triple(it.paymentType, it.status, it.paid) })
         assertEquals(500.0 - shopOrder().finalPrice, server.walletBalance(CUSTOMER_PHONE)!!, 0.001)
-    }
-
-    /** Runs the main looper one task at a time until [condition] holds, so nothing runs past that point. */
-    private fun runTasksUntil(condition: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
-            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-        }
     }
 
     /** Places a cash order for a loaf through the store's view model; returns its key. */

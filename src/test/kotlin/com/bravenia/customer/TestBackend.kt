@@ -1,7 +1,16 @@
 package com.bravenia.customer
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
 import com.bravenia.backend.BackendServer
+import com.bravenia.customer.ui.base.ResourceStatus
+import com.bravenia.customer.ui.base.StatusType
+import com.bravenia.customer.ui.home.HomeMapActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -79,4 +88,40 @@ fun settle(timeoutMs: Long = 5_000) {
         Thread.sleep(20)
         quiet = if (TestBackend.server.busy == 0 && shadowOf(Looper.getMainLooper()).isIdle) quiet + 1 else 0
     }
+}
+
+/** Runs the main looper one task at a time until [condition] holds, so nothing runs past that point. */
+fun runTasksUntil(condition: () -> Boolean) {
+    val looper = shadowOf(Looper.getMainLooper())
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
+        if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+    }
+}
+
+/** Runs [call] and waits for the view model's [status] to settle; returns it. */
+fun settled(status: MutableLiveData<ResourceStatus>, call: () -> Unit): ResourceStatus {
+    status.value = null
+    call()
+    waitUntil { status.value?.status.let { it != null && it != StatusType.PROGRESSING } }
+    return status.value!!
+}
+
+fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+/** The latest resumed fragment of type [T] in the activity, nested ones included, once there is one. */
+inline fun <reified T : Fragment> HomeMapActivity.shown(): T {
+    var f: T? = null
+    waitUntil { f = all(supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull { it.isResumed }; f != null }
+    return f!!
+}
+
+fun Fragment.rows(id: Int): RecyclerView = requireView().findViewById(id)
+
+/** Every text below [v], in order. */
+fun texts(v: View): List<String> = when (v) {
+    is TextView -> listOf(v.text.toString())
+    is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -1,3 +1,4 @@
+// Replacement backend (stand-in for the app's server, see BackendServer.kt): account routes.
 package com.bravenia.backend
 
 import java.text.SimpleDateFormat

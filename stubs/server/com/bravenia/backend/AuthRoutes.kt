@@ -1,3 +1,4 @@
+// Replacement backend (stand-in for the app's server, see BackendServer.kt): sign-in and profile routes.
 package com.bravenia.backend
 
 /** Auth / OTP / password, profile and addresses (delivery API, host root). */

@@ -1,3 +1,4 @@
+// Replacement backend (stand-in for the app's server, see BackendServer.kt): pickup-and-drop order routes.
 package com.bravenia.backend
 
 import com.google.gson.JsonObject

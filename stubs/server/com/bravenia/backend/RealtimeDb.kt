@@ -1,3 +1,4 @@
+// Replacement backend (stand-in for the app's realtime database, see BackendServer.kt): rider locations.
 package com.bravenia.backend
 
 import com.google.gson.JsonElement

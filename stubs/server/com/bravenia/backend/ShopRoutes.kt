@@ -1,3 +1,4 @@
+// Replacement backend (stand-in for the app's server, see BackendServer.kt): store routes.
 package com.bravenia.backend
 
 import kotlin.math.roundToInt
@@ -387,8 +388,8 @@ fun shopRoutes(r: Router, s: State) {
     // ---------------------------------------------------------------- shop orders
 
     fun orderJson(o: SOrder) = obj("Id" to o.id, "order_id" to o.key, "user_id" to o.userId, "shop_id" to o.shopId,
-        "additional_info" to o.additionalInfo, "discount_code" to o.campaignCode, "discounted_price" to round2(o.discount + o.delDiscount),
-        "final_price" to o.finalPrice, "delivery_price" to o.deliveryPrice, "total_price" to o.totalPrice, "total_items" to o.items.sumOf { it.qty },
+        "additional_info" to o.additionalInfo, "discount_code" to o.campaignCode, "discounted_price" to o.totalPrice,
+        "final_price" to o.finalPrice, "delivery_price" to o.deliveryPrice, "total_price" to o.finalPrice, "total_items" to o.items.sumOf { it.qty },
         "total_weight" to o.totalWeight, "expected_time_minutes" to o.expectedDeliverySeconds / 60,
         "expected_time_delivery_seconds" to o.expectedDeliverySeconds, "is_del_paid_by_customer" to true, "country" to o.country,
         "city" to o.city, "state" to o.state, "pincode" to o.pincode, "addr1" to o.addr1, "addr2" to o.addr2, "lat" to o.lat, "lon" to o.lon,
@@ -414,7 +415,7 @@ fun shopRoutes(r: Router, s: State) {
 
     fun shopOrderJson(q: Req, o: SOrder) = obj("Id" to o.id, "OrderItems" to o.items.map { itemJson(q, o, it) },
         "additional_info" to o.additionalInfo, "addr1" to o.addr1, "addr2" to o.addr2, "city" to o.city, "country" to o.country,
-        "created_at" to o.createdAt, "discount_code" to o.campaignCode, "discounted_price" to round2(o.discount + o.delDiscount),
+        "created_at" to o.createdAt, "discount_code" to o.campaignCode, "discounted_price" to o.totalPrice,
         "expected_time_delivery_minutes" to o.expectedDeliverySeconds / 60, "expected_time_minutes" to o.expectedDeliverySeconds / 60,
         "landmark" to o.landmark, "last_update" to o.lastUpdate, "lat" to o.lat, "lon" to o.lon, "order_id" to o.key,
         "paymentKind" to paymentKind(o.paymentType), "phoneno" to o.phone, "pincode" to o.pincode, "shop_id" to o.shopId,

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.bravenia.customer.ui.home.HomeMapActivity
+import com.bravenia.customer.ui.home.fragments.profile.ProfileFragment
 import com.bravenia.customer.ui.login.ForgotPasswordActivity
 import com.bravenia.customer.ui.login.LoginActivity
 import com.bravenia.customer.ui.login.ResetPasswordActivity
@@ -26,6 +27,7 @@ import com.bravenia.customer.utils.PrefsHelper
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -293,8 +295,11 @@ class AccountJobsTest {
         val screen = open<ResetPasswordActivity>(opens(otp, ResetPasswordActivity::class.java))
         setPassword(screen, "nehapass1")
         val welcome = open<SignupConfirmSplash>(opens(screen, SignupConfirmSplash::class.java))
+        assertEquals("Welcome Neha Pending,", welcome.findViewById<TextView>(R.id.user_name_txt).text.toString())
         welcome.click(R.id.close_dialog_button)
-        opens(welcome, HomeMapActivity::class.java)
+        val home = open<HomeMapActivity>(opens(welcome, HomeMapActivity::class.java))
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.account
+        waitUntil { home.shown<ProfileFragment>().isResumed }
         assertTrue(passwordOk(PENDING_PHONE, "nehapass1"))
         assertTrue(server.state.userByPhone(PENDING_PHONE)!!.passwordRegCompleted)
     }

@@ -130,8 +130,8 @@ class ShopJobsTest {
         assertEquals(listOf(Triple(1007, 1, 601)), synchronized(server.state) { server.state.cart.values.map { Triple(it.inventoryId, it.qty, it.cartId) } })
     }
 
-    private fun order(cartLine: Int, paymentType: Int) = CreateOrderRequest(listOf(cartLine), "12, Church Street", "", "560001", "Karnataka",
-        "Bengaluru", 12.9740, 77.5980, null, "", 1, null, paymentType, "1800")
+    private fun order(cartLine: Int, paymentType: Int, campaignId: Int? = null) = CreateOrderRequest(listOf(cartLine), "12, Church Street", "", "560001", "Karnataka",
+        "Bengaluru", 12.9740, 77.5980, null, "", 1, null, paymentType, "1800", campaignId)
 
     @Test
     fun shopRulesRefuseClosedShopsMissingStockSmallCouponOrdersLowWalletAndLateCancels() {
@@ -222,12 +222,12 @@ class ShopJobsTest {
         assertEquals(500.0 - shopOrder().finalPrice, server.walletBalance(CUSTOMER_PHONE)!!, 0.001)
     }
 
-    /** Places a cash order for a loaf through the store's view model; returns its key. */
-    private fun placeOrder(): String {
+    /** Places a cash order for a loaf through the store's view model, with [campaignId]'s offer; returns its key. */
+    private fun placeOrder(quantity: Int = 1, campaignId: Int? = null): String {
         val store = StoreViewModel()
-        assertTrue(settled(store.addToCartAPIStatus) { store.addItemToCart(500 + 101, 1003, 1, 1) }.isSuccess)
+        assertTrue(settled(store.addToCartAPIStatus) { store.addItemToCart(500 + 101, 1003, quantity, 1) }.isSuccess)
         waitUntil { store.addToCartResponse.value != null }
-        assertTrue(settled(store.createOrderAPIStatus) { store.createShopOrder(order(store.addToCartResponse.value!!.data.item.id, 1)) }.isSuccess)
+        assertTrue(settled(store.createOrderAPIStatus) { store.createShopOrder(order(store.addToCartResponse.value!!.data.item.id, 1, campaignId)) }.isSuccess)
         waitUntil { store.createOrderResponse.value != null }
         return store.createOrderResponse.value!!.data.order.orderId
     }
@@ -235,7 +235,8 @@ class ShopJobsTest {
     @Test
     fun shopOrdersListByTabAndADeliveredOneOpensItsInvoiceAndSummary() {
         rememberStoreLocation()
-        val delivered = placeOrder()
+        // Two loaves (₹300) with WELCOME10: 10% off, up to ₹50.
+        val delivered = placeOrder(2, 1)
         assertEquals("Delivered", (1..5).map { server.advanceShopOrder(delivered) }.last())
         val placed = placeOrder()
         // FileProvider caches its roots per process; each test here has new storage folders.
@@ -249,8 +250,15 @@ class ShopJobsTest {
         fun tab(button: Int, list: Int, n: Int): RecyclerView { orders.requireView().findViewById<View>(button).performClick(); return orders.rows(list).loaded(n) }
         assertTrue(tab(R.id.new_orders, R.id.orders_recyclerview_all, 2).texts().containsAll(listOf(delivered, placed)))
         assertTrue(tab(R.id.in_progress_orders, R.id.orders_recyclerview_inprogress, 1).texts().let { placed in it && delivered !in it })
-        tab(R.id.completed_orders, R.id.orders_recyclerview_completed, 1).row(delivered).performClick()
+        val delivery = synchronized(server.state) { server.state.shopOrders.values.single { it.key == delivered }.deliveryPrice }
+        val row = tab(R.id.completed_orders, R.id.orders_recyclerview_completed, 1).row(delivered)
+        assertTrue("₹ %.2f".format(300 + delivery - 30) in texts(row))
+        row.performClick()
         val details = home.shown<ShoppingOrderDetailsFragment>().requireView()
+        fun text(id: Int) = details.findViewById<TextView>(id).text.toString()
+        waitUntil { text(R.id.confirm_textview_amount).isNotEmpty() }
+        assertEquals(listOf("₹300.00", "₹%.2f".format(delivery), "-₹30.00", "₹%.2f".format(300 + delivery - 30)),
+            listOf(R.id.confirm_textview_amount, R.id.confirm_textview_delivery_amount, R.id.confirm_textview_discount_value, R.id.details_textview_total).map(::text))
         fun pdf(button: Int, name: String): String {
             details.findViewById<View>(button).let { b -> waitUntil { b.visibility == View.VISIBLE }; b.performClick() }
             var chooser: Intent? = null

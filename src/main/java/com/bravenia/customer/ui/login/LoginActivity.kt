@@ -385,6 +385,8 @@ class LoginActivity : BaseActivity() {
                         val configResponse = CommonUtils().getDMSConfigFromLocal()
                         if (configResponse != null && configResponse.smsEnabled) {
                             PrefsHelper().savePref("token", loginResponse.token)
+                            PrefsHelper().savePref("user_id", loginResponse.data?.id)
+                            PrefsHelper().savePref("name", loginResponse.data?.name)
                             PrefsHelper().savePref(
                                 "merchant", loginResponse.data?.is_merchant
                             )

@@ -13,6 +13,8 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.FirebaseApp;
 
 import org.robolectric.annotation.Implementation;
@@ -21,10 +23,12 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 @Implements(Application.class)
 public class ShadowHostApplication extends ShadowApplication {
@@ -34,9 +38,21 @@ public class ShadowHostApplication extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
-        // Every test starts a new app process, in which no FirebaseApp exists yet.
+        // Every test starts a new app process, in which no FirebaseApp exists yet and FileProvider
+        // has cached no roots (they name the folders of an earlier test's process).
         FirebaseApp.clearInstancesForTest();
+        clearFileProviderRoots();
         installContentProviders();
+    }
+
+    private static void clearFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void installContentProviders() {

@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cashfree.pg.api.CFPaymentGatewayService
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -125,7 +123,6 @@ class OrdersAndTrackingTest {
     // ---- jobs ---------------------------------------------------------------------------------
 
     @Test
-    @Config(qualifiers = "h2400dp")
     fun browseOrdersByState() {
         val (_, newKey) = placeOrder()
         val (acceptedId, acceptedKey) = placeOrder()
@@ -139,7 +136,6 @@ class OrdersAndTrackingTest {
     }
 
     @Test
-    @Config(qualifiers = "h2400dp")
     fun searchNarrowsTheOrderList() {
         val (_, wanted) = placeOrder()
         val (_, other) = placeOrder()
@@ -156,8 +152,6 @@ class OrdersAndTrackingTest {
     @Test
     fun detailsShowTheOrderAndOpenItsInvoice() {
         val (id, key) = placeOrder()
-        // FileProvider caches its roots per process; each test here has new storage folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         val (home, fragment) = details(id)
         fragment.find<View>(R.id.btDownloadInvoice).performClick()

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -181,7 +180,6 @@ class ProfileJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp")
     fun manageSavedAddresses() {
         openProfile()
         click(R.id.profile_container_my_address)
@@ -261,8 +259,15 @@ class ProfileJobsTest {
         waitUntil { true }
         val crop = shadowOf(home).nextStartedActivity
         assertEquals(ImageCropperActivity::class.java.name, crop.component!!.className)
-        shadowOf(home).receiveResult(crop, 151, Intent().putExtra("crop_result_uri", android.net.Uri.fromFile(png).toString()))
+        val cropper = Robolectric.buildActivity(ImageCropperActivity::class.java, crop).setup().get()
+        waitUntil { cropper.findViewById<com.canhub.cropper.CropImageView>(R.id.cropImageView).imageUri != null }
+        cropper.findViewById<View>(R.id.crop_button_submit).performClick()
+        waitUntil { cropper.isFinishing }
+        assertEquals(151, shadowOf(cropper).resultCode)
+        val cropped = android.net.Uri.parse(shadowOf(cropper).resultIntent.getStringExtra("crop_result_uri"))
+        shadowOf(home).receiveResult(crop, 151, shadowOf(cropper).resultIntent)
         waitUntil { merchant.profileImage != before && PrefsHelper().getPref<String>("user_profile_pic") == merchant.profileImage }
-        assertArrayEquals(png.readBytes(), server.state.media[java.net.URI(merchant.profileImage!!).path]!!.second)
+        assertArrayEquals(app.contentResolver.openInputStream(cropped)!!.use { it.readBytes() },
+            server.state.media[java.net.URI(merchant.profileImage!!).path]!!.second)
     }
 }

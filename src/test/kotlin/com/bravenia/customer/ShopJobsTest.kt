@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bravenia.customer.data.model.Address
@@ -239,8 +238,6 @@ class ShopJobsTest {
         val delivered = placeOrder(2, 1)
         assertEquals("Delivered", (1..5).map { server.advanceShopOrder(delivered) }.last())
         val placed = placeOrder()
-        // FileProvider caches its roots per process; each test here has new storage folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         val home = home()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.account

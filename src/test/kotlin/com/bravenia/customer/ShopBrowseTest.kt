@@ -10,7 +10,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.bravenia.customer.data.model.Address
 import com.bravenia.customer.ui.home.HomeMapActivity
 import com.bravenia.customer.ui.home.fragments.store.CartProductDetailsFragment
 import com.bravenia.customer.ui.home.fragments.store.CartShopDetailsFragment
@@ -25,7 +24,6 @@ import com.bravenia.customer.ui.home.fragments.store.promotion.CommonPromotionsF
 import com.bravenia.customer.ui.home.fragments.store.promotion.PromotionPreviewDialogFragment
 import com.bravenia.customer.utils.PrefsHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,12 +51,7 @@ class ShopBrowseTest {
             Manifest.permission.POST_NOTIFICATIONS)
         signIn()
         prefs.savePref("FCM_TOKEN", "test-fcm-token")
-        // The prefs LandingFragment keeps once a shopping location near the shops has been saved.
-        val a = Address().apply { address = "Church Street, Bengaluru"; latitude = 12.9740; longitude = 77.5980; postalCode = "560001" }
-        prefs.savePref("currentAddress_obj", Gson().toJson(a))
-        prefs.savePref("isStore_Enabled", true)
-        prefs.savePref("shop_region_id", 101)
-        prefs.savePref("isFirstTimeLoading", true)
+        rememberStoreLocation()
     }
 
     private fun home(): HomeMapActivity = Robolectric.buildActivity(HomeMapActivity::class.java).setup().get()

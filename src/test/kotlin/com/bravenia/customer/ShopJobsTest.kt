@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.bravenia.customer.data.model.Address
 import com.bravenia.customer.data.model.shop.CreateOrderRequest
 import com.bravenia.customer.ui.base.StatusType
 import com.bravenia.customer.ui.confirmlocation.ConfirmStoreLocationActivity
@@ -34,7 +33,6 @@ import com.bravenia.customer.utils.PrefsHelper
 import com.cashfree.pg.api.CFPaymentGatewayService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,15 +64,6 @@ class ShopJobsTest {
     fun tearDown() {
         settle()
         CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.NOT_PAID)
-    }
-
-    /** The prefs LandingFragment keeps once a shopping location near the shops has been saved. */
-    private fun rememberStoreLocation() {
-        val a = Address().apply { address = "Church Street, Bengaluru"; latitude = 12.9740; longitude = 77.5980; postalCode = "560001" }
-        prefs.savePref("currentAddress_obj", Gson().toJson(a))
-        prefs.savePref("isStore_Enabled", true)
-        prefs.savePref("shop_region_id", 101)
-        prefs.savePref("isFirstTimeLoading", true)
     }
 
     private fun home(): HomeMapActivity = Robolectric.buildActivity(HomeMapActivity::class.java).setup().get()

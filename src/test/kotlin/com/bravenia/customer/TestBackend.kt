@@ -8,9 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.bravenia.backend.BackendServer
+import com.bravenia.customer.data.model.Address
 import com.bravenia.customer.ui.base.ResourceStatus
 import com.bravenia.customer.ui.base.StatusType
 import com.bravenia.customer.ui.home.HomeMapActivity
+import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -74,6 +76,16 @@ fun signIn(phone: String = CUSTOMER_PHONE, password: String = CUSTOMER_PASSWORD)
         done = true
     }
     waitUntil { done }
+}
+
+/** Keeps the prefs LandingFragment keeps once a shopping location near the shops has been saved. */
+fun rememberStoreLocation() {
+    val a = Address().apply { address = "Church Street, Bengaluru"; latitude = 12.9740; longitude = 77.5980; postalCode = "560001" }
+    val prefs = com.bravenia.customer.utils.PrefsHelper()
+    prefs.savePref("currentAddress_obj", Gson().toJson(a))
+    prefs.savePref("isStore_Enabled", true)
+    prefs.savePref("shop_region_id", 101)
+    prefs.savePref("isFirstTimeLoading", true)
 }
 
 /**

@@ -81,7 +81,11 @@ class BRAVENIAApp : Application(), Connectivity.ConnectivityReceiverListener {
         PrefsHelper()?.getInstance()
         mNetworkReceiver = Connectivity()
         registerNetworkBroadcastForNougat()
+    }
+
+    override fun onTerminate() {
         onDestroy()
+        super.onTerminate()
 
     }
 
@@ -91,8 +95,7 @@ class BRAVENIAApp : Application(), Connectivity.ConnectivityReceiverListener {
             // Apps targeting Nougat and later receive CONNECTIVITY_ACTION only through a receiver
             // registered at runtime, not one declared in the manifest.
             registerReceiver(mNetworkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerReceiver(mNetworkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         }
     }

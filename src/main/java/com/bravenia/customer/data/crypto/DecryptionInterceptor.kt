@@ -6,6 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import java.io.IOException
 
 class DecryptionInterceptor(private val mDecryptionStrategy: CryptoStrategy?) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -25,13 +26,14 @@ class DecryptionInterceptor(private val mDecryptionStrategy: CryptoStrategy?) : 
                 if (mDecryptionStrategy == null) {
                     throw IllegalArgumentException("No decryption strategy!")
                 }
-                // If decrypt throws or returns null, the !! below raises NullPointerException out
-                // of intercept.
+                // A decrypt failure is raised as IOException with its cause. If decrypt returns
+                // null, the !! below raises NullPointerException out of intercept.
                 var decryptedJson: String? = null
                 try {
                     decryptedJson = mDecryptionStrategy.decrypt(rawJson)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw IOException("Response decryption failed", e)
                 }
 
                 Log.i("Decrypt", "Response string => $rawJson")

@@ -59,7 +59,9 @@ class Address() : Parcelable {
         name = parcel.readString()
         phone = parcel.readString()
         id = parcel.readValue(Int::class.java.classLoader) as? Int
-        regionId = parcel.readValue(Int::class.java.classLoader) as Int
+        regionId = parcel.readValue(Int::class.java.classLoader) as? Int
+        subLocality = parcel.readString()
+        postalCode = parcel.readString()
     }
 
     constructor(
@@ -135,6 +137,8 @@ class Address() : Parcelable {
         parcel.writeString(phone)
         parcel.writeValue(id)
         parcel.writeValue(regionId)
+        parcel.writeString(subLocality)
+        parcel.writeString(postalCode)
     }
 
     override fun describeContents(): Int {

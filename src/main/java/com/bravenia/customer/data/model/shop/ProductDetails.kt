@@ -31,7 +31,7 @@ data class ProductDetails(
     var quanty: Int = 0
 ) {
     /**
-     * Returns HTML. If price differs from product.mrp, the struck-through MRP comes before the
+     * Returns HTML. If price is below product.mrp, the struck-through MRP comes before the
      * price. Example: mrp 120.50, price 99.0 gives "₹120.5" struck, then "₹99".
      */
     fun getProductPrice(): String {
@@ -43,7 +43,7 @@ data class ProductDetails(
         priceMRP = this.price
         val newPrice: String = format.format(priceMRP)
         val productPrice: String
-        if (this.price != product.mrp) {
+        if (this.price < product.mrp) {
             productPrice =
                 "<small><strike>₹$price</strike></small>" + "  <font color='#161616'>₹$newPrice</font>"
         } else {
@@ -55,7 +55,7 @@ data class ProductDetails(
     val discount: String
         get() {
             var discount = ""
-            if (price != product.mrp) {
+            if (price < product.mrp) {
                 // Example: mrp 200, price 150 gives "25% Off".
                 discount =
                     (((product.mrp - price) / product.mrp) * 100).roundToInt().toString() + "% Off"
@@ -65,7 +65,7 @@ data class ProductDetails(
 
     val isDiscountAvailable: Boolean
         get() {
-            val isDiscount = price != product.mrp
+            val isDiscount = price < product.mrp
             return isDiscount
         }
 }

@@ -434,8 +434,8 @@ public class FragmentOrderDetailsBindingImpl extends FragmentOrderDetailsBinding
                 pickupDateNotNull = ((pickupDateandTime) != (null)) ? 1 : 0;
                 // read pickupOtpText != null
                 pickupOtpNotNull = ((pickupOtpText) != (null)) ? 1 : 0;
-                // read merchantorderFormatID1 != ("")
-                merchantIdNotEmpty = ((merchantorderFormatID1) != ("")) ? 1 : 0;
+                // read merchantorderFormatID1 is neither null nor empty
+                merchantIdNotEmpty = ((merchantorderFormatID1) != (null) && !merchantorderFormatID1.isEmpty()) ? 1 : 0;
                 // The merchant order id view starts out hidden and is shown only when
                 // merchantIdNotEmpty is set further below.
                 recordMerchantIDVisibility = android.view.View.GONE;

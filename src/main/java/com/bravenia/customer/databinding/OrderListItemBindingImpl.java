@@ -259,7 +259,9 @@ public class OrderListItemBindingImpl extends OrderListItemBinding  {
 
 
             // read Html.fromHtml(Order.getOrderStatusStr())
-            androidxDatabindingViewDataBindingSafeUnboxOrderOrderStatusStrFromHtml = android.text.Html.fromHtml(OrderOrderStatusStr);
+            if (OrderOrderStatusStr != null) {
+                androidxDatabindingViewDataBindingSafeUnboxOrderOrderStatusStrFromHtml = android.text.Html.fromHtml(OrderOrderStatusStr);
+            }
 
             if((dirtyFlags & 0x3L) != 0) {
                     // read Order.has_waypoints ? View.VISIBLE : View.GONE

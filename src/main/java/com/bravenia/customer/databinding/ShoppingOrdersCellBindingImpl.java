@@ -197,13 +197,13 @@ public class ShoppingOrdersCellBindingImpl extends ShoppingOrdersCellBinding  {
                     shopInfoName = orderShopInfo.getName();
                 }
 
-                statusFromHtml = android.text.Html.fromHtml(orderOrderStatusStr);
+                statusFromHtml = orderOrderStatusStr != null ? android.text.Html.fromHtml(orderOrderStatusStr) : null;
                 if (shopInfoAddress != null) {
                     // read order.shopInfo.address.shopCity
                     addressShopCity = shopInfoAddress.getShopCity();
                 }
 
-                shopNameText = "" + shopInfoName;
+                shopNameText = "" + (shopInfoName != null ? shopInfoName : "");
         }
         // Same mask as above. A new order or a full invalidation rewrites all seven text views.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -123,8 +123,8 @@ class BraveniaFCMMessagingService : FirebaseMessagingService() {
             shopId = if (remoteMessageObject.has("shopid")) remoteMessageObject.get("shopid").toString() else ""
             pushType = remoteMessageObject.get("type").toString()
             // A JSON null image comes back from get() as the string "null", so it is treated as no
-            // image. get() throws if the "image" key is absent.
-            imageUrl = if (remoteMessageObject.get("image").toString() != "null") remoteMessageObject.get("image").toString() else ""
+            // image. An absent "image" key is also treated as no image.
+            imageUrl = if (remoteMessageObject.has("image") && remoteMessageObject.get("image").toString() != "null") remoteMessageObject.get("image").toString() else ""
         } else {
             title = remoteMessage!!.data["title"]!!
             message = remoteMessage.data["message"]!!
@@ -263,8 +263,8 @@ class BraveniaFCMMessagingService : FirebaseMessagingService() {
         notificationManager: NotificationManager,
         notificationId: Int
     ) {
-        // The notification is posted only from onResourceReady, once the bitmap has loaded. The
-        // picture replaces the big-text style set earlier.
+        // The notification is posted from onResourceReady once the bitmap has loaded, or without
+        // the picture from onLoadFailed. The picture replaces the big-text style set earlier.
         Glide.with(applicationContext).asBitmap().load(imageUrl).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 notificationBuilder.setStyle(
@@ -274,6 +274,10 @@ class BraveniaFCMMessagingService : FirebaseMessagingService() {
                         .bigPicture(resource)
                         .bigLargeIcon(resource)
                 )
+                notificationManager.notify(notificationId, notificationBuilder.build())
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 notificationManager.notify(notificationId, notificationBuilder.build())
             }
 

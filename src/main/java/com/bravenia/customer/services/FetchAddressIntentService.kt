@@ -21,8 +21,8 @@ import java.util.Locale
  */
 class FetchAddressIntentService : IntentService("FetchAddressIntentService") {
     /**
-     * Kept as a field so deliverResultToReceiver can reach it, including from the API fallback
-     * callback.
+     * Kept as a field so deliverResultToReceiver can reach it; the API fallback callback keeps
+     * its own copy taken when the request started.
      */
     private var receiver: ResultReceiver? = null
     /**
@@ -101,6 +101,7 @@ class FetchAddressIntentService : IntentService("FetchAddressIntentService") {
     }
 
     private fun getAddressFromAPI(location: LatLng?) {
+        val target = receiver
         HomeRepository.getAddressDetails(
             LatLng(location?.latitude!!, location.longitude!!),
             PrefsHelper().getPref("google_api"), 100
@@ -109,6 +110,7 @@ class FetchAddressIntentService : IntentService("FetchAddressIntentService") {
                 // Result code 1 marks an API result. Only the formatted address is sent;
                 // sub-locality and postal code are null.
                 deliverResultToReceiver(
+                    target,
                     1,
                     googleMapModel.results[0].formatted_address,
                     null,
@@ -126,6 +128,19 @@ class FetchAddressIntentService : IntentService("FetchAddressIntentService") {
         subLocality: String?,
         postal:String?
     ) {
+        deliverResultToReceiver(receiver, resultCode, message, subLocality, postal)
+    }
+
+    /**
+     * Sends a resultCode and message to the given receiver.
+     */
+    private fun deliverResultToReceiver(
+        target: ResultReceiver?,
+        resultCode: Int,
+        message: String?,
+        subLocality: String?,
+        postal: String?
+    ) {
         // The receiver must read these exact keys; a null value is stored as null.
         val bundle = Bundle().apply {
             putString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", message)
@@ -133,7 +148,7 @@ class FetchAddressIntentService : IntentService("FetchAddressIntentService") {
             putString("com.google.android.gms.location.sample.locationaddress.RESULT_POSTAL_CODE", postal)
         }
         // If the intent carried no receiver, the result is dropped silently.
-        receiver?.send(resultCode, bundle)
+        target?.send(resultCode, bundle)
     }
 
     companion object {

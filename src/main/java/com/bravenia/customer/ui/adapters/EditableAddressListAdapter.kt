@@ -62,7 +62,8 @@ class EditableAddressListAdapter(
 
 
     override fun onBindViewHolder(holder: AddressViewHolder, position: Int) {
-        holder.bind(dataList[position])
+        val item = dataList[position]
+        holder.bind(item)
 
         // Deletion waits for confirmation. Confirming and cancelling both pass an empty Address to
         // the listener and close the dialog.
@@ -73,9 +74,8 @@ class EditableAddressListAdapter(
                 "Are you sure you want to delete this address?",
                 object : ConfirmationDialogDefault.DialogActionListener {
                     override fun onPositiveAction(dialog: DialogInterface, id: Int) {
-                        // Uses the position captured at bind time to look up dataList when the
-                        // user confirms.
-                        viewModel.deleteAddress(DeleteAddressRequest(addressId = dataList[position].id))
+                        // Uses the address bound to this row when the user confirms.
+                        viewModel.deleteAddress(DeleteAddressRequest(addressId = item.id))
                         showAddressEditDialog(Address())
                         dialog.dismiss()
                     }

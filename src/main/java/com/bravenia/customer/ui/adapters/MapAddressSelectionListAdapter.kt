@@ -72,6 +72,8 @@ class MapAddressSelectionListAdapter(private val mapAddressSelectionActions: Map
                     }
 
                 } else {
+                    binding.verticalLineOne.visibility = View.VISIBLE
+                    binding.addressMarkerOne.visibility = View.VISIBLE
                     // The add button appears only on the last row, and only while the list has at
                     // least 2 rows and fewer than maxStops. For example, with maxStops 5 and 4
                     // rows, the last row shows it.
@@ -87,7 +89,7 @@ class MapAddressSelectionListAdapter(private val mapAddressSelectionActions: Map
                         if(position!=itemCount-1){
                             binding.removeWayPoint.visibility =  if (binding.addWayPoint.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                         }else{
-                            binding.addWayPoint.visibility = View.GONE
+                            binding.removeWayPoint.visibility = View.GONE
                         }
 
                     }
@@ -110,6 +112,9 @@ class MapAddressSelectionListAdapter(private val mapAddressSelectionActions: Map
                 if (position == 0) {
                     binding.verticalLineOne.visibility = View.INVISIBLE
                     binding.addressMarkerOne.visibility = View.INVISIBLE
+                } else {
+                    binding.verticalLineOne.visibility = View.VISIBLE
+                    binding.addressMarkerOne.visibility = View.VISIBLE
                 }
                 if (position == itemCount - 1) {
                     binding.verticalLineTwo.visibility = View.INVISIBLE

@@ -67,7 +67,7 @@ class NotificationsListAdapter(val viewModel: NotificationsViewModel) : Recycler
         // throw.
         val myFragment = (context as HomeMapActivity).supportFragmentManager.findFragmentByTag("NotificationDetailsFragment") as NotificationDetailsFragment?
         if (myFragment != null && myFragment.isVisible()) {//case if already popup is visible
-            (context as HomeMapActivity).supportFragmentManager.beginTransaction().replace(R.id.content_frame, myFragment,"NotificationDetailsFragment").addToBackStack("NotificationDetailsFragment").commit()
+            (context as HomeMapActivity).supportFragmentManager.beginTransaction().replace(R.id.content_frame, NotificationDetailsFragment.newInstance(id,false),"NotificationDetailsFragment").addToBackStack("NotificationDetailsFragment").commit()
         } else {
             // The details fragment is added over the content and put on the back stack, so Back
             // returns to the list.

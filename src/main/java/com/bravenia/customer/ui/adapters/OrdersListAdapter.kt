@@ -150,6 +150,10 @@ class OrdersListAdapter(private val viewModel: OrdersViewModel?) :
                     dataList[position].let { o: OrderParent ->
                         val order = o as Order
                         bind(order)
+                        holder.binding.expandedDetails.visibility = GONE
+                        holder.binding.basicDetails.visibility = VISIBLE
+                        holder.binding.orderDetailsExpandButton.visibility = VISIBLE
+                        holder.binding.orderDetailsContractButton.visibility = GONE
 
                         holder.binding.orderDetailsExpandButton.setOnClickListener {
                             // A zero delay runs the swap on a later turn of the current thread's

@@ -53,7 +53,7 @@ class PaymentOptionsListAdapter (private val  viewModel: OrderDetailCaptureViewM
     }
 
     override fun getItemCount(): Int {
-        return dataList!!.size
+        return dataList?.size ?: 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentOptionsViewHolder {

@@ -90,7 +90,7 @@ class ShopCategoriesAdapter(private val shopListSelectionCallBack: ShopListSelec
                     .into(holder.binding.categoryImage)
 
                 // randomColor is shared by all rows, so each bind draws a colour different from
-                // the previous bind's, or gets 0.
+                // the previous bind's.
                 randomColor = getRandomColor()
 
                 // With 0 the arrow keeps whatever tint it already had.
@@ -114,10 +114,10 @@ class ShopCategoriesAdapter(private val shopListSelectionCallBack: ShopListSelec
     }
 
     /**
-     * Last colour resource returned. It is 0 before the first draw and after a repeated draw.
+     * Last colour resource returned. It is 0 before the first draw.
      */
     private var randomColor: Int = 0
-    // Returns 0 when the previous colour is drawn again
+    // Draws again when the previous colour comes up
     private fun getRandomColor(): Int {
         val colors = arrayOf(
             R.color.tint_green,
@@ -139,7 +139,7 @@ class ShopCategoriesAdapter(private val shopListSelectionCallBack: ShopListSelec
         if (newColor != randomColor) {
             color = newColor
         } else {
-            getRandomColor()
+            color = getRandomColor()
         }
         return color
     }

@@ -91,7 +91,7 @@ class ShopCategoriesGridAdapter(
             .into(holder.icon!!)
 
 
-        // Shared across cells. A repeat gives 0 and leaves the arrow's previous tint.
+        // Shared across cells. A repeat of the previous colour is drawn again.
         randomColor = getRandomColor()
 
         if (randomColor != 0 && holder.arrow != null) {
@@ -102,7 +102,7 @@ class ShopCategoriesGridAdapter(
     }
 
     private var randomColor: Int = 0
-    // Returns 0 when the previous colour is drawn again
+    // Draws again when the previous colour comes up
     private fun getRandomColor(): Int {
         val colors = arrayOf(
             R.color.tint_green,
@@ -123,7 +123,7 @@ class ShopCategoriesGridAdapter(
         if (newColor != randomColor) {
             color = newColor
         } else {
-            getRandomColor()
+            color = getRandomColor()
         }
         return color
     }

@@ -123,9 +123,8 @@ class ShopOtherCategoriesAdapter(
     }
 
     /**
-     * Picks one of 11 colour resources. If the pick equals the last colour, the result is 0,
-     * whatever the repeated call draws. After a 0 the next call always returns a colour, since
-     * resource ids are never 0.
+     * Picks one of 11 colour resources. If the pick equals the last colour, it draws again and
+     * returns that repeated call's colour, so the result is never 0.
      */
     private fun getRandomColor(): Int {
         val colors = arrayOf(
@@ -150,7 +149,6 @@ class ShopOtherCategoriesAdapter(
         if (color != randomColor) {
             return color
         }
-        getRandomColor()
-        return 0
+        return getRandomColor()
     }
 }

@@ -197,8 +197,9 @@ class ShopProductsAdapter(
                 holder.binding.variantSpinner.adapter = adapter
                 if (productList.size != 0 && productList[adapterPosition]?.variantId != -1) {
                     holder.binding.variantSpinner.setSelection(productList[adapterPosition]?.variantId!!)
+                } else {
+                    holder.binding.variantSpinner.setSelection(0, false)
                 }
-                holder.binding.variantSpinner.setSelection(0, false)
 
                 holder.binding.variantSpinner.onItemSelectedListener = object :
                     AdapterView.OnItemSelectedListener {

@@ -102,7 +102,7 @@ class ShoppingOrdersListAdapter(viewModel: OrdersViewModel) :
 
         if (f != null && f.isVisible){
             (context as HomeMapActivity).supportFragmentManager.beginTransaction()
-                .replace(R.id.content_frame, f, "ShoppingOrderDetailsFragment")
+                .replace(R.id.content_frame, ShoppingOrderDetailsFragment.newInstance(orderID, false), "ShoppingOrderDetailsFragment")
                 .addToBackStack("ShoppingOrderDetailsFragment")
                 .commit()
         }else{

@@ -64,7 +64,7 @@ class WalletTransactionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                         context!!, R.drawable.red_up_arrow
                     )
                 )
-                binding.transactionIdentifierImage.setColorFilter(R.drawable.selected_payment_option_box_bg)
+                binding.transactionIdentifierImage.clearColorFilter()
             } else {
                 binding.transactionAmount.text = "+ " + walletp.creditAmount
                 binding.transactionType.text = "Credit"

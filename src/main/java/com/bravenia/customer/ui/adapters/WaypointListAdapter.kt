@@ -115,6 +115,10 @@ class WaypointListAdapter :
                 binding.deliveryLayout.visibility = View.GONE
                 binding.deliveryLayoutGap.visibility = View.GONE
                 binding.detailsLayoutDeliveredStatusSingle.visibility = View.GONE
+                binding.verticalLine.visibility = View.VISIBLE
+                binding.detailsLayoutDeliveredStatus.visibility = View.GONE
+                binding.detailsLayoutReturnStatus.visibility = View.GONE
+                binding.orderItemTablerowDeliveredGap.visibility = View.GONE
                 if (orderData.orderTimeline != null) {
                     // Every timeline entry is visited, and a later matching entry overwrites the
                     // text and icon set by an earlier one. The order of the timeline list
@@ -258,10 +262,10 @@ class WaypointListAdapter :
                         }
                     } else {
                         if (orderData.orderTimeline != null) {
+                            // The icon starts as the green tick once per bind. Whatever
+                            // entry last matches below decides the final icon.
+                            binding.ivStatusIconDelivered.setImageResource(R.drawable.ic_green_tick)
                             for (timeline in orderData.orderTimeline!!) {
-                                // The icon is reset to the green tick on every entry. Whatever
-                                // entry last matches below decides the final icon.
-                                binding.ivStatusIconDelivered.setImageResource(R.drawable.ic_green_tick)
                                 if (timeline?.orderStatus == "reached-delivery-location") {
                                     // This compares with equals against the last element of
                                     // orderData.waypoints. If another waypoint is equal to it,
@@ -282,6 +286,7 @@ class WaypointListAdapter :
                                     binding.verticalLine.visibility = View.VISIBLE
                                     binding.detailsTextviewDeliverStatus.text =
                                         "Delivered at: ${timeline.dateAndTime} | ${timeline.distanceKm}"
+                                    binding.ivStatusIconDelivered.setImageResource(R.drawable.ic_green_tick)
                                 }
                                 if (timeline?.orderStatus == "undelivered") {
                                     binding.detailsLayoutDeliveredStatus.visibility = View.VISIBLE
@@ -328,6 +333,11 @@ class WaypointListAdapter :
                     binding.verticalLine.visibility = View.VISIBLE
                     binding.orderItemTablerowPickedupGap.visibility = View.VISIBLE
                     binding.detailsLayoutDeliveredStatus.visibility = View.GONE
+                    binding.detailsLayoutDeliveredStatusSingle.visibility = View.GONE
+                    binding.detailsLayoutReturnStatus.visibility = View.GONE
+                    binding.orderItemTablerowDeliveredGap.visibility = View.GONE
+                    binding.orderItemTablerowDeliveryLocationReached.visibility = View.GONE
+                    binding.orderItemTablerowDeliveryLocationReachedGap.visibility = View.GONE
                 }
             }
 
@@ -446,9 +456,9 @@ class WaypointListAdapter :
             val time = estTime.split(":")
             var hr = ""
             var min = ""
-            // Hours and minutes are read only when estTime has at least three colon-separated
-            // parts, as in "HH:mm:ss". With fewer parts, both stay empty strings.
-            if (time.size > 2) {
+            // Hours and minutes are read only when estTime has at least two colon-separated
+            // parts, as in "HH:mm" or "HH:mm:ss". With fewer parts, both stay empty strings.
+            if (time.size > 1) {
                 hr = time[0]
                 min = time[1]
             }
@@ -461,7 +471,7 @@ class WaypointListAdapter :
             } catch (e: Exception) {
                 cal.add(Calendar.HOUR, -1)
             }
-            cal.add(Calendar.MINUTE, min.toInt())
+            cal.add(Calendar.MINUTE, min.toIntOrNull() ?: 0)
             // The output looks like "dd MMM yyyy | hh:mm AM", in 12-hour form with English month
             // and marker text.
             val format1 = SimpleDateFormat("dd MMM yyyy | hh:mm aa", Locale.ENGLISH)

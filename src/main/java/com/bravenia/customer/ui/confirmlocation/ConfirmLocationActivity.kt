@@ -1065,8 +1065,8 @@ class ConfirmLocationActivity : AppCompatActivity(), OnMapReadyCallback {
         this.googleMap = googleMap
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL)
         googleMap.clear()
-        // Without fine or coarse location permission the method returns here. In that case the
-        // camera listeners, the initial camera position and the marker icon are not set.
+        // Without fine or coarse location permission the my-location layer stays off. The camera
+        // listeners, the initial camera position and the marker icon are set either way.
         if (ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -1074,8 +1074,8 @@ class ConfirmLocationActivity : AppCompatActivity(), OnMapReadyCallback {
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
-        ) return
-        this.googleMap?.isMyLocationEnabled = true
+        ) Log.i(TAG, "ConfirmLocationActivity::onMapReady::Location permission not granted")
+        else this.googleMap?.isMyLocationEnabled = true
         setMapListener()
         setMapToSelectedLocation()
         setMarkerAtCurrentLocation()

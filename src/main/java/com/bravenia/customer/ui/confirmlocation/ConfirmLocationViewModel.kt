@@ -182,7 +182,7 @@ class ConfirmLocationViewModel : ViewModel() {
                 // response itself is posted, so it reaches observers after the SUCCESS status.
                 this@ConfirmLocationViewModel.saveAddressResponse.postValue(saveAddressResponse)
             } else {
-                saveAddressRequestAPIStatus.value = ResourceStatus.error(saveAddressResponse?.message!!)
+                saveAddressRequestAPIStatus.value = ResourceStatus.error(saveAddressResponse?.message ?: "Failed to connect to the server. Try again later")
             }
         } else {
             // A failed call with no usable server message falls back to a generic text so the
@@ -282,7 +282,7 @@ class ConfirmLocationViewModel : ViewModel() {
             }
         } else {
             Log.e(TAG, "ConfirmLocationModel::updateOnlinePaymentOrder::Network not available")
-            validateRegionAPIStatus.value = ResourceStatus.nonetwork()
+            updateOrderAPIStatus.value = ResourceStatus.nonetwork()
         }
     }
 

@@ -78,7 +78,7 @@ class ConfirmStoreLocationActivity : AppCompatActivity(), OnMapReadyCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityConfirmLocationBinding.inflate(layoutInflater)
-        topMenuBinding = ActionbarLayoutBinding.inflate(layoutInflater)
+        topMenuBinding = binding.actionBarLayoutView
         setContentView(binding.root)
         commonUtils = CommonUtils()
         viewModel = ViewModelProvider(this)[ConfirmLocationViewModel::class.java]
@@ -406,7 +406,7 @@ class ConfirmStoreLocationActivity : AppCompatActivity(), OnMapReadyCallback {
 
         val intent = Intent(this, LoginActivity::class.java)
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
         finish()
     }

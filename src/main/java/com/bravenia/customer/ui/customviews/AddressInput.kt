@@ -83,13 +83,15 @@ class AddressInput : ConstraintLayout {
 
     private fun updateUIWithInput(text: String) {
         contentTextView.text = text
-        // An empty string leaves the placeholder styling untouched. Only non-empty input switches
+        // An empty string restores the placeholder styling. Only non-empty input switches
         // to black 14sp and shows the clear button and floating hint.
         if (text != "") {
             clearButton.visibility = VISIBLE
             hintTextView.visibility = VISIBLE
             contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             contentTextView.setTextColor(ContextCompat.getColor(context, R.color.black))
+        } else {
+            updateUIWithHint()
         }
     }
 
@@ -115,6 +117,7 @@ class AddressInput : ConstraintLayout {
 
         // Runs after the views are bound, since applying the hint writes to both text views.
         setAttributes(styledAttributes)
+        styledAttributes.recycle()
         setListeners()
     }
 

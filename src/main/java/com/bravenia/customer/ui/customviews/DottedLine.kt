@@ -44,6 +44,7 @@ class DottedLine : View {
     private fun init(styledAttributes: TypedArray) {
         // Index 0 is the dots color attribute
         dotsColor = styledAttributes.getColor(0, dotsColor)
+        styledAttributes.recycle()
         val r: Resources = resources
         mPaint = Paint()
         mPaint?.setColor(dotsColor)

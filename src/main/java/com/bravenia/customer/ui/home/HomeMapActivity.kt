@@ -109,7 +109,7 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
         }
         //ask perm for sdk 33
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !shouldShowRequestPermissionRationale(
-                "300"
+                Manifest.permission.POST_NOTIFICATIONS
             )
         )
             getNotificationPermission()

@@ -139,7 +139,7 @@ class AddressSelectionFragment : DialogFragment(), PlaceSearchCallBack,
     private fun setupAdapter() {
         try {
             recentSearchAddressAdapter =
-                RecentSearchAddressListAdapter(fragment, reversedRecentAddressArrayList)
+                RecentSearchAddressListAdapter(this, reversedRecentAddressArrayList)
             viewManagerRecentSearches = LinearLayoutManager(activity)
             binding!!.recyclerViewSearchRecentSearch?.apply {
                 setLayoutManager(viewManagerRecentSearches)
@@ -150,7 +150,7 @@ class AddressSelectionFragment : DialogFragment(), PlaceSearchCallBack,
 
             autocompletePredictions = emptyList()
 
-            placesAdapter = PlacesAdapter(fragment, autocompletePredictions)
+            placesAdapter = PlacesAdapter(this, autocompletePredictions)
             viewManager = LinearLayoutManager(activity)
             binding!!.recyclerViewSearchResult?.apply {
                 setLayoutManager(viewManager)
@@ -158,6 +158,7 @@ class AddressSelectionFragment : DialogFragment(), PlaceSearchCallBack,
             }
             placesAdapter!!.notifyDataSetChanged()
         } catch (e: Exception) {
+            Log.e(log_tag, "setupAdapter failed", e)
 
         }
     }
@@ -323,7 +324,7 @@ class AddressSelectionFragment : DialogFragment(), PlaceSearchCallBack,
                 // displayed as [C, B, A].
                 reversedRecentAddressArrayList = ArrayList(recentAddressArrayList.reversed())
                 binding!!!!.mapCardviewMapRecent.visibility = View.VISIBLE
-                if (recentSearchAddressAdapter != null)
+                if (::recentSearchAddressAdapter.isInitialized)
                     // The adapter was built with the earlier list object, so the new list has to
                     // be pushed through updateData.
                     recentSearchAddressAdapter.updateData(reversedRecentAddressArrayList)
@@ -505,8 +506,8 @@ class AddressSelectionFragment : DialogFragment(), PlaceSearchCallBack,
      */
     companion object {
         /**
-         * setupAdapter passes this reference to both adapters as their selection callback. It must
-         * be assigned by newInstance before the view is created.
+         * The instance made by the latest newInstance call. The adapters do not use it; setupAdapter
+         * passes the fragment itself as their selection callback.
          */
         lateinit var fragment: AddressSelectionFragment
         var addressSelectionCallBack: AddressSelectionCallBack? = null

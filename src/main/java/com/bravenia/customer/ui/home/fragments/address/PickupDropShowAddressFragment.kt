@@ -41,6 +41,8 @@ class PickupDropShowAddressFragment : DialogFragment(), AddressChangeCallback {
             onAddressChange = change
             return fragment
         }
+        // A dialog restored after process death was not made by newInstance, so fragment can be unset.
+        fun isCurrent(f: PickupDropShowAddressFragment) = ::fragment.isInitialized && fragment === f
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,6 +125,18 @@ class PickupDropShowAddressFragment : DialogFragment(), AddressChangeCallback {
     override fun onChange(address: String) {
         onAddressChange?.onReset(address)
         dialog?.dismiss()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isCurrent(this)) {
+            onAddressChange = null
+        }
     }
 
 }

@@ -28,7 +28,7 @@ internal class DrawRouteOnMapCoroutine(
         // The network read runs on whichever dispatcher invokes this; only parsing and map or view
         // work are posted to the UI thread.
         val jsonData = URL(url).readText()
-        fragment.requireActivity().runOnUiThread {
+        fragment.activity?.runOnUiThread {
             val json = Parser().parse(StringBuilder(jsonData)) as JsonObject
             val routes = json.array<JsonObject>("routes")
             if (routes != null && !routes.isEmpty()) {

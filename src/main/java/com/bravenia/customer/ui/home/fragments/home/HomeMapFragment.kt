@@ -131,6 +131,7 @@ class HomeMapFragment : BaseFragment(),
     internal var duration: String = ""
     internal var dmsConfig: DMSLoginConfigData? = null
     private lateinit var fusedLocationClient: FusedLocationProviderClient
+    private var locationCallback: LocationCallback? = null
     private val viewModel: HomeViewModel by activityViewModels()
     private lateinit var addressSelectionDialogFragment: DialogFragment
     private lateinit var pickupDropExitDialogFragment: DialogFragment
@@ -191,7 +192,7 @@ class HomeMapFragment : BaseFragment(),
                         mapFragment!!.getMapAsync(this@HomeMapFragment)
                     }
                 }
-            },
+            }.also { locationCallback = it },
             Looper.myLooper()
         )
         return binding!!.root
@@ -234,6 +235,12 @@ class HomeMapFragment : BaseFragment(),
         super.onPause()
         // Any progress dialog is closed when the fragment leaves the foreground.
         dismissDialog()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        locationCallback = null
     }
 
     private val startedShown: Boolean
@@ -430,6 +437,9 @@ class HomeMapFragment : BaseFragment(),
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "HomeMapFragment::drawRouteOnMap::" + e.message)
+                withContext(Dispatchers.Main) {
+                    binding?.continueBtnLayout?.visibility = View.GONE
+                }
             }
         }
     }
@@ -966,7 +976,7 @@ class HomeMapFragment : BaseFragment(),
                         mapAddressSelectionPosition!=index) {
                         showOutOfServiceTimeError(false,"This Location is already selected.")
                         viewModel.setSelectedAddress(null)
-                        break
+                        return
                     }
                     index++
                 }
@@ -1028,9 +1038,10 @@ class HomeMapFragment : BaseFragment(),
         }
         googleMap = mMap
         mMap.mapType = GoogleMap.MAP_TYPE_NORMAL
-        // Runs on every delivery of the map, so every marker and polyline drawn before this point
-        // is removed.
-        mMap.clear()
+        // Runs only on the first delivery of the map, so markers and polylines drawn later are
+        // kept.
+        if (mapReadyCount == 0)
+            mMap.clear()
         if (currentLocation != null) {
             val cameraPosition = CameraPosition.builder()
                 .target(

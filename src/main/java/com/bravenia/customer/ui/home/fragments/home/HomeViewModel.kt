@@ -70,14 +70,14 @@ class HomeViewModel : ViewModel() {
                                 // addressListResponseLiveData changes.
                                 addressListAPIStatus.setValue(
                                     ResourceStatus.success(
-                                        response?.message!!
+                                        response?.message ?: ""
                                     )
                                 )
                                 addressListResponse.postValue(response)
                             } else {
                                 addressListAPIStatus.setValue(
                                     ResourceStatus.error(
-                                        response?.message!!
+                                        response?.message ?: "Failed to connect to the server. Try again later"
                                     )
                                 )
                             }

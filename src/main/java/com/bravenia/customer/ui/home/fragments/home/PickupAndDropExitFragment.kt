@@ -23,6 +23,8 @@ class PickupAndDropExitFragment : DialogFragment() {
             closeConfirmationCallback = callback
             return fragment
         }
+        // A dialog restored after process death was not made by newInstance, so fragment can be unset.
+        fun isCurrent(f: PickupAndDropExitFragment) = ::fragment.isInitialized && fragment === f
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,5 +80,12 @@ class PickupAndDropExitFragment : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isCurrent(this)) {
+            closeConfirmationCallback = null
+        }
     }
 }

@@ -94,4 +94,9 @@ class PickupConfirmationFragment : DialogFragment() {
         super.onDestroyView()
         binding = null
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        addressConfirmCallBack = null
+    }
 }

@@ -153,7 +153,7 @@ class SavedAddressDialogFragment : DialogFragment() {
     private fun setupObservers() {
         /*Live data to observe and process address list res*/
         viewModel.addressListResponseLiveData.observe(viewLifecycleOwner) {
-            if (it.data != null) {
+            if (it.data != null && this::addressListAdapter.isInitialized) {
                 // The response replaces addressList, and later searches filter this list.
                 addressList = it.data?.addresses!!
                 // Both branches push the list to the adapter, so an empty response also clears any
@@ -184,8 +184,8 @@ class SavedAddressDialogFragment : DialogFragment() {
         // keyword. For example, "ann" matches "Anna", but " ann" with a leading space does not.
         val filteredAddress: List<Address> = keyWord.run {
             if (trim().isNotEmpty()) addressList.filter {
-                it.name?.run { lowercase().contains(keyWord.lowercase()) }!!
-                        || it.phone?.contains(keyWord)!!
+                it.name?.run { lowercase().contains(keyWord.lowercase()) } == true
+                        || it.phone?.contains(keyWord) == true
             }
             else addressList
         }

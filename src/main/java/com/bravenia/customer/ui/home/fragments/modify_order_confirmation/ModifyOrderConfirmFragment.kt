@@ -86,6 +86,7 @@ class ModifyOrderConfirmFragment : BaseFragment(), IPaymentOptionSelectionListen
             args = Bundle()
             // The key "modify_order_response" must match the one read in onViewCreated.
             args!!.putParcelable("modify_order_response", modifyOnlineOrderModel)
+            args!!.putBoolean("address_updated", addressUpdated)
             this.addressUpdated = addressUpdated
             fragment.arguments = args
             return fragment
@@ -118,6 +119,7 @@ class ModifyOrderConfirmFragment : BaseFragment(), IPaymentOptionSelectionListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         commonUtils = CommonUtils()
+        addressUpdated = arguments?.getBoolean("address_updated", addressUpdated) ?: addressUpdated
         // Must be set before displayData, which requires amountCharged and isScheduled to be
         // non-null.
         viewModel.orderData.value =
@@ -560,6 +562,12 @@ class ModifyOrderConfirmFragment : BaseFragment(), IPaymentOptionSelectionListen
         } catch (exception: CFException) {
             exception.printStackTrace()
             Log.d(TAG, "doOnlinePayment Error: " + exception.message)
+            Toast.makeText(
+                context,
+                "Failed to connect to with Payment gateway. Please try again later",
+                Toast.LENGTH_SHORT
+            ).show()
+            enableConfirmOrderButton(true)
         }
     }
 

@@ -201,10 +201,10 @@ class ModifyOrderFragmentViewModel : ViewModel() {
                                 updatePaymentStatusResponse.postValue(paymentStatusResponse)
                             } else {
                                 updatePaymentStatusResponse.postValue(paymentStatusResponse)
-                                // This branch expects the failed body to carry a message, because
-                                // of the non-null assertion.
+                                // A failed body without a message falls back to the generic
+                                // connection error text.
                                 updatePaymentStatusAPIStatus.value =
-                                    ResourceStatus.error(paymentStatusResponse?.message!!)
+                                    ResourceStatus.error(paymentStatusResponse?.message?.takeUnless { it.isEmpty() } ?: "Failed to connect to the server. Try again later")
                             }
                         } else {
                             if (paymentStatusResponse?.message.isNullOrEmpty()) {

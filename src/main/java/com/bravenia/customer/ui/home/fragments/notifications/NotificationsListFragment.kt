@@ -98,6 +98,15 @@ class NotificationsListFragment : BaseFragment() {
     }
 
     /**
+     * This function will call when the view is destroyed, and unregisters the list update receiver.
+     */
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(
+            pushNotifctnReceivedBroadCaseReceiver)
+        super.onDestroyView()
+    }
+
+    /**
      * Set up adapter for notification list.
      */
     private fun setupAdapter() {

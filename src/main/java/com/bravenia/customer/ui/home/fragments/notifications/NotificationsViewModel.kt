@@ -47,7 +47,7 @@ class NotificationsViewModel : ViewModel() {
                     if (timeout) {
                         notificationsListAPIStatus.value = ResourceStatus.timeout()
                     } else {
-                        if (success && response != null && response.isSuccess == true) {
+                        if (success && response != null) {
                             if (response.isSuccess == true) {
                                 if (response.data?.results != null && response.data?.results?.isNotEmpty() == true) {
                                     // The unread count is replaced by each non-empty page. An
@@ -85,13 +85,14 @@ class NotificationsViewModel : ViewModel() {
                                     }
                                 }
                             } else {
-                                if (!response.message!!.contains("Invalid Page", true)){
-                                    notificationsListAPIStatus.value = ResourceStatus.error(response.message)
+                                if (response.message?.contains("Invalid Page", true) != true){
+                                    notificationsListAPIStatus.value = ResourceStatus.error(
+                                        response.message ?: "Failed to connect to the server. Try again later")
                                 }
 
                             }
                         } else {
-                            // A failed call or a response without isSuccess true reports the fixed
+                            // A failed call or a missing response reports the fixed
                             // message "Invalid Page".
                             notificationsListAPIStatus.value = ResourceStatus.error("Invalid Page")
                         }

@@ -199,6 +199,8 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
 
     override fun onDestroyView() {
         super.onDestroyView()
+        LocalBroadcastManager.getInstance(requireActivity())
+            .unregisterReceiver(paymentStatusBroadCaseReceiver)
         _binding = null
     }
 
@@ -608,6 +610,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
                             if (PrefsHelper().getPref("wallet_enabled") as Boolean) if (orderAmount <= 0) hideWalletOptions()
                         }
                     }
+                    if (cashLimit && !isPromocodeApplied) hideCashOptions()
                 }
             }
         )
@@ -826,6 +829,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
                         hideOnlineOptions()
                         if (orderAmount <= 0) hideWalletOptions()
                     }
+                    if (cashLimit && !isPromocodeApplied) hideCashOptions()
                 }
             }
         }
@@ -838,7 +842,8 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
 
     /**
      * Opens the drop checkout in the production environment, using viewModel.orderKey as the order
-     * id. The host must be a HomeMapActivity. A CFException is only logged.
+     * id. The host must be a HomeMapActivity. A CFException re-enables the button and cancels the
+     * order, as a failed payment does.
      */
     private fun doOnlinePayment(cfSessionResponse: GenerateCFSessionResponse) {
         try {
@@ -891,6 +896,8 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
         } catch (exception: CFException) {
             exception.printStackTrace()
             Log.d("OrderConfirmFragment", "doOnlinePayment Error: $exception")
+            enableConfirmOrderButton(true)
+            viewModel.cancelOrder(viewModel.orderIdInt!!)
         }
     }
 
@@ -1059,7 +1066,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
     private fun goToMapHomeScreen() {
         val intent = Intent(context, HomeMapActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         activity?.finish()
         startActivity(intent)
     }

@@ -30,8 +30,8 @@ class OrderDiscountViewModel : ViewModel() {
                     if (!isMarshalling) {
                         if (success && response?.isSuccess == true) {
                             // Status is set at once, but the response is posted, so observers can
-                            // see SUCCESS before the list; a null message throws here.
-                            orderDiscountAPIStatus.value = ResourceStatus.success(message = response?.message!!)
+                            // see SUCCESS before the list; a null message is sent as empty.
+                            orderDiscountAPIStatus.value = ResourceStatus.success(message = response?.message ?: "")
                             orderDiscountResponseLiveData.postValue(response)
 
                         } else {

@@ -136,7 +136,7 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
     private var currentInvoiceFile = ""
     private var isPickupLocation = true
     /**
-     * Must be assigned before showFeedbackDialog runs, or building the adapter throws.
+     * Until it is assigned, showFeedbackDialog requests the choices instead of opening.
      */
     private lateinit var feedbackChoices: ArrayList<FeedbackChoices>
     private var feedbackReason = ""
@@ -217,10 +217,10 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
                 "OrderDetailsFragment",
                 "OrderDetailsFragment::handleFeedbackChoicesResponse::Valid list found",
             )
-            feedbackChoices = items
-            // feedbackChoices is the same list object, so it gets the placeholder too: 3 server
+            feedbackChoices = ArrayList(items)
+            // feedbackChoices is a copy, so only it gets the placeholder: 3 server
             // choices become 4, with id -1 at position 0.
-            items.add(0, FeedbackChoices(-1, "Select a feedback choice"))
+            feedbackChoices.add(0, FeedbackChoices(-1, "Select a feedback choice"))
             // Saved after the insert, so the cache already holds the placeholder and the cached
             // path in setFeedbackChoices adds none.
             PrefsHelper().saveFeedbackChoices(feedbackChoices)
@@ -570,6 +570,10 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
     }
 
     private fun showReasonForCancelDialog() {
+        if (!::orderCancelReasonChoices.isInitialized) {
+            viewModel.getReasonForCancelOrder()
+            return
+        }
         val inflater = LayoutInflater.from(activity)
         val subView = inflater.inflate(R.layout.reason_cancel_order_layout, null)
         val otherComment = subView.findViewById<EditText>(R.id.textAreaOtherReason)
@@ -627,6 +631,8 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
                 // Only the "Others" type takes free text. It is trimmed, so whitespace-only input
                 // counts as empty below.
                 orderCancelReason = otherComment.text.toString().trim()
+            } else {
+                orderCancelReason = null
             }
             // Compares against the placeholder's id -1, so the placeholder row is refused as a
             // reason.
@@ -664,6 +670,10 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
 
 
     private fun showFeedbackDialog() {
+        if (!::feedbackChoices.isInitialized) {
+            viewModel.getCustomerFeedbackChoicesList()
+            return
+        }
         val binding = RateDeliveryDialogBinding.inflate(layoutInflater)
         val feedbackRatingbar:AppCompatRatingBar = binding.feedbackRatingbar
         val ratingComment  = binding.feedbackEdittextComments
@@ -702,6 +712,7 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
                 // A rating of four or more carries no reason, so the id sent with the feedback
                 // goes back to 0.
                 selectedResponseId = 0
+                selectedChoiceType = ""
             }
         }
 
@@ -750,11 +761,16 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
                     selectedResponseId, feedbackReason)
             }
         }
-        // The observer is tied to viewLifecycleOwner, so it is removed only when the fragment's
-        // view is destroyed, not when this dialog is dismissed.
-        viewModel.orderFeedbackResponseLiveData.observe(viewLifecycleOwner, {
-                feedbackResponse ->  showFeedbackResult(dialog, this, binding, feedbackResponse)
+        // The observer is removed when this dialog is dismissed, and a response held from an
+        // earlier opening is ignored.
+        val previousFeedbackResponse = viewModel.orderFeedbackResponseLiveData.value
+        val feedbackOwner = viewLifecycleOwner
+        viewModel.orderFeedbackResponseLiveData.observe(feedbackOwner, {
+                feedbackResponse ->  if (feedbackResponse !== previousFeedbackResponse) showFeedbackResult(dialog, this, binding, feedbackResponse)
         })
+        dialog.setOnDismissListener {
+            viewModel.orderFeedbackResponseLiveData.removeObservers(feedbackOwner)
+        }
 
         dialog.show()
     }
@@ -844,7 +860,7 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
-            103 -> {
+            103, 1003 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Invoice download is permitted so proceed with downloading file
                     viewModel.downloadInvoice(orderId.toString())
@@ -980,7 +996,9 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
 
         // Both a failed status request and a payment reported as unsuccessful cancel the failed
         // order; a successful cancel then opens the retry sheet.
+        val previousPaymentStatus = viewModel.paymentStatusMutableLiveData.value
         viewModel.paymentStatusMutableLiveData.observe(viewLifecycleOwner) {
+            if (it === previousPaymentStatus) return@observe
             if (it.isSuccess) {
                 it.data?.let {
                     Log.e("OrderDetails", "Status:${it?.isSuccess}")
@@ -1163,6 +1181,8 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
                 inputStream?.close()
             }
         } else {
+            outputStream.close()
+            inputStream?.close()
             Toast.makeText(
                 requireContext(),
                 "Invoice is not generated. Please try again later.",
@@ -1312,6 +1332,11 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
             }
         }
         return isGranted
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(orderStatusChangedBroadCaseReceiver)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

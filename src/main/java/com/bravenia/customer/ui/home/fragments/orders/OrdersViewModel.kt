@@ -208,7 +208,7 @@ class OrdersViewModel : ViewModel() {
                                     }
                                 }
                             } else {
-                                val msg = orderListResponse?.message!!
+                                val msg = orderListResponse?.message ?: ""
                                 // A failed response whose message contains "Invalid Page", in any
                                 // case, raises no error. Paging past the last page therefore
                                 // leaves the list and status unchanged, apart from the loadingmore
@@ -643,7 +643,7 @@ class OrdersViewModel : ViewModel() {
                                 }
                             } else {
 
-                                val msg = orderListResponse?.message!!
+                                val msg = orderListResponse?.message ?: ""
                                 if (!msg.contains("Invalid Page", true)) {
                                     inProgressOrderListAPItatus.value = ResourceStatus.error(msg)
                                 }
@@ -723,7 +723,7 @@ class OrdersViewModel : ViewModel() {
                                 }
                             } else {
 
-                                val msg = orderListResponse?.message!!
+                                val msg = orderListResponse?.message ?: ""
                                 if (!msg.contains("Invalid Page", true)) {
                                     completedOrderListAPItatus.value = ResourceStatus.error(msg)
                                 }
@@ -807,11 +807,11 @@ class OrdersViewModel : ViewModel() {
                                                         orderResponse ->
                 if (!isTimeOut) {
                     if (!isSessionExpired) {
-                        // Success here depends only on the transport flag. The response's own
-                        // status flag is not checked, and the response is posted as received.
-                        if (isCommunicationSuccessfull) {
+                        // Success needs a non-null response whose status is true, and the
+                        // response is posted as received.
+                        if (isCommunicationSuccessfull && orderResponse != null && orderResponse.status) {
                             shopOrderDetailsAPIStatus.value =
-                                ResourceStatus.success(orderResponse?.msg!!)
+                                ResourceStatus.success(orderResponse.msg ?: "")
                             shopOrderDetailsResponseLiveData.postValue(orderResponse)
                         } else {
                             val msg = orderResponse?.msg

@@ -121,8 +121,15 @@ class PickupDropOrdersFragment : BaseFragment() {
         setupObservers()
     }
 
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity())
+            .unregisterReceiver(orderStatusChangedBroadCaseReceiver)
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
+        observeRequestStatuses()
 
         val bundle = arguments
         // A "tab_position" of 1 or 2 forces that tab. Otherwise only the new-orders tab reloads; a
@@ -151,8 +158,8 @@ class PickupDropOrdersFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        // These observers are added only in setupObservers, which runs from onViewCreated, so
-        // after a pause and resume these four statuses are no longer handled.
+        // These observers are added again in onResume by observeRequestStatuses, so after a
+        // pause and resume these four statuses are still handled.
         viewModel.newOrderListAPItatus.removeObservers(viewLifecycleOwner)
         viewModel.inProgressOrderListAPItatus.removeObservers(viewLifecycleOwner)
         viewModel.completedOrderListAPItatus.removeObservers(viewLifecycleOwner)
@@ -455,7 +462,9 @@ class PickupDropOrdersFragment : BaseFragment() {
                 binding!!.snackbarCoordinatorContainer
             )
         }
+    }
 
+    private fun observeRequestStatuses() {
         viewModel.newOrderListAPItatus.observe(viewLifecycleOwner)
         {
             processStatus(

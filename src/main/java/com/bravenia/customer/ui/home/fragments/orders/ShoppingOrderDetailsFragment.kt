@@ -157,6 +157,9 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(
+            shopOrderStatusChangedBroadCaseReceiver
+        )
         _binding = null
     }
 
@@ -245,7 +248,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
         }
         viewModel.downloadShopSummaryAPIStatus.observe(viewLifecycleOwner) { apiStatus ->
             if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
-                processStatus(resource = apiStatus, view = binding.btDownloadDeliveryInvoice)
+                processStatus(resource = apiStatus, view = binding.btDownloadOrderSummary)
         }
 
         viewModel.reasonsForShopOderCancelResponse.observe(viewLifecycleOwner) { response ->
@@ -1121,6 +1124,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
                 inputStream?.close()
             }
         } else {
+            outputStream.close()
             // A non-PDF body is read as JSON for its msg field. If parsing fails, the default text
             // is kept.
             var errorGettingInvoiceMsg = "Invoice is not generated. Please try again later."
@@ -1175,6 +1179,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
                 inputStream?.close()
             }
         } else {
+            outputStream.close()
             var errorGettingInvoiceMsg = "Order summary is not generated. Please try again later."
             try {
                 errorGettingInvoiceMsg =
@@ -1257,7 +1262,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
                 requestPermissions(arrayOf(Manifest.permission.READ_MEDIA_IMAGES), 103)
             } else {
                 // Below API 33, only WRITE_EXTERNAL_STORAGE is requested.
-                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1003)
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 103)
             }
         }
         return permissionGranted
@@ -1278,7 +1283,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 requestPermissions(arrayOf(Manifest.permission.READ_MEDIA_IMAGES), 110)
             } else {
-                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1003)
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 110)
             }
         }
         return permissionGranted

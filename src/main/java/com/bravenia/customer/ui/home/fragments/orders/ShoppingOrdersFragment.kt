@@ -98,6 +98,8 @@ class ShoppingOrdersFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        LocalBroadcastManager.getInstance(requireActivity())
+            .unregisterReceiver(shopOrderStatusChangedBroadCaseReceiver)
         // Drops the view reference so the destroyed view hierarchy is not kept alive by the
         // fragment.
         _binding = null
@@ -105,6 +107,18 @@ class ShoppingOrdersFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        viewModel.allShopOrderListAPIStatus.observe(viewLifecycleOwner) { status: ResourceStatus ->
+            processStatus(status, binding.snackbarCoordinatorContainer)
+        }
+        viewModel.inProgressShopOrderListAPIStatus.observe(viewLifecycleOwner) { status: ResourceStatus ->
+            processStatus(status, binding.snackbarCoordinatorContainer)
+        }
+        viewModel.completeShopOrderListAPIStatus.observe(viewLifecycleOwner) { status: ResourceStatus ->
+            processStatus(status, binding.snackbarCoordinatorContainer)
+        }
+        viewModel.orderDetailsAPIStatus.observe(viewLifecycleOwner) { status: ResourceStatus ->
+            processStatus(status, binding.snackbarCoordinatorContainer)
+        }
         // Each resume reloads the current tab from page 1, which also resets that tab's page
         // counter.
         switchTabs(tabIndex)
@@ -387,22 +401,6 @@ class ShoppingOrdersFragment : BaseFragment() {
             }
         }
         viewModel.validateRegionAPIStatus.observe(viewLifecycleOwner) { status: ResourceStatus ->
-            processStatus(status, binding.snackbarCoordinatorContainer)
-        }
-
-        viewModel.allShopOrderListAPIStatus.observe(viewLifecycleOwner) { status: ResourceStatus ->
-            processStatus(status, binding.snackbarCoordinatorContainer)
-        }
-
-        viewModel.inProgressShopOrderListAPIStatus.observe(viewLifecycleOwner) { status: ResourceStatus ->
-            processStatus(status, binding.snackbarCoordinatorContainer)
-        }
-
-        viewModel.completeShopOrderListAPIStatus.observe(viewLifecycleOwner) { status: ResourceStatus ->
-            processStatus(status, binding.snackbarCoordinatorContainer)
-        }
-
-        viewModel.orderDetailsAPIStatus.observe(viewLifecycleOwner) { status: ResourceStatus ->
             processStatus(status, binding.snackbarCoordinatorContainer)
         }
     }

@@ -237,6 +237,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
     private var deliveryLocationMarker: Marker? = null
     private var pickupLocationMarker: Marker? = null
     private var driverLocationMarker: Marker? = null
+    private val waypointMarkers = ArrayList<Marker>()
     /**
      * -1 makes the first camera move register as a zoom change.
      */
@@ -248,7 +249,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
     private val database = Firebase.database
     private var databaseReference: DatabaseReference? = null
     private var valueEventListener: ValueEventListener? = null
-    private lateinit var feedbackChoices: ArrayList<FeedbackChoices>
+    private var feedbackChoices: ArrayList<FeedbackChoices> = ArrayList()
     var feedbackReason = ""
     var selectedResponseId = 0
     private var _binding: FragmentTrackOrderBinding? = null
@@ -335,7 +336,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
         if (list != null && !list.isEmpty()) {
             //Every thing is good. Save to prefs and use
             Log.i(TAG, "TrackOrderFragment::handleFeedbackChoicesResponse::Valid list found")
-            feedbackChoices = list
+            feedbackChoices = ArrayList(list)
             // Index 0 is a placeholder with id -1, and the submit check treats a selected id of -1
             // as no choice made. The placeholder is saved to preferences with the list.
             feedbackChoices.add(0, FeedbackChoices(-1, "Select a feedback choice"))
@@ -530,6 +531,10 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun markPickupDelivery() {
+        pickupLocationMarker?.remove()
+        deliveryLocationMarker?.remove()
+        waypointMarkers.forEach { it.remove() }
+        waypointMarkers.clear()
         val pickupLatLng = LatLng(orderData?.fromAddress?.latitude!!, orderData?.fromAddress?.longitude!!)
         val deliveryLatLng  = LatLng(orderData?.toAddress?.latitude!!, orderData?.toAddress?.longitude!!)
         // The anchor puts the marker's point 60% across and halfway down the icon.
@@ -560,7 +565,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                             .position(latLng)
                             .title("waypoint")
                             .icon(bitmapDescriptorFromVector(requireActivity(), icon))
-                    )
+                    )?.let { waypointMarkers.add(it) }
                 }
             }
         }
@@ -665,7 +670,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                 binding.flDriverInfo.visibility = View.VISIBLE
             }
             val dobleDistance = DirectionsJSONParser().getDistance(result).toDouble()
-            val distance = String.format("%.2f", (dobleDistance /(1000))).toDouble()
+            val distance = String.format(Locale.US, "%.2f", (dobleDistance /(1000))).toDouble()
             val timeToPickup = DirectionsJSONParser().getDurationInSec(result)
 
             Log.i(TAG, "updateMarker - timeToPickup: $timeToPickup")
@@ -689,7 +694,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                 binding.flDriverInfo.visibility = View.VISIBLE
             }
             var dobleDistance = DirectionsJSONParser().getDistance(result).toDouble()
-            val distance = String.format("%.2f", (dobleDistance/(1000))).toDouble()
+            val distance = String.format(Locale.US, "%.2f", (dobleDistance/(1000))).toDouble()
 
             val timeToDelivery = DirectionsJSONParser().getDurationInSec(result)
 
@@ -752,7 +757,9 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
             var balTime = time
             override fun onTick(millisUntilFinished: Long) {
 
-                if (driverLocationMarker != null) {
+                if (currentLocation?.latitude == null || currentLocation?.longitude == null) {
+                    // No driver location has arrived yet, so there is no marker to place
+                } else if (driverLocationMarker != null) {
                     // marker has been already added to the map
                     driverLocationMarker?.position = LatLng(currentLocation?.latitude!!, currentLocation?.longitude!!)
                 }
@@ -793,7 +800,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                     else {
                         val time = formatTimeToPickUp(balTime.toDouble())
                         val dobleDistance = (distance / (1000))
-                        val distance = String.format("%.2f", dobleDistance).toDouble()
+                        val distance = String.format(Locale.US, "%.2f", dobleDistance).toDouble()
                         val strText = "Pick up in $time"
                         binding.trackTextviewEta.text = strText
                         Log.e("TRACK", "ACCEPTED")
@@ -811,7 +818,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                     else {
                         val time = formatTimeToPickUp(balTime.toDouble())
                         val dobleDistance = (distance / (1000))
-                        val distance = String.format("%.2f", dobleDistance).toDouble()
+                        val distance = String.format(Locale.US, "%.2f", dobleDistance).toDouble()
                         val strText = "Delivery in $time"
                         binding.trackTextviewEta.text = strText
                         Log.e("TRACK", "IN_TRANSIT")
@@ -1066,7 +1073,8 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
         val error = v.feedbackRatingError
         val feedbackReasonDropdown = v.feedbackReasonDropdown
 
-        feedbackChoices.add(0, FeedbackChoices(-1, "Select a feedback choice"))
+        if (feedbackChoices.isEmpty() || CustomerFeedbackChoicesAdapter(requireContext(), feedbackChoices).getItemId(0) != -1L)
+            feedbackChoices.add(0, FeedbackChoices(-1, "Select a feedback choice"))
         val adapter = CustomerFeedbackChoicesAdapter(requireContext(), feedbackChoices)
         feedbackReasonDropdown.adapter = adapter
 
@@ -1121,6 +1129,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
             }
         }
 
+        var isSubmitted = false
         btnSubmit.setOnClickListener {
             feedbackReason = feedbackComments.text.trim().toString()
             // Checks run in this order. A rating is required. A rating below 4 also needs a real
@@ -1142,13 +1151,16 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                         return@setOnClickListener
                     }
                 }
+                isSubmitted = true
                 viewModel.submitFeedback(orderId, feedbackRating.rating.toInt(), selectedResponseId, feedbackReason)
             }
         }
 
         // The dialog is dismissed only on success. On failure it stays open and shows the server
         // message.
+        viewModel.orderFeedbackResponseLiveData.removeObservers(viewLifecycleOwner)
         viewModel.orderFeedbackResponseLiveData.observe(viewLifecycleOwner) {
+            if (!isSubmitted) return@observe
             if(it.isSuccess == true) {
                 b.dismiss()
                 Toast.makeText(context, "Thanks for the feedback", Toast.LENGTH_SHORT).show()
@@ -1546,6 +1558,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                         Log.i(TAG, "TrackOrderFragment::startBusyHourWaitThread::Time exceeded. Updating text")
                         if (orderData?.rider == null) {
                             binding.trackTextviewEta.setText(getString(R.string.busy_hour))
+                            blinkingAnimator?.let { it.cancel() }
                             addBlinkEffectForText(binding.trackTextviewEta)
                         }
                         else {
@@ -1606,6 +1619,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                 binding.trackLineraEta.visibility = View.VISIBLE
             }
         }
+        blinkingAnimator?.let { it.cancel() }
         addBlinkEffectForText(binding.trackTextviewEta)
 
         drawRouteOnMap(polyrouteiStartLatLng,polyrouteiEndLatLng,R.color.colorPrimary,false,includeWayPoints= true)

@@ -127,6 +127,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
     private var polyLinePickupRoute: Polyline? = null
     private var pickupLocationMarker: Marker? = null
     private var deliveryLocationMarker: Marker? = null
+    private val waypointMarkers = ArrayList<Marker>()
     private var driverLocationMarker: Marker? = null
     private lateinit var thread: Thread
     private var isZooming: Boolean = false
@@ -144,7 +145,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
     private var firstLocation = android.location.Location("")
     private var secondLocation = android.location.Location("")
 
-    private lateinit var feedbackChoices: ArrayList<FeedbackChoices>
+    private var feedbackChoices: ArrayList<FeedbackChoices> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -234,7 +235,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
             feedbackChoicesResponse?.data
         if (list != null && list.isNotEmpty()) {
             Log.i(TAG, "TrackOrderFragmentMMI::handleFeedbackChoicesResponse::Valid list found")
-            feedbackChoices = list
+            feedbackChoices = ArrayList(list)
             // The id -1 entry at position 0 is the spinner prompt. It is saved to prefs together
             // with the real choices.
             feedbackChoices.add(0, FeedbackChoices(-1, "Select a feedback choice"))
@@ -274,6 +275,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.mapView?.onDestroy()
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(orderStatusChangedBroadCaseReceiver)
         stopDriverLocationFirebaseListener()
         mCountDownTimer?.cancel()
         stopPreferredTimeDelayTimer()
@@ -474,10 +476,14 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
     }
 
     /**
-     * Adds markers without removing earlier ones. Callers that redraw clear the map first.
+     * Replaces the pickup, delivery and waypoint markers added by an earlier call.
      */
     private fun markPickupDelivery() {
         //Mark Pickup and Delivery location
+        pickupLocationMarker?.remove()
+        deliveryLocationMarker?.remove()
+        waypointMarkers.forEach { it.remove() }
+        waypointMarkers.clear()
         val from =
                 LatLng(orderData!!.fromAddress!!.latitude!!, orderData!!.fromAddress!!.longitude!!)
         val to = LatLng(orderData!!.toAddress!!.latitude!!, orderData!!.toAddress!!.longitude!!)
@@ -506,7 +512,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
                     mapplsMap?.addMarker(MarkerOptions()
                         .position(waypointsLocation)
                         .snippet("waypoint")
-                        .icon(IconFactory.getInstance(requireActivity()).fromBitmap(getBitmap(R.drawable.stop_marker_s)!!)))
+                        .icon(IconFactory.getInstance(requireActivity()).fromBitmap(getBitmap(R.drawable.stop_marker_s)!!)))?.let { waypointMarkers.add(it) }
                 }
             }
         }
@@ -1193,7 +1199,10 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
         }
         // On success the rate button is hidden and the shared view model is told to refresh order
         // info; a failure shows its message on the dialog view and throws if the message is null.
+        viewModel.orderFeedbackResponseLiveData.removeObservers(viewLifecycleOwner)
+        val previousResponse = viewModel.orderFeedbackResponseLiveData.value
         viewModel.orderFeedbackResponseLiveData.observe(viewLifecycleOwner) { response ->
+            if (response === previousResponse) return@observe
             if (response.isSuccess == true) {
                 dialogHelper.dismiss()
                 Toast.makeText(context, "Thanks for the feedback", Toast.LENGTH_SHORT)
@@ -2123,6 +2132,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
 
         // Polls once a second rather than scheduling one delayed task, so the check always uses
         // the latest orderData and createdOn.
+        stopPreferredTimeDelayTimer()
         thread = Thread {
 
             while (!timeExceedsWaitTime()) {
@@ -2138,7 +2148,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
             }
             // True only when the loop ended because the wait time passed. An interrupted thread
             // leaves the text as it is.
-            if (!thread.isInterrupted) {
+            if (!Thread.currentThread().isInterrupted) {
                 // The fragment may have been detached during the wait. requireActivity() would
                 // throw then.
                 if (activity != null && isAdded) {

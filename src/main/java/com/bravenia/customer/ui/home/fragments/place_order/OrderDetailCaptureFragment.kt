@@ -741,7 +741,10 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
         val type1 = item.getType()?.lowercase(Locale.US)
         val itemCategoryId = item.getId()
 
-        val weightItem = binding?.etWeight?.selectedItem as Weight
+        val weightItem = binding?.etWeight?.selectedItem as? Weight ?: run {
+            binding?.orderTextviewWeightError?.visibility = View.VISIBLE
+            return
+        }
         val weightId = weightItem.weightId
 
         var otherItemCategory = ""
@@ -1020,26 +1023,9 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
             }
             1000 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // Below Android 13 the storage grant is needed too. If CAMERA was granted
-                    // alone, both are asked for again under the same code.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                        startCamera()
-                    } else {
-                        if (!PermissionUtil.hasSelfPermission(
-                                activity,
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE
-                            )
-                        ) {
-                            requestPermissions(
-                                arrayOf(Manifest.permission.CAMERA,
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                ),
-                                1000
-                            )
-                        } else {
-                            startCamera()
-                        }
-                    }
+                    // CAMERA is enough, as for the camera button: the photo goes to the app's own
+                    // files directory.
+                    startCamera()
                 } else {
                     Toast.makeText(
                         activity, "Camera access denied!, Cannot select image",
@@ -1091,15 +1077,21 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
                         }
                     }
 
-                    val os = FileOutputStream(destinationFile)
-                    // copyBytes closes both streams itself.
-                    copyBytes(inputStream!!, os)
-                    os.close()
-                    inputStream!!.close()
+                    try {
+                        val os = FileOutputStream(destinationFile)
+                        try {
+                            // copyBytes closes both streams itself.
+                            copyBytes(inputStream!!, os)
+                        } finally {
+                            os.close()
+                        }
+                    } finally {
+                        inputStream?.close()
+                    }
                     cropImage()
                }
               } catch (e: Exception) {
-
+                Toast.makeText(activity, "Oops! Image selection failed", Toast.LENGTH_SHORT).show()
             }
         }
     }

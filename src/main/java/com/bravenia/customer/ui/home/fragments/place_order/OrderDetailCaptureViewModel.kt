@@ -153,7 +153,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                             // change before the new data arrives.
                             weightRangesResponse.postValue(response.data?.weights)
                         } else {
-                            weightListAPIStatus.value = ResourceStatus.error(response?.message!!)
+                            weightListAPIStatus.value = ResourceStatus.error(response?.message ?: "Failed to connect to the server. Try again later")
                         }
                     } else {
                         // When the transport failed without a server message, a fixed generic text
@@ -205,7 +205,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                             // under the old id are not moved.
                             contextId = response.data?.id!!
                         } else {
-                            contextIDAPIStatus.value = ResourceStatus.error(response?.message!!)
+                            contextIDAPIStatus.value = ResourceStatus.error(response?.message ?: "Failed to connect to the server. Try again later")
                         }
                     } else {
                         if (response?.message.isNullOrEmpty())
@@ -244,11 +244,11 @@ class OrderDetailCaptureViewModel : ViewModel() {
                 } else if (success && (response != null) && (response?.isSuccess == true)) {
                     uploadImageAPIStatus.value = ResourceStatus.success(response.message!!)
                     // This appends to the current list, or starts a new one on the first upload,
-                    // and posts that same list instance.
+                    // and sets that same list instance.
                     var dataList = uploadedImagesArrayListLiveData.value
                     if (dataList == null) dataList = ArrayList()
                     dataList.add(response.data!!)
-                    uploadedImagesArrayListLiveData.postValue(dataList)
+                    uploadedImagesArrayListLiveData.value = dataList
                 } else {
                     if (response?.message.isNullOrEmpty())
                         uploadImageAPIStatus.value =
@@ -437,7 +437,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                                 submitOrderResponse.postValue(response)
                             }
                             else
-                                submitOrdertAPIStatus.value = ResourceStatus.error(response?.message!!)
+                                submitOrdertAPIStatus.value = ResourceStatus.error(response?.message ?: "Failed to connect to the server. Try again later")
                         }
                     } else {
                         if (response?.message.isNullOrEmpty())

@@ -29,7 +29,7 @@ class OrderFailedFragment : BaseFragment() {
             args!!.putString("order_key", orderKey)
             args!!.putString("message", message)
             args!!.putBoolean("isScheduled", isScheduled)
-            val fragment = OrderSuccessFragment()
+            val fragment = OrderFailedFragment()
             fragment.arguments = args
             return fragment
         }

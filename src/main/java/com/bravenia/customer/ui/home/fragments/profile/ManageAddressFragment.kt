@@ -50,6 +50,11 @@ class ManageAddressFragment : BaseFragment(), AddressUpdateCallBack {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -159,6 +164,7 @@ class ManageAddressFragment : BaseFragment(), AddressUpdateCallBack {
                 // addresses.
                 addressList = it.data?.addresses!!
                 addressListAdapter.updateList(addressList)
+                binding!!.savedAddressRecyclerview.visibility = View.VISIBLE
                 binding!!.savedAddressTextviewNoRecords.visibility = if (addressList.size > 0) {
                     View.GONE
                 } else {

@@ -62,8 +62,8 @@ class ProfileFragment : BaseFragment() {
     ): View {
         binding = FragmentProfileBinding.inflate(layoutInflater)
         // Registers for the local "received_push_notification" broadcast so an incoming push
-        // refreshes the unread badge while this screen exists. Every call to onCreateView
-        // registers the same receiver instance again.
+        // refreshes the unread badge while this screen exists. It is unregistered again in
+        // onDestroyView.
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(
             pushNotifctnReceivedBroadCaseReceiver,
             IntentFilter("received_push_notification")
@@ -133,6 +133,12 @@ class ProfileFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity())
+            .unregisterReceiver(pushNotifctnReceivedBroadCaseReceiver)
+        super.onDestroyView()
     }
 
     private fun setListeners() {

@@ -149,8 +149,8 @@ class ProfileViewModel : ViewModel() {
                         // Unlike the profile, delete-status and image-upload calls, this checks
                         // only the transport flag. The response body's own success flag is never
                         // consulted before the response is posted.
-                        if (isSuccess) {
-                            updateProfileAPIStatus.value = ResourceStatus.success(customerProfileUpdateResponse?.message!!)
+                        if (isSuccess && customerProfileUpdateResponse != null) {
+                            updateProfileAPIStatus.value = ResourceStatus.success(customerProfileUpdateResponse.message.orEmpty())
                             updateProfileResponseLiveData.postValue(customerProfileUpdateResponse)
                         } else {
                             if (customerProfileUpdateResponse?.message.isNullOrEmpty()) updateProfileAPIStatus.value = ResourceStatus.error("Failed to connect to the server. Try again later")
@@ -229,13 +229,14 @@ class ProfileViewModel : ViewModel() {
                     if (!isSessionExpired) {
                         if (isSuccess) {
                             // When the transport succeeds but the body reports failure, this
-                            // branch uses the response's message as the error. It does not fall
-                            // back to the generic text that the transport-failure branch uses.
+                            // branch uses the response's message as the error. It falls back to
+                            // the generic text when the message is missing.
                             if (addressListResponse != null && addressListResponse.isSuccess == true) {
                                 addressListAPIStatus.value = ResourceStatus.success(addressListResponse.message!!)
                                 this.addressListResponse.postValue(addressListResponse)
                             } else {
-                                addressListAPIStatus.value = ResourceStatus.error(addressListResponse?.message!!)
+                                if (addressListResponse?.message.isNullOrEmpty()) addressListAPIStatus.value = ResourceStatus.error("Failed to connect to the server. Try again later")
+                                else addressListAPIStatus.value = ResourceStatus.error(addressListResponse?.message!!)
                             }
                         } else {
                             if (addressListResponse?.message.isNullOrEmpty()) addressListAPIStatus.value = ResourceStatus.error("Failed to connect to the server. Try again later")

@@ -266,7 +266,9 @@ class CartProductDetailsFragment : BaseFragment(),
                     // updateUIAndGetDeliveryInfo.
                     updateCurrentAddress()
                 }
-                updateUIAndGetDeliveryInfo(productList)
+                if (::productList.isInitialized) {
+                    updateUIAndGetDeliveryInfo(productList)
+                }
             }
         }
 
@@ -605,7 +607,7 @@ class CartProductDetailsFragment : BaseFragment(),
     private fun navigatetoHomeScreen() {
         val intent = Intent(requireContext(), HomeMapActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         activity?.finish()
         startActivity(intent)
     }

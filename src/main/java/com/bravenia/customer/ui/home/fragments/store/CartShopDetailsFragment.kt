@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bravenia.customer.R
@@ -34,6 +35,7 @@ class CartShopDetailsFragment : BaseFragment(), CartShopSelectionCallBack {
     private val viewModel: StoreViewModel by viewModels()
     private lateinit var cartShopsAdapter: CartShopsAdapter
     private lateinit var viewManager: LinearLayoutManager
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     //===============================[ FRAGMENT OVERRIDES ]=========================================//
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,6 +66,12 @@ class CartShopDetailsFragment : BaseFragment(), CartShopSelectionCallBack {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        backStackListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -83,7 +91,7 @@ class CartShopDetailsFragment : BaseFragment(), CartShopSelectionCallBack {
         }
 
         // Reload the cart when this screen or the cart product screen comes back on top
-        requireActivity().supportFragmentManager.addOnBackStackChangedListener {
+        val listener = FragmentManager.OnBackStackChangedListener {
             // requireActivity throws once detached; the catch turns a late callback into a no-op.
             try {
                 val frag = requireActivity().supportFragmentManager
@@ -106,6 +114,8 @@ class CartShopDetailsFragment : BaseFragment(), CartShopSelectionCallBack {
             } catch (e: Exception) {
             }
         }
+        backStackListener = listener
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(listener)
     }
 
     private fun setupAdapters() {
@@ -157,7 +167,7 @@ class CartShopDetailsFragment : BaseFragment(), CartShopSelectionCallBack {
     private fun navigatetoHomeScreen() {
         val i = Intent(requireContext(), HomeMapActivity::class.java)
         i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        i.flags = i.flags or Intent.FLAG_ACTIVITY_NEW_TASK
         activity?.finish()
         startActivity(i)
     }

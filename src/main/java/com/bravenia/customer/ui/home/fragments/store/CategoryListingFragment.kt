@@ -95,6 +95,7 @@ class CategoryListingFragment: DialogFragment(),ShopListSelectionCallBack {
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
+        shopListSelectionCallBack = null
     }
 
     private fun setupAdapters(){

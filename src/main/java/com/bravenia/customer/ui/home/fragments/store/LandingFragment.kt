@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -109,6 +110,7 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
 
     var currentLocation: Location? = null
     private lateinit var locationCallback: LocationCallback
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     private lateinit var selectedAddress: Address
 
@@ -187,6 +189,8 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
         super.onDestroyView()
         // Released so the destroyed view hierarchy is not kept alive while the fragment waits on
         // the back stack.
+        backStackListener?.let { requireActivity().supportFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
         _binding = null
     }
 
@@ -634,7 +638,7 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
                     }
             })
 
-        requireActivity().supportFragmentManager.addOnBackStackChangedListener {
+        backStackListener = FragmentManager.OnBackStackChangedListener {
             try {
                 if (requireActivity().supportFragmentManager != null) {
                     val topFragment =
@@ -662,6 +666,7 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
 
             }
         }
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(backStackListener!!)
     }
 
 

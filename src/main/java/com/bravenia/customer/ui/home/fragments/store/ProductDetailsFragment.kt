@@ -10,6 +10,7 @@ import android.view.animation.OvershootInterpolator
 import android.view.animation.ScaleAnimation
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -60,6 +61,8 @@ class ProductDetailsFragment : BaseFragment(), ShopProductSelectionCallBack,
     private var productVariantID = -1
 
     private var selectedVariant: ProductDetailsInventory? = null
+
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     private var cartAmount = 0.0
     private var currentProductAmount = 0.0
@@ -129,6 +132,12 @@ class ProductDetailsFragment : BaseFragment(), ShopProductSelectionCallBack,
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        backStackListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // After this, reading binding throws, because its getter uses !!.
@@ -149,7 +158,7 @@ class ProductDetailsFragment : BaseFragment(), ShopProductSelectionCallBack,
     private fun setListeners() {
         // This listener is added to the activity's fragment manager, so it fires for every
         // back-stack change there. It acts only when this fragment is on top again.
-        requireActivity().supportFragmentManager.addOnBackStackChangedListener {
+        val listener = FragmentManager.OnBackStackChangedListener {
             // requireActivity throws when the fragment is detached. Any such exception is caught
             // and ignored here.
             try {
@@ -169,6 +178,8 @@ class ProductDetailsFragment : BaseFragment(), ShopProductSelectionCallBack,
 
             }
         }
+        backStackListener = listener
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(listener)
         binding.productDetailsContainerCart.setOnClickListener {
             showCartShopDetailsFragment()
         }
@@ -255,6 +266,7 @@ class ProductDetailsFragment : BaseFragment(), ShopProductSelectionCallBack,
         viewModel.getUserCartResponse.observe(viewLifecycleOwner) { cartData ->
             if (cartData.status && cartData.data != null) {
                 cartAmount = 0.0
+                cartItems.clear()
                 cartItems.addAll(cartData.data.cartItems)
                 shopProductsAdapter.updateQuantity(cartItems)
                 updateOpenedProductQuantity(cartItems)
@@ -525,7 +537,7 @@ class ProductDetailsFragment : BaseFragment(), ShopProductSelectionCallBack,
                     cartId = item.id
                 }
             }
-            if (productDetailsData != null) {
+            if (productDetailsData != null && selectedVariant != null) {
                 selectedVariant!!.quanty = quantity
                 selectedVariant!!.cartId = cartId
                 updateCounterUI()
@@ -536,8 +548,8 @@ class ProductDetailsFragment : BaseFragment(), ShopProductSelectionCallBack,
     }
 
     private fun updateCounterUI() {
-        if (productDetailsData != null) {
-            // Requires a selected variant whenever details are loaded.
+        if (productDetailsData != null && selectedVariant != null) {
+            // Runs only when details are loaded and a variant is selected.
             val quantity = selectedVariant?.quanty!!
             if (quantity > 0) {
                 // With at least one unit in the cart, the single add button is swapped for the +/-

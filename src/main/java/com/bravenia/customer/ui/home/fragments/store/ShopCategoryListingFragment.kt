@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -49,6 +50,7 @@ class ShopCategoryListingFragment : BaseFragment(), ShopListSelectionCallBack {
 
     private val categoryArrayList: ArrayList<DataCategory> = ArrayList()
     private val otherCategoryArrayList: ArrayList<DataCategory> = ArrayList()
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,14 +61,14 @@ class ShopCategoryListingFragment : BaseFragment(), ShopListSelectionCallBack {
 
             // containsKey is checked because getInt returns 0 for a missing key; null here means
             // no category was chosen.
-            currentCategoryId = if (args.containsKey(ARG_CATEGORY_ID)) {
-                args.getInt(ARG_CATEGORY_ID)
+            currentCategoryId = if (it.containsKey(ARG_CATEGORY_ID)) {
+                it.getInt(ARG_CATEGORY_ID)
             } else {
                 null
             }
 
-            currentCategoryName = if (args.containsKey(ARG_CATEGORY_NAME)) {
-                args.getString(ARG_CATEGORY_NAME)
+            currentCategoryName = if (it.containsKey(ARG_CATEGORY_NAME)) {
+                it.getString(ARG_CATEGORY_NAME)
             } else {
                 null
             }
@@ -93,6 +95,7 @@ class ShopCategoryListingFragment : BaseFragment(), ShopListSelectionCallBack {
                 // Stored on the companion, so every instance shares it and the last newInstance
                 // call decides which callback is held.
                 Companion.shopListSelectionCallBack = shopListSelectionCallBack
+                val args = Bundle()
                 args.putString(ARG_SHOP, shop)
                 if (categoryID != null) {
                     args.putInt(ARG_CATEGORY_ID, categoryID)
@@ -100,17 +103,16 @@ class ShopCategoryListingFragment : BaseFragment(), ShopListSelectionCallBack {
                 if (categoryName != null) {
                     args.putString(ARG_CATEGORY_NAME, categoryName)
                 }
-                // The arguments are the single companion Bundle. Keys put by one call stay there
-                // until onDestroyView clears it.
+                // Each instance gets its own arguments Bundle, so keys put by one call do not
+                // reach another instance.
                 arguments = args
             }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Clearing empties the shared companion Bundle, so a later newInstance without a category
-        // does not inherit an old id or name.
-        arguments?.clear()
+        backStackListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
         _binding = null
     }
 
@@ -158,7 +160,7 @@ class ShopCategoryListingFragment : BaseFragment(), ShopListSelectionCallBack {
         // Refetches the cart whenever this fragment becomes the top of the back stack again, such
         // as after the cart screen is popped. Exceptions are swallowed, including the one
         // requireActivity throws once detached.
-        requireActivity().supportFragmentManager.addOnBackStackChangedListener {
+        backStackListener = FragmentManager.OnBackStackChangedListener {
             try {
                 if (requireActivity().supportFragmentManager != null) {
                     val currentTopFragment =
@@ -171,6 +173,7 @@ class ShopCategoryListingFragment : BaseFragment(), ShopListSelectionCallBack {
 
             }
         }
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(backStackListener!!)
     }
 
     private fun showCartShopDetailsFragment() {
@@ -233,9 +236,10 @@ class ShopCategoryListingFragment : BaseFragment(), ShopListSelectionCallBack {
             if (shopDataApiResponse.status) {
 
                 if (shopDataApiResponse.data != null && shopDataApiResponse.data.categories.size > 0) {
+                    categoryArrayList.clear()
                     for (category in shopDataApiResponse.data.categories) {
-                        // Entries are appended to the existing list and then handed to the adapter
-                        // as a whole.
+                        // Entries replace the previous contents of the list, which is then handed
+                        // to the adapter as a whole.
                         categoryArrayList.add(
                             DataCategory(
                                 category, category.id, 0, 0, 0
@@ -262,6 +266,7 @@ class ShopCategoryListingFragment : BaseFragment(), ShopListSelectionCallBack {
         viewModel.getOtherCategoryListResponseLiveData.observe(viewLifecycleOwner) { shopsDataApiResponse ->
             if (shopsDataApiResponse.status) {
                 if (shopsDataApiResponse.data != null && shopsDataApiResponse.data.categories.size > 0) {
+                    otherCategoryArrayList.clear()
                     for (category in shopsDataApiResponse.data.categories) {
                         // Leaves out the category currently shown, so it does not also appear
                         // under the others. Throws if a category has a null id.

@@ -16,6 +16,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -94,6 +95,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
      * The value stays -1 until onVariantSelected is called.
      */
     private var variantID:Int = -1
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -196,6 +198,12 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
         )
     }
 
+    override fun onDestroyView() {
+        backStackListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -207,7 +215,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
         // When this fragment is back on top of the back stack, for example after closing the cart
         // or product details, reload the cart listing and user cart so quantities and the total
         // reflect changes made there.
-        requireActivity().supportFragmentManager.addOnBackStackChangedListener {
+        backStackListener = FragmentManager.OnBackStackChangedListener {
             try {
                 if (fragment.requireActivity().supportFragmentManager != null) {
                     val currentFragment =
@@ -222,6 +230,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
             } catch (e: Exception) {
             }
         }
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(backStackListener!!)
 
         binding.shopDetailsContainerCart.setOnClickListener {
             fragment.showCartShopDetailsFragment()
@@ -708,7 +717,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
             }
             // The tab is selected 100 ms after the tabs are added, not synchronously.
             Handler().postDelayed({
-                if (binding.shopDetailsTabLayoutCategories != null) {
+                if (_binding != null) {
                     binding.shopDetailsTabLayoutCategories.getTabAt(tabIndex)?.select()
                 }
             }, 100)

@@ -47,10 +47,12 @@ class ShopOrderDiscountFragment : BaseFragment(), ShopDiscountSelectionCallBack 
             Companion.args = args
         }
         /**
-         * Only newInstance assigns this, so selecting a discount assumes the fragment was built
-         * through newInstance.
+         * Only newInstance assigns this, so a discount selected in a fragment not built through
+         * newInstance is not passed on.
          */
         lateinit var callback:ShopDiscountSelectionCallBack
+
+        private fun hasCallback(): Boolean = ::callback.isInitialized
 
         fun newInstance(
             userCartId: Int,
@@ -75,6 +77,11 @@ class ShopOrderDiscountFragment : BaseFragment(), ShopDiscountSelectionCallBack 
         _binding = FragmentShopDiscountBinding.inflate(inflater, container, false)
         return binding.root
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -177,7 +184,7 @@ class ShopOrderDiscountFragment : BaseFragment(), ShopDiscountSelectionCallBack 
 
     override fun onDiscountSelectionClicked(discount: ShopDiscountData) {
         // The caller receives the discount before this screen is popped.
-        callback.onDiscountSelectionClicked(discount)
+        if (hasCallback()) callback.onDiscountSelectionClicked(discount)
         requireActivity().onBackPressed()
     }
 

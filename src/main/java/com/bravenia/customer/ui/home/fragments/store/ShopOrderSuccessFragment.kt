@@ -81,6 +81,11 @@ class ShopOrderSuccessFragment : BaseFragment() {
         FirebaseAnalyticsEventManager().sendScreenLog(requireContext(),requireActivity(),"Shop Order Success Screen","ShopOrderSuccessFragment")
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setListeners() {
         binding.shopSuccessBtnClose.setOnClickListener {
             requireActivity().onBackPressed()

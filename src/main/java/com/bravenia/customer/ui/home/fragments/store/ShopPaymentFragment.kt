@@ -172,6 +172,11 @@ class ShopPaymentFragment : BaseFragment(),UpiPaymentInitListener, CFCheckoutRes
         displayData()
     }
 
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(paymentStatusBroadCaseReceiver)
+        super.onDestroyView()
+    }
+
     override fun onSelect(value: Int) {
 
     }
@@ -564,7 +569,7 @@ class ShopPaymentFragment : BaseFragment(),UpiPaymentInitListener, CFCheckoutRes
     private fun goToMapHomeScreen() {
         val intentNavigate = Intent(context, HomeMapActivity::class.java)
         intentNavigate.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intentNavigate.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intentNavigate.flags = intentNavigate.flags or Intent.FLAG_ACTIVITY_NEW_TASK
         intentNavigate.putExtra("isDelivery", false)
         // The current activity is finished before a fresh HomeMapActivity starts with isDelivery
         // false.
@@ -612,6 +617,7 @@ class ShopPaymentFragment : BaseFragment(),UpiPaymentInitListener, CFCheckoutRes
         } catch (exception: CFException) {
             exception.printStackTrace()
             Log.d(TAG,"doOnlinePayment Error: ${Unit}")
+            Toast.makeText(context,"Failed to connect to with Payment gateway. Please try again later",Toast.LENGTH_SHORT).show()
         }
     }
 

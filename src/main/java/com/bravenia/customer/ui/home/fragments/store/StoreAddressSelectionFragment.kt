@@ -250,8 +250,10 @@ class StoreAddressSelectionFragment : DialogFragment(), PlaceSearchCallBack,
 
         binding.mapRelativeSavedAddressOption.setOnClickListener {
             // Relies on the callback having been set through newInstance.
-            SavedAddressDialogFragment.newInstance(addressSelectionCallBack!!)
-                .showNow(parentFragmentManager, "dialog")
+            addressSelectionCallBack?.let {
+                SavedAddressDialogFragment.newInstance(it)
+                    .showNow(parentFragmentManager, "dialog")
+            }
         }
 
         binding.addressSearchTextView.addTextChangedListener(object : TextWatcher {

@@ -422,6 +422,7 @@ class StoreViewModel: ViewModel() {
                         // posts an empty list, so the shown shops are cleared.
                         Log.e("ORders","observe new orders")
                         shopListAPIStatus.value = ResourceStatus.error("")
+                        allShopList = ArrayList()
                         shopListLiveData.postValue(ArrayList())
                     }
                 }
@@ -1042,6 +1043,7 @@ class StoreViewModel: ViewModel() {
                     }else{
                         Log.e("ORders","observe new orders")
                         globalSearchAPIStatus.value = ResourceStatus.error("")
+                        allShopList = ArrayList()
                         shopListLiveData.postValue(ArrayList())
                     }
                 }

@@ -64,6 +64,12 @@ class WalletFragment : BaseFragment(), WalletPaymentCallback {
         dismissDialog()
     }
 
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity())
+            .unregisterReceiver(paymentStatusBroadCaseReceiver)
+        super.onDestroyView()
+    }
+
     @SuppressLint("SetTextI18n")
     private fun setObservers() {
         // Wallet Transaction Observer

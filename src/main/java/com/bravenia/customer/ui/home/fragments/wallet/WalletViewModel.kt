@@ -65,10 +65,9 @@ class WalletViewModel : ViewModel() {
                 else if (status && walletTransactionResponse != null && walletTransactionResponse.isSuccess == true) {
                     // The status is set synchronously, but the response goes through postValue and
                     // arrives later, so observers see success before walletTransactionLiveData
-                    // holds the new data. A successful response must carry a message, because a
-                    // null one throws here.
+                    // holds the new data. A null message becomes an empty success text.
                     walletTransactionAPIStatus.value = ResourceStatus.success(
-                        walletTransactionResponse.message!!
+                        walletTransactionResponse.message ?: ""
                     )
                     walletTransactionResponseLiveData.postValue(walletTransactionResponse)
                 }

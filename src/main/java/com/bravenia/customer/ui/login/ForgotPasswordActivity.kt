@@ -120,7 +120,7 @@ class ForgotPasswordActivity : BaseActivity() {
                 if (response.data?.registrationCompleted == false) {
                     PrefsHelper().savePref("token_password", response.token)
                     handleOTPVerificationByDMSConfig(false)
-                }else if (response.message?.contains("does not exist")!!){
+                }else if (response.message?.contains("does not exist") == true){
                     CommonUtils().showAlertDialog(this,
                         "Invalid mobile number",
                         "This phone no. is not registered with us. Please check the phone no. or sign up as a new user.",

@@ -20,7 +20,7 @@ class LoginViewModel : ViewModel() {
             LoginRepository.loginUser(username, password) { status, isTimeout, response ->
                 if (!isTimeout) {
                     if (status) {
-                        loginAPICallStatus.value = ResourceStatus.success(response?.message!!)
+                        loginAPICallStatus.value = ResourceStatus.success(response?.message.orEmpty())
                         // The status is set immediately but the response is posted later, so
                         // observers see SUCCESS before the response.
                         loginResponseLiveData.postValue(response)

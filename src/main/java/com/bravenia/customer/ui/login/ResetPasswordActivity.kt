@@ -131,6 +131,7 @@ class ResetPasswordActivity : BaseActivity() {
     private fun moveToSignInScreen() {
         val intent = Intent(this, LoginActivity::class.java)
         startActivity(intent)
+        finish()
     }
 
     private fun moveToSuccessScreen() {

@@ -181,9 +181,7 @@ class AddOrModifyAddressActivity : AppCompatActivity(),  OnMapReadyCallback, Pla
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                if (isSetInitialText == true) {
-                    isSetInitialText = false
-                } else {
+                if (isSetInitialText != true) {
                     handleSearchView(false)
                 }
             }
@@ -202,10 +200,9 @@ class AddOrModifyAddressActivity : AppCompatActivity(),  OnMapReadyCallback, Pla
             binding.confirmLocAddressSearchTextView.setText("")
             showMapOptions(true)
             // After the clear, an empty field resets the pin to the device location. Needs
-            // currentLocation from the last-location callback; the !! throws if it is still null.
+            // currentLocation from the last-location callback; while it is null the pin is not reset.
             if ( binding.confirmLocAddressSearchTextView.text == null || binding.confirmLocAddressSearchTextView.text?.length == 0) {
-                viewModel.location.value = LatLng(currentLocation?.latitude!!,
-                    currentLocation?.longitude!!)
+                currentLocation?.let { viewModel.location.value = LatLng(it.latitude, it.longitude) }
                 setMapToSelectedLocation(currentLocation)
                 setMarkerAtCurrentLocation()
             }
@@ -263,8 +260,8 @@ class AddOrModifyAddressActivity : AppCompatActivity(),  OnMapReadyCallback, Pla
     }
     /**
      * Suggestions are fetched only from the third character on, e.g. "ab" clears the list and
-     * "abc" queries. Emptying the field also moves the pin back to currentLocation, which must be
-     * non-null here.
+     * "abc" queries. Emptying the field also moves the pin back to currentLocation when it is
+     * known.
      */
     private fun onPlacesSearchCalled(string: String) {
         if (string.length > 2) {
@@ -275,8 +272,7 @@ class AddOrModifyAddressActivity : AppCompatActivity(),  OnMapReadyCallback, Pla
             }
             if (string.isEmpty() && (binding.confirmLocAddressSearchTextView.text == null || binding.confirmLocAddressSearchTextView.text?.length == 0)) {
                 showMapOptions(true)
-                viewModel.location.value = LatLng(currentLocation?.latitude!!,
-                    currentLocation?.longitude!!)
+                currentLocation?.let { viewModel.location.value = LatLng(it.latitude, it.longitude) }
                 setMapToSelectedLocation(currentLocation)
                 setMarkerAtCurrentLocation()
             }
@@ -414,8 +410,8 @@ class AddOrModifyAddressActivity : AppCompatActivity(),  OnMapReadyCallback, Pla
      */
     private fun handleContinueButtonPressed() {
         val regex = "\\n|\\t|\\r".toRegex()
-        binding.etAddress.setText(viewModel.houseNumber.value?.replace(regex, " ")?.trim().toString())
-        binding.etName.setText(viewModel.name.value?.replace(regex, " ")?.trim().toString())
+        binding.etAddress.setText(viewModel.houseNumber.value?.replace(regex, " ")?.trim()?.toString() ?: "")
+        binding.etName.setText(viewModel.name.value?.replace(regex, " ")?.trim()?.toString() ?: "")
         Log.i(TAG, "handleContinueButtonPressed. " +
                 "Name = ${viewModel.name.value}, " +
                 "Phone = ${viewModel.phone.value}, " +
@@ -774,7 +770,7 @@ class AddOrModifyAddressActivity : AppCompatActivity(),  OnMapReadyCallback, Pla
 
         val intent = Intent(this, LoginActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
         finish()
     }
@@ -965,7 +961,7 @@ class AddOrModifyAddressActivity : AppCompatActivity(),  OnMapReadyCallback, Pla
             // selection callback when one is set; no logout is done here.
             StatusType.SESSION_EXPIRED -> {
                 Toast.makeText(this, "Session expired", Toast.LENGTH_SHORT).show()
-                dialog.dismiss()
+                if (::dialog.isInitialized) dialog.dismiss()
                 StoreAddressSelectionFragment.addressSelectionCallBack?.onSessionExpired()
             }
             else -> {

@@ -680,7 +680,7 @@ class ModifyOrderActivity : AppCompatActivity(), AddressSelectionCallBack {
         postListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 viewModel.riderLocation =
-                    dataSnapshot.getValue<com.bravenia.customer.data.model.Location>()!!
+                    dataSnapshot.getValue<com.bravenia.customer.data.model.Location>()
                 if (viewModel.riderLocation != null) {
                     Log.i(
                         TAG,
@@ -719,6 +719,11 @@ class ModifyOrderActivity : AppCompatActivity(), AddressSelectionCallBack {
         if (postListener != null) {
             postRef?.removeEventListener(postListener!!)
         }
+    }
+
+    override fun onDestroy() {
+        stopDriverLocationFireBaseListener()
+        super.onDestroy()
     }
 
     private fun isPhoneNumber(phone: CharSequence) =

@@ -49,6 +49,8 @@ class OTPVerificationActivity : BaseActivity(), SMSBroadcastReceiver.OTPReceiveL
 
     private lateinit var smsBroadcastReceiver: SMSBroadcastReceiver
 
+    private var countDownTimer: CountDownTimer? = null
+
     private var resendOtpInitiated: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -433,7 +435,8 @@ class OTPVerificationActivity : BaseActivity(), SMSBroadcastReceiver.OTPReceiveL
     private fun startCountDownTimer() {
         // 60000 ms counted in 1000 ms ticks shows 59 down to 0 seconds, because
         // millisUntilFinished / 1000 truncates.
-        object : CountDownTimer(60000, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(60000, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 val timeToDisplay = millisUntilFinished / 1000
@@ -456,6 +459,8 @@ class OTPVerificationActivity : BaseActivity(), SMSBroadcastReceiver.OTPReceiveL
     }
 
     private fun startSmsListener() {
+        if (::smsBroadcastReceiver.isInitialized)
+            unregisterReceiver(smsBroadcastReceiver)
         smsBroadcastReceiver = SMSBroadcastReceiver()
         smsBroadcastReceiver.initOTPListener(this)
 
@@ -483,6 +488,7 @@ class OTPVerificationActivity : BaseActivity(), SMSBroadcastReceiver.OTPReceiveL
     override fun onDestroy() {
         // This unregisters the receiver created by the latest startSmsListener call.
         unregisterReceiver(smsBroadcastReceiver)
+        countDownTimer?.cancel()
         super.onDestroy()
     }
 

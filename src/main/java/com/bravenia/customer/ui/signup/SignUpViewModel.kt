@@ -30,7 +30,7 @@ class SignUpViewModel : ViewModel() {
                         if (response?.isSuccess==true) {
                             // The status is set synchronously, while postValue is delivered later
                             // on the main thread, so observers see success before the response.
-                            signUpAPICallStatus.setValue(ResourceStatus.success(response.message!!))
+                            signUpAPICallStatus.setValue(ResourceStatus.success(response.message ?: ""))
                             signUpResponseLiveData.postValue(response)
                         } else {
                             // A failed reply whose data marks registration as not completed is
@@ -38,7 +38,7 @@ class SignUpViewModel : ViewModel() {
                             if(response?.data?.registrationCompleted !=null && response?.data?.registrationCompleted==false){
                                 signUpResponseLiveData.postValue(response)
                             }else{
-                                signUpAPICallStatus.setValue(ResourceStatus.error(response?.message!!))
+                                signUpAPICallStatus.setValue(ResourceStatus.error(response?.message ?: "Failed to connect to the server. Try again later"))
                             }
 
                         }

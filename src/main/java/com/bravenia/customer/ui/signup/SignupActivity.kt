@@ -288,7 +288,7 @@ class SignupActivity : BaseActivity() {
             binding.signupEdittextName.imeOptions = 5
             (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.signupEdittextName, InputMethodManager.SHOW_IMPLICIT)
         }
-        else if(!isPhoneNumber(mobile)) {
+        else if(!isPhoneNumber(mobile) || !binding.signupEdittextMobile.text.trim().matches(Regex("[123456789]\\d{9}"))) {
             binding.phoneError.visibility = View.VISIBLE
             binding.signupEdittextMobile.requestFocus()
             (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.signupEdittextMobile, InputMethodManager.SHOW_IMPLICIT)
@@ -340,10 +340,10 @@ class SignupActivity : BaseActivity() {
         request.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
 
         val permission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        val coarsePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-        // Updates are requested only when fine location is granted. A coarse-only grant passes
-        // checkLocationPermission but gets no fresh fix here.
-        if (permission == PackageManager.PERMISSION_GRANTED) {
+        // Updates are requested when either fine or coarse location is granted.
+        if (permission == PackageManager.PERMISSION_GRANTED || coarsePermission == PackageManager.PERMISSION_GRANTED) {
             fusedLocationClient.requestLocationUpdates(request, locationCallback, null)
         }
     }

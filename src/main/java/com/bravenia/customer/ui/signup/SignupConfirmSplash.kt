@@ -44,9 +44,12 @@ class SignupConfirmSplash : AppCompatActivity() {
         if (PrefsHelper().isPrefExists("user_signup_region")) {
             regionName = PrefsHelper().getPref("user_signup_region") as String
         }
-        // Sent on every onCreate, with the defaults above if prefs are missing.
-        FirebaseAnalyticsEventManager().sendUserSignupLog(this@SignupConfirmSplash, signedUserId.toString(),regionName)
-        findViewById<TextView>(R.id.user_name_txt).text = "Welcome ${name},"
+        // Sent on first creation only, with the defaults above if prefs are missing.
+        if (savedInstanceState == null) {
+            FirebaseAnalyticsEventManager().sendUserSignupLog(this@SignupConfirmSplash, signedUserId.toString(),regionName)
+        }
+        findViewById<TextView>(R.id.user_name_txt).text =
+            if (PrefsHelper().isPrefExists("name")) "Welcome ${name}," else name
 
         listeners()
     }

@@ -60,6 +60,11 @@ class SplashScreenActivity : AppCompatActivity() {
      */
     private val viewModel: SplashViewModel by viewModels()
 
+    /**
+     * Handler used for the offline connectivity retry
+     */
+    private val retryHandler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySplashScreenBinding.inflate(layoutInflater)
@@ -70,6 +75,11 @@ class SplashScreenActivity : AppCompatActivity() {
             firstLaunch = PrefsHelper().getPref("installed") as Boolean
         }
         checkForInternetConnection()
+    }
+
+    override fun onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**
@@ -93,8 +103,7 @@ class SplashScreenActivity : AppCompatActivity() {
             binding.splashTextviewMessage.visibility = View.VISIBLE
             // While offline this reposts itself every SPLASH_TIME_OUT ms (1000) and keeps the
             // message visible until a check succeeds.
-            val handler = Handler()
-            handler.postDelayed({
+            retryHandler.postDelayed({
                 checkForInternetConnection()
             }, SPLASH_TIME_OUT)
         }

@@ -42,7 +42,7 @@ class SplashViewModel : ViewModel() {
                         )) {
                         // Reached only when a newer version exists. The mandatory threshold
                         // decides between forcing the update and offering it.
-                        if (CommonUtils().checkForUpdate(currentVersion,response?.data?.appVersionMandatory!!)) {
+                        if (response?.data?.appVersionMandatory != null && CommonUtils().checkForUpdate(currentVersion,response?.data?.appVersionMandatory!!)) {
                             appVersionChanged.postValue(UpdateType.Mandatory.value)
                         } else {
                             appVersionChanged.postValue(UpdateType.Normal.value)
@@ -73,7 +73,7 @@ class SplashViewModel : ViewModel() {
                 } else if(isTimeout){
                     getDMSConfigAPICallStatus.value = ResourceStatus.timeout()
                 } else if (isSuccessful && response?.isSuccess == true) {
-                    getDMSConfigAPICallStatus.value = ResourceStatus.success(response?.message!!)
+                    getDMSConfigAPICallStatus.value = ResourceStatus.success(response?.message ?: "")
                     getDMSConfigResponseLiveData.postValue(response)
                 } else if (response?.message != null && response.message!!.isNotEmpty()) {
                     getDMSConfigAPICallStatus.value = ResourceStatus.error(response.message!!)

@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InputStream
 
 class FileUtils {
 
@@ -40,9 +41,11 @@ class FileUtils {
      */
     fun uriToFile(uri: Uri, destinationFile: File, activity: Activity): File? {
         var length = 0
+        var inputStream: InputStream? = null
+        var outputStream: FileOutputStream? = null
         try {
-            val inputStream = activity.contentResolver.openInputStream(uri)
-            val outputStream = FileOutputStream(destinationFile)
+            inputStream = activity.contentResolver.openInputStream(uri)
+            outputStream = FileOutputStream(destinationFile)
             val buffer = ByteArray(1024)
             // A null stream sets length to -1, so nothing is copied.
             while (inputStream?.read(buffer).also { length = it ?: -1 } != -1) {
@@ -60,6 +63,8 @@ class FileUtils {
             return destinationFile
         } catch (e: Exception) {
             e.printStackTrace()
+            runCatching { inputStream?.close() }
+            runCatching { outputStream?.close() }
         }
         return null
     }

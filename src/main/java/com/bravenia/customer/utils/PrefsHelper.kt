@@ -80,7 +80,7 @@ class PrefsHelper {
     }
 
     fun saveRembemberPref(key: String, value: Any?) {
-        delete(key)
+        editorR.remove(key)
         when (value) {
             is String -> editorR.putString(key, value)
             is Boolean -> editorR.putBoolean(key, value)

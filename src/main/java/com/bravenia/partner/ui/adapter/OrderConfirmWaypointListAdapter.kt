@@ -100,6 +100,10 @@ class OrderConfirmWaypointListAdapter(
             if (position == 0) {
                 binding.addressMarker1.visibility = View.VISIBLE
                 binding.addressMarker2.visibility = View.GONE
+                binding.verticalLine.visibility = View.VISIBLE
+                if (source != "OrderDetailCapture") {
+                    binding.orderItemTablerowMiddle.visibility = View.VISIBLE
+                }
                 binding.orderTextviewSenderName.text = "Pickup location"
             } else if (position == itemCount - 1) {
                 binding.orderTextviewSenderName.text = "Delivery location"
@@ -110,6 +114,8 @@ class OrderConfirmWaypointListAdapter(
             } else {
                 binding.orderTextviewSenderName.text = "Point $position"
                 binding.verticalLine.visibility = View.VISIBLE
+                binding.addressMarker1.visibility = View.VISIBLE
+                binding.addressMarker2.visibility = View.GONE
             }
         }
 

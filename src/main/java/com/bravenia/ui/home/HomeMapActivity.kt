@@ -101,7 +101,7 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
             viewModel.registerFCMDeviceID(device, appVersion)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!shouldShowRequestPermissionRationale("300")) {
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 getNotificationPermission()
             }
         }
@@ -119,7 +119,9 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
         // Routes the launch intent's push extras through the same path as a reused activity. The
         // detail screens it opens are committed after the landing or delivery transaction above,
         // so they execute later and sit on top of it.
-        onNewIntent(intent)
+        if (savedInstanceState == null) {
+            onNewIntent(intent)
+        }
 
         // These fetches start off the main thread. Their results come back through the LiveData
         // observers registered in setupObserver.

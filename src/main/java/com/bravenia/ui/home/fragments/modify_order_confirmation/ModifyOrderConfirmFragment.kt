@@ -422,6 +422,9 @@ class ModifyOrderConfirmFragment : BaseFragment(), IPaymentOptionSelectionListen
                     loadRetryBottomSheet()
                     enableConfirmOrderButton(true);
                 }
+            } else {
+                loadRetryBottomSheet()
+                enableConfirmOrderButton(true)
             }
         } else {
             Log.i(TAG, "ModifyOrderConfirm::handlePaymentStatusResponse::Success = false. Showing retry dialog")
@@ -529,6 +532,7 @@ class ModifyOrderConfirmFragment : BaseFragment(), IPaymentOptionSelectionListen
                         enableUPIInCFOnlineScreen = true
                         paymentOption.optionSubText = "(Cards/Net Banking/Wallets/UPI)"
                     }
+                    binding.rvPaymentOptions.adapter?.notifyDataSetChanged()
                 }
                 // Only the first ONLINE option is considered.
                 break
@@ -595,6 +599,12 @@ class ModifyOrderConfirmFragment : BaseFragment(), IPaymentOptionSelectionListen
             CFPaymentGatewayService.getInstance().doPayment(context as HomeMapActivity, cfDropPayment)
         } catch (e: CFException) {
             Log.d(TAG, "doOnlinePayment Error: ${e.printStackTrace()}")
+            Toast.makeText(
+                context,
+                "Failed to connect to with Payment gateway. Please try again later",
+                Toast.LENGTH_SHORT
+            ).show()
+            enableConfirmOrderButton(true)
         }
     }
 
@@ -624,6 +634,12 @@ class ModifyOrderConfirmFragment : BaseFragment(), IPaymentOptionSelectionListen
             CFPaymentGatewayService.getInstance().doPayment(context as HomeMapActivity, payment)
         } catch (e: CFException) {
             Log.d(TAG, "doUPIPayment Error: ${e.printStackTrace()}")
+            Toast.makeText(
+                context,
+                "Failed to connect to with Payment gateway. Please try again later",
+                Toast.LENGTH_SHORT
+            ).show()
+            enableConfirmOrderButton(true)
         }
     }
 

@@ -200,6 +200,11 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
         return inflater.inflate(R.layout.fragment_order_confirm, container, false)
     }
 
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(paymentStatusBroadCaseReceiver)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // setupAdapter must run before displayData because displayData writes into the lateinit
@@ -553,6 +558,8 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
                     if(PrefsHelper().isPrefExists("wallet_enabled") && (PrefsHelper().getPref("wallet_enabled") as Boolean) && orderAmount <= 0.0){
                         hideWalletOptions()
                     }
+                } else if (cashLimit && !isPromocodeApplied) {
+                    hideCashOptions()
                 }
             }
         })
@@ -727,6 +734,8 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
                     if(orderAmount <= 0.0){
                         hideWalletOptions()
                     }
+                } else if (cashLimit && !isPromocodeApplied) {
+                    hideCashOptions()
                 }
             }
         })
@@ -786,6 +795,8 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
         } catch (exception: CFException) {
             exception.printStackTrace()
             Log.d("OrderConfirmFragment","doOnlinePayment Error: $exception")
+            enableConfirmOrderButton(true)
+            viewModel.value.cancelOrder(viewModel.value.orderIdInt)
         }
     }
 
@@ -940,7 +951,7 @@ class OrderConfirmFragment : BaseFragment(), UpiPaymentInitListener, DiscountSel
             HomeMapActivity::class.java
         )
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         activity?.finish()
         startActivity(intent)
     }

@@ -150,6 +150,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
 
     private var pickupLocationMarker: Marker? = null
     private var deliveryLocationMarker: Marker? = null
+    private val waypointMarkers = ArrayList<Marker>()
     // Removed and set to null when the order is cancelled, so no driver position stays on the
     // map.
     private var driverLocationMarker: Marker? = null
@@ -266,6 +267,8 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
             mCountDownTimer.cancel()
         }
         stopPreferredTimeDelayTimer()
+        blinkingAnimator?.cancel()
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(orderStatusChangedBroadCaseReceiver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -287,9 +290,9 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
         return binding.root
     }
     /**
-     * This must be assigned before showFeedbackDialog runs, or reading it throws.
+     * This stays empty until the choices are loaded from the cache or the network.
      */
-    private lateinit var feedbackChoices: ArrayList<FeedbackChoices>
+    private var feedbackChoices: ArrayList<FeedbackChoices> = ArrayList()
 
     override fun onStart() {
         super.onStart()
@@ -332,7 +335,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
 
     private fun setFeedbackChoices() {
         PrefsHelper().getInstance().getFeedbackChoices().let {
-            // An empty cached list triggers a network fetch. feedbackChoices then stays unset
+            // An empty cached list triggers a network fetch. feedbackChoices then stays empty
             // until handleFeedbackChoicesResponse assigns it.
             if (it.size == 0) {
                 viewModel.getCustomerFeedbackChoicesList()
@@ -350,7 +353,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
         if (!items.isNullOrEmpty()) {
             Log.i(TAG, "TrackOrderFragmentMMI::handleFeedbackChoicesResponse::Valid list found")
 
-            feedbackChoices = items
+            feedbackChoices = ArrayList(items)
             // Placeholder entry shown first in the choice list
             feedbackChoices.add(0, FeedbackChoices(-1, "Select a feedback choice"))
 
@@ -523,6 +526,10 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
         val s1 = getBitmap(R.drawable.pickup_map_pin)
         val s2 = getBitmap(R.drawable.delivery_map_pin)
 
+        pickupLocationMarker?.remove()
+        deliveryLocationMarker?.remove()
+        waypointMarkers.forEach { it.remove() }
+        waypointMarkers.clear()
         pickupLocationMarker = mapplsMap?.addMarker(
             MarkerOptions()
                 .position(pickup)
@@ -555,7 +562,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
                             .position(latLng)
                             .snippet("waypoint")
                             .icon(IconFactory.getInstance(requireActivity()).fromBitmap(getBitmap(wayPointIcon)!!))
-                    )
+                    )?.let { waypointMarkers.add(it) }
                 }
                 // The index advances for every entry, including skipped isToAddress ones, so the
                 // icon depends on the position in the waypoints list, not on how many pins were
@@ -623,7 +630,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
                 val polyline = mapplsMap?.addPolyline(
                     PolylineOptions()
                         .addAll(routePoints)
-                        .color(color)
+                        .color(ContextCompat.getColor(BRAVENIAApp.getInstance(), color))
                         .width(10f)
                 )
                 if (isPickup) {
@@ -796,7 +803,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
                         requireView().findViewById<TextView>(R.id.track_textview_eta).text = getString(R.string.track_order_timeline_driver_msg)}
                     else {
                         val pickupTime = formatTimeToPickUp(balTime.toDouble())
-                        val distkm = String.format("%.2f",distance/1000)
+                        val distkm = String.format(Locale.US, "%.2f",distance/1000)
                         val distacehere = distkm.toDouble()
                         requireView().findViewById<TextView>(R.id.track_textview_eta)?.text = "Pick up in $pickupTime"
                         Log.e("TRACK", "ACCEPTED")
@@ -812,7 +819,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
                      }
                     else {
                          val pickupTime = formatTimeToPickUp(balTime.toDouble())
-                         val distkm = String.format("%.2f",distance/1000)
+                         val distkm = String.format(Locale.US, "%.2f",distance/1000)
                          val distacehere = distkm.toDouble()
                          requireView().findViewById<TextView>(R.id.track_textview_eta)?.text = "Delivery in $pickupTime"
                          Log.e("TRACK", "IN_TRANSIT")
@@ -1184,9 +1191,12 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
         }
         // This observer is attached each time the dialog is built. On success it closes the
         // dialog, hides the rate button and asks the shared view model to refresh order info.
+        val previousFeedbackResponse = viewModel.orderFeedbackResponseLiveData.value
+        viewModel.orderFeedbackResponseLiveData.removeObservers(viewLifecycleOwner)
         viewModel.orderFeedbackResponseLiveData.observe(
             viewLifecycleOwner
         ) { response: OrderFeedbackResponse ->
+            if (response === previousFeedbackResponse) return@observe
             if (response.isSuccess == true) {
                 dialog.dismiss()
                 Toast.makeText(context, "Thanks for the feedback", Toast.LENGTH_SHORT).show()
@@ -2112,6 +2122,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
     private fun startBusyHourWaitThread() {
         Log.i("TrackOrderFragmentMMI", "TrackOrderFragmentMMI::startBusyHourWaitThread")
         // Polls once a second until the order passes the wait time.
+        stopPreferredTimeDelayTimer()
         thread = Thread {
             while (!timeExceedsWaitTime()) {
                 try {
@@ -2126,7 +2137,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
             }
             // After the interrupt catch, the flag has been restored, so an interrupted wait skips
             // the busy-hour text.
-            if (!thread.isInterrupted) {
+            if (!Thread.currentThread().isInterrupted) {
                 // The fragment may be detached by the time the wait ends, and requireActivity or
                 // requireView would then throw.
                 if (activity != null && isAdded) {
@@ -2184,6 +2195,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
             }
         }
         // Each call replaces blinkingAnimator with a new animator on the ETA text.
+        blinkingAnimator?.cancel()
         addBlinkEffectForText(requireView().findViewById(R.id.track_textview_eta))
         drawRouteOnMap(orderToLngLat, orderFromLngLat, R.color.colorPrimary, false, true)
     }

@@ -31,6 +31,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -113,6 +114,8 @@ class LandingFragment : BaseFragment(),
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var locationCallback: LocationCallback
+    private var addressLookupLocation: Location? = null
+    private var backStackChangedListener: FragmentManager.OnBackStackChangedListener? = null
     private var categoryId: Int? = null
     private var categoryName: String? = null
     private var shopDetails: Shop? = null
@@ -717,9 +720,8 @@ class LandingFragment : BaseFragment(),
         // This runs whenever the back stack changes while this fragment is on top again. It
         // refreshes the address if another screen flagged a change, reloads the cart, and leaves
         // promotion mode.
-        requireActivity().supportFragmentManager.addOnBackStackChangedListener {
-            // Exceptions are swallowed here. requireActivity throws once the fragment is detached,
-            // and this listener stays registered on the activity's manager.
+        backStackChangedListener = FragmentManager.OnBackStackChangedListener {
+            // Exceptions are swallowed here. requireActivity throws once the fragment is detached.
             try {
                 if (requireActivity().supportFragmentManager != null) {
 
@@ -754,6 +756,7 @@ class LandingFragment : BaseFragment(),
             } catch (e: Exception) {
             }
         }
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(backStackChangedListener!!)
     }
 
     /**
@@ -970,6 +973,7 @@ class LandingFragment : BaseFragment(),
         if (!isAdded || context == null) {
             return
         }
+        addressLookupLocation = location
         // Start service to resolve the address for this location
         val resultReceiver = AddressResultReceiver(Handler(Looper.getMainLooper()))
         val intent = Intent(requireActivity(), FetchAddressIntentService::class.java)
@@ -1019,11 +1023,14 @@ class LandingFragment : BaseFragment(),
             priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
 
-        // Updates are requested only with fine permission. With only coarse permission granted,
-        // nothing is requested.
+        // Updates are requested when fine or coarse permission is granted.
         if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(
+                requireActivity(),
+                Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             fusedLocationClient.requestLocationUpdates(
@@ -1032,6 +1039,14 @@ class LandingFragment : BaseFragment(),
                 null /* Looper */
             )
         }
+    }
+
+    override fun onDestroyView() {
+        backStackChangedListener?.let {
+            activity?.supportFragmentManager?.removeOnBackStackChangedListener(it)
+        }
+        backStackChangedListener = null
+        super.onDestroyView()
     }
 
     override fun onPause() {
@@ -1109,11 +1124,6 @@ class LandingFragment : BaseFragment(),
             val shopCategoryListingFragment = ShopCategoryListingFragment.newInstance(this, shopString, categoryId, categoryName)
             activity?.supportFragmentManager?.beginTransaction()
                 ?.add(R.id.content_frame, shopCategoryListingFragment, "ShopCategoryListingFragment")
-                ?.addToBackStack("ShopCategoryListingFragment")
-                ?.commit()
-        } else {
-            activity?.supportFragmentManager?.beginTransaction()
-                ?.add(R.id.content_frame, fragment, "ShopCategoryListingFragment")
                 ?.addToBackStack("ShopCategoryListingFragment")
                 ?.commit()
         }
@@ -1614,14 +1624,13 @@ class LandingFragment : BaseFragment(),
             if (getActivity() != null) {
                 // Select the resolved address if one was found.
                 if (addressOutput.length > 0 && addressOutput != getString(R.string.service_not_available)) {
-                    // The resolved text is paired with currentLocation, the fix that was sent for
-                    // lookup.
+                    // The resolved text is paired with the fix that was sent for lookup.
                     val selectedAddress = Address(
                         addressOutput,
                         "",
                         "",
-                        currentLocation?.latitude,
-                        currentLocation?.longitude,
+                        addressLookupLocation?.latitude,
+                        addressLookupLocation?.longitude,
                         "",
                         "",
                         0,

@@ -177,7 +177,7 @@ class ConfirmLocationViewModel : ViewModel() {
             saveAddressRequestAPIStatus.value = ResourceStatus.sessionexpired()
         } else if (isSuccess) {
             if (saveAddressResponse?.isSuccess == true) {
-                saveAddressRequestAPIStatus.value = ResourceStatus.success(saveAddressResponse.message!!)
+                saveAddressRequestAPIStatus.value = ResourceStatus.success(saveAddressResponse.message ?: "")
                 // setValue here requires the repository callback to arrive on the main thread; the
                 // response itself is posted, so it reaches observers after the SUCCESS status.
                 this@ConfirmLocationViewModel.saveAddressResponse.postValue(saveAddressResponse)
@@ -223,7 +223,7 @@ class ConfirmLocationViewModel : ViewModel() {
                     // thread, while the response object goes through postValue and is delivered on
                     // a later main-loop pass, so status observers see SUCCESS before
                     // validateRegionResponse holds the new value.
-                    validateRegionAPIStatus.value = ResourceStatus.success(validateRegionResponse.message!!)
+                    validateRegionAPIStatus.value = ResourceStatus.success(validateRegionResponse.message ?: "")
                     this@ConfirmLocationViewModel.validateRegionResponse.postValue(validateRegionResponse)
                 }
                 else {
@@ -330,7 +330,7 @@ class ConfirmLocationViewModel : ViewModel() {
                     modifyAddressAPIStatus.value = ResourceStatus.sessionexpired()
                 }
                 else if (isSuccess == true && modifyAddressResponse?.isSuccess == true){
-                    modifyAddressAPIStatus.value = ResourceStatus.success(modifyAddressResponse.message!!)
+                    modifyAddressAPIStatus.value = ResourceStatus.success(modifyAddressResponse.message ?: "")
                     this@ConfirmLocationViewModel.modifyAddressResponse.postValue(modifyAddressResponse)
                 }
                 else {

@@ -110,9 +110,9 @@ class HomeActivityViewModel: ViewModel() {
                         if (isSuccess && fcmDeviceIDRegResponse?.isSuccess == true) {
                             // The status uses setValue, which LiveData only allows on the main
                             // thread, so this callback must arrive there. The response is posted,
-                            // so observers see the status change before the response. A successful
-                            // response must carry a message, since it is unwrapped with !!.
-                            fcmRegistrationAPICallStatus.value = ResourceStatus.success(fcmDeviceIDRegResponse.message!!)
+                            // so observers see the status change before the response. A missing
+                            // message becomes an empty success text.
+                            fcmRegistrationAPICallStatus.value = ResourceStatus.success(fcmDeviceIDRegResponse.message ?: "")
                             fcmRegistrationResponseLiveData.postValue(fcmDeviceIDRegResponse)
                         }
                         else {
@@ -141,7 +141,7 @@ class HomeActivityViewModel: ViewModel() {
                         // Success here rests only on the repository flag. Unlike the other calls,
                         // response.isSuccess is not checked.
                         if (isSuccess) {
-                            logoutnAPICallStatus.value = ResourceStatus.success(response?.message!!)
+                            logoutnAPICallStatus.value = ResourceStatus.success(response?.message ?: "")
                             logoutResponseLiveData.postValue(response)
                         }
                         else {
@@ -165,7 +165,7 @@ class HomeActivityViewModel: ViewModel() {
                 if (!isTimeout){
                     if (!isSessionExpire){
                         if (isSuccess && response?.isSuccess == true){
-                            customerProfileAPIStatus.value = ResourceStatus.success(response.message!!)
+                            customerProfileAPIStatus.value = ResourceStatus.success(response.message ?: "")
                             customerProfileResponseLiveData.postValue(response)
                             // These are stored after the post is queued, so observers may see the
                             // new profile before the preferences change. Null fields are handed to
@@ -219,7 +219,7 @@ class HomeActivityViewModel: ViewModel() {
                 if (!isTimeout){
                     if (!isSessionExpire){
                         if (isSuccess && choices?.isSuccess == true) {
-                            customerFeedbackChoicesAPIStatus.value = ResourceStatus.success(choices.message!!)
+                            customerFeedbackChoicesAPIStatus.value = ResourceStatus.success(choices.message ?: "")
                             customerFeedbackChoicesResponse.postValue(choices)
                         }else{
                             // Same fallback rule as the other calls: a null or empty message gives
@@ -244,7 +244,7 @@ class HomeActivityViewModel: ViewModel() {
                 if (!isTimeout){
                     if (!isSessionExpire){
                         if (isSuccess && customerFeedbackChoicesResponse?.isSuccess == true) {
-                            reasonsOderCancelAPIStatus.value = ResourceStatus.success(customerFeedbackChoicesResponse.message!!)
+                            reasonsOderCancelAPIStatus.value = ResourceStatus.success(customerFeedbackChoicesResponse.message ?: "")
                             reasonsForOderCancelResponse.postValue(customerFeedbackChoicesResponse)
                         }else{
                             val msg = customerFeedbackChoicesResponse?.message
@@ -304,8 +304,8 @@ class HomeActivityViewModel: ViewModel() {
                     if (!isSessionExpire){
                         if (isSuccess && registerTopicResponse?.status == true) {
                             // On success only the status is set, carrying the response's msg
-                            // field. The msg must be present, since it is unwrapped with !!.
-                            registerFCMTopicAPIStatus.value = ResourceStatus.success(registerTopicResponse.msg!!)
+                            // field, or an empty text when it is missing.
+                            registerFCMTopicAPIStatus.value = ResourceStatus.success(registerTopicResponse.msg ?: "")
                         }else{
                             val msg = registerTopicResponse?.msg
                             if (msg != null && msg.isNotEmpty()) {
@@ -331,7 +331,7 @@ class HomeActivityViewModel: ViewModel() {
                 if (!isTimeout){
                     if (!isSessionExpire){
                         if (isSuccess && customerLastOrderResponse?.isSuccess == true){
-                            customerLastOrderAPIStatus.value = ResourceStatus.success(customerLastOrderResponse.message!!)
+                            customerLastOrderAPIStatus.value = ResourceStatus.success(customerLastOrderResponse.message ?: "")
                             customerLastOrderResponseLiveData.postValue(customerLastOrderResponse)
                         }
                         else{
@@ -356,7 +356,7 @@ class HomeActivityViewModel: ViewModel() {
             ProfileRepository.getCustomerDetails {isSuccess, isTimeout, response ->
                 if (!isTimeout){
                     if (isSuccess) {
-                        customerDetailsAPICallStatus.value = ResourceStatus.success(response?.message!!)
+                        customerDetailsAPICallStatus.value = ResourceStatus.success(response?.message ?: "")
                         customerDetailsResponseLiveData.postValue(response)
                     }
                     else{
@@ -397,7 +397,7 @@ class HomeActivityViewModel: ViewModel() {
                 if (!isSessionExpire) {
                     if (!isTimeout) {
                         if (isSuccess && response?.isSuccess == true) {
-                            getDMSLoginConfigAPICallStatus.value = ResourceStatus.success(response.message!!)
+                            getDMSLoginConfigAPICallStatus.value = ResourceStatus.success(response.message ?: "")
                             getDMSLoginConfigResponseLiveData.postValue(response)
                         }
                         else {

@@ -28,7 +28,7 @@ class ResetPasswordViewModel : ViewModel(){
                     if (isSuccess) {
                         // The status uses setValue and the response uses postValue, so
                         // aPICallStatus observers are notified before response observers.
-                        aPICallStatus.value = ResourceStatus.success(response?.message!!)
+                        aPICallStatus.value = ResourceStatus.success(response?.message ?: "")
                         resetResponseLiveData.postValue(response)
                     } else{
                         // Every non-success case gets this same fixed message.
@@ -51,7 +51,7 @@ class ResetPasswordViewModel : ViewModel(){
             LoginRepository.setPassword(username, password, { isSuccess, isTimeout, response ->
                 if (!isTimeout) {
                     if (isSuccess) {
-                        aPICallStatus.value = ResourceStatus.success(response?.message!!)
+                        aPICallStatus.value = ResourceStatus.success(response?.message ?: "")
                         setResponseLiveData.postValue(response)
                     } else{
                         aPICallStatus.value = ResourceStatus.error("Failed to connect to the server. Try again later")

@@ -65,7 +65,7 @@ class CustomerSupportViewModel : ViewModel() {
                         if (isSuccess && it?.isSuccess == true) {
                             // On success the reply's message must be non-null.
                             customerCareContactAPIStatus.value =
-                                ResourceStatus.success(it?.message!!)
+                                ResourceStatus.success(it?.message ?: "")
                             customerCareContactResponse.postValue(it!!)
                         } else {
                             if (it?.message.isNullOrEmpty()) {

@@ -141,7 +141,7 @@ class HomeViewModel : ViewModel() {
                         // response.
                         if (isSuccess && response != null && response.isSuccess == true) {
                             customerCareContactAPIStatus.setValue(
-                                ResourceStatus.success(response.message!!)
+                                ResourceStatus.success(response.message ?: "")
                             )
                             customerCareContactResponse.postValue(response)
                         } else {
@@ -221,7 +221,7 @@ class HomeViewModel : ViewModel() {
                 if (!isExpiredSession) {
                     if (isSuccess && response != null && response.isSuccess == true) {
                         validateRegionAPIStatus.setValue(
-                            ResourceStatus.success(response.message!!)
+                            ResourceStatus.success(response.message ?: "")
                         )
                         validateRegionResponse.postValue(response)
                     } else {
@@ -500,7 +500,7 @@ class HomeViewModel : ViewModel() {
                     if (!isExpiredSession) {
                         if (isSuccess && response != null && response.isSuccess == true) {
                             customerLastOrderAPIStatus.setValue(
-                                ResourceStatus.success(response.message!!)
+                                ResourceStatus.success(response.message ?: "")
                             )
                             customerLastOrderResponseLiveData.postValue(response)
 

@@ -115,7 +115,7 @@ class ModifyOrderFragmentViewModel : ViewModel() {
                         // response goes through postValue and arrives later. Observers therefore
                         // see success before the token data.
                         apiCallStatus.value =
-                            ResourceStatus.success(generateCFTokenResponse!!.message!!)
+                            ResourceStatus.success(generateCFTokenResponse!!.message ?: "")
                         this.generateCFTokenResponse.postValue(generateCFTokenResponse)
                     } else {
                         // A missing body, or a body without a message, falls back to the generic
@@ -197,7 +197,7 @@ class ModifyOrderFragmentViewModel : ViewModel() {
                             // postValue is deferred.
                             if (paymentStatusResponse != null && paymentStatusResponse.isSuccess == true) {
                                 updatePaymentStatusAPIStatus.value =
-                                    ResourceStatus.success(paymentStatusResponse.message!!)
+                                    ResourceStatus.success(paymentStatusResponse.message ?: "")
                                 updatePaymentStatusResponse.postValue(paymentStatusResponse)
                             } else {
                                 updatePaymentStatusResponse.postValue(paymentStatusResponse)
@@ -249,7 +249,7 @@ class ModifyOrderFragmentViewModel : ViewModel() {
                         // Boolean.
                         if (isSuccess && paymentStatusResponse != null && paymentStatusResponse.isSuccess) {
                             apiCallStatus.value =
-                                ResourceStatus.success(paymentStatusResponse.message!!)
+                                ResourceStatus.success(paymentStatusResponse.message ?: "")
                             this.paymentStatusMutableLiveData.postValue(paymentStatusResponse)
                         } else {
                             if (paymentStatusResponse == null || paymentStatusResponse.message == null || paymentStatusResponse.message!!.isEmpty()) {
@@ -287,7 +287,7 @@ class ModifyOrderFragmentViewModel : ViewModel() {
                         // observers run first.
                         if (isSuccess && paymentstatusresponse != null && paymentstatusresponse!!.isSuccess) {
                             paymentStatusAPIStatus.value =
-                                ResourceStatus.success(paymentstatusresponse.message!!)
+                                ResourceStatus.success(paymentstatusresponse.message ?: "")
                             paymentstatusresponse.let { paymentStatusMutableLiveData.postValue(it) }
                         } else {
                             // A failed response that carries a message goes to the data observer

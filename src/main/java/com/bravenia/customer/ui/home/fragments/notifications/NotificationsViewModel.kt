@@ -127,7 +127,7 @@ class NotificationsViewModel : ViewModel() {
                         updateNotificationAPICallStatus.value = ResourceStatus.timeout()
                     } else {
                         if (success && response != null && response.isSuccess == true) {
-                            updateNotificationAPICallStatus.value = ResourceStatus.success(response.message!!)
+                            updateNotificationAPICallStatus.value = ResourceStatus.success(response.message ?: "")
                             updateNotificationResponseLiveData.postValue(response)
                         } else {
                             // A failure with no message, or an empty one, falls back to a generic
@@ -171,7 +171,7 @@ Getting Notification Details
                         notificationDetailsAPICallStatus.value = ResourceStatus.timeout()
                     } else {
                         if (success && response?.isSuccess == true) {
-                            notificationDetailsAPICallStatus.value = ResourceStatus.success(response.message!!)
+                            notificationDetailsAPICallStatus.value = ResourceStatus.success(response.message ?: "")
                             notificationDetailsResponseLiveData.postValue(response)
                         } else {
                             if (response?.message != null && response.message!!.isNotEmpty()) {

@@ -770,7 +770,7 @@ class OrdersViewModel : ViewModel() {
                         // response or isSuccess false goes to the error branch.
                         if (isCommunicationSuccessfull && orderResponse?.isSuccess == true) {
                             orderDetailsAPIStatus.value =
-                                ResourceStatus.success(orderResponse?.message!!)
+                                ResourceStatus.success(orderResponse?.message ?: "")
                             orderDetailsResponseLiveData.postValue(orderResponse!!)
                         } else {
                             val msg = orderResponse?.message
@@ -855,7 +855,7 @@ class OrdersViewModel : ViewModel() {
                         // reports the server message, or the fixed text when there is none.
                         if (isCommunicationSuccessfull && CancelResponse != null && CancelResponse.status) {
                             shopcancelOrderAPIStatus.value =
-                                ResourceStatus.success(CancelResponse.msg!!)
+                                ResourceStatus.success(CancelResponse.msg ?: "")
                             shopcancelOrderResponseLiveData.postValue(CancelResponse!!)
                         } else {
                             val msg = CancelResponse?.msg
@@ -894,7 +894,7 @@ class OrdersViewModel : ViewModel() {
                     if (!isSessionExpired) {
                         if (isCommunicationSuccessfull && FeedbackResponse?.isSuccess == true) {
                             orderFeedbackAPIStatus.value =
-                                ResourceStatus.success(FeedbackResponse?.message!!)
+                                ResourceStatus.success(FeedbackResponse?.message ?: "")
                             orderFeedbackResponseLiveData.postValue(FeedbackResponse!!)
                         } else {
                             val msg = FeedbackResponse?.message
@@ -936,7 +936,7 @@ class OrdersViewModel : ViewModel() {
                         // A null response or isSuccess false is treated as failure.
                         if (isCommunicationSuccessfull && CancelResponse?.isSuccess == true) {
                             cancelOrderAPIStatus.value =
-                                ResourceStatus.success(CancelResponse?.message!!)
+                                ResourceStatus.success(CancelResponse?.message ?: "")
                             cancelOrderResponseLiveData.postValue(CancelResponse!!)
                         } else {
                             val msg = CancelResponse?.message
@@ -975,7 +975,7 @@ class OrdersViewModel : ViewModel() {
                         // below leaves it at loading.
                         if (isCommunicationSuccessfull && cashFreeResponse != null && cashFreeResponse.isSuccess) {
                             paymentStatusAPIStatus.value =
-                                ResourceStatus.success(cashFreeResponse.message!!)
+                                ResourceStatus.success(cashFreeResponse.message ?: "")
                             paymentStatusMutableLiveData.postValue(cashFreeResponse!!)
                         } else {
                             val msg = cashFreeResponse?.message
@@ -1062,7 +1062,7 @@ class OrdersViewModel : ViewModel() {
                     if (!isSessionExpired) {
                         if (isCommunicationSuccessfull && CancelResponse?.isSuccess == true) {
                             cancelFailedOrderAPIStatus.value =
-                                ResourceStatus.success(CancelResponse?.message!!)
+                                ResourceStatus.success(CancelResponse?.message ?: "")
                             cancelFailedOrderResponseLiveData.postValue(CancelResponse!!)
                         } else {
                             val msg = CancelResponse?.message
@@ -1103,7 +1103,7 @@ class OrdersViewModel : ViewModel() {
                     if (!isSessionExpired) {
                         if (isCommunicationSuccessfull && newOrderResponse?.isSuccess == true) {
                             createNewOrderAPIStatus.value =
-                                ResourceStatus.success(newOrderResponse?.message!!)
+                                ResourceStatus.success(newOrderResponse?.message ?: "")
                             createNewOrderResponseLiveData.postValue(newOrderResponse!!)
                         } else {
                             val msg = newOrderResponse?.message
@@ -1143,7 +1143,7 @@ class OrdersViewModel : ViewModel() {
                     if (!isSessionExpired) {
                         if (isCommunicationSuccessfull && cancelReasonResponse?.isSuccess == true) {
                             reasonsOderCancelAPIStatus.value =
-                                ResourceStatus.success(cancelReasonResponse?.message!!)
+                                ResourceStatus.success(cancelReasonResponse?.message ?: "")
                             reasonsForOderCancelResponse.postValue(cancelReasonResponse!!)
                         } else {
                             val msg = cancelReasonResponse?.message
@@ -1211,7 +1211,7 @@ class OrdersViewModel : ViewModel() {
                     if (!isSessionExpired) {
                         if (isCommunicationSuccessfull && customerFeedbackChoices?.isSuccess == true) {
                             customerFeedbackChoicesAPIStatus.value =
-                                ResourceStatus.success(customerFeedbackChoices?.message!!)
+                                ResourceStatus.success(customerFeedbackChoices?.message ?: "")
                             customerFeedbackChoicesResponse.postValue(customerFeedbackChoices!!)
                         } else {
                             val msg = customerFeedbackChoices?.message
@@ -1282,7 +1282,7 @@ class OrdersViewModel : ViewModel() {
                     if (!isSessionExpired) {
                         if (isCommunicationSuccessfull && updateOrderResponse?.isSuccess == true) {
                             updateOrderAPIStatus.value =
-                                ResourceStatus.success(updateOrderResponse?.message!!)
+                                ResourceStatus.success(updateOrderResponse?.message ?: "")
                             // The this. qualifier is needed because the lambda parameter
                             // updateOrderResponse shadows the private property of the same name.
                             // Without it the call would resolve to the response object.
@@ -1328,7 +1328,7 @@ class OrdersViewModel : ViewModel() {
                         // Success needs a non-null response whose status is true.
                         if (isCommunicationSuccessfull && cancelShopOrderReasonResponse != null && cancelShopOrderReasonResponse.status ) {
                             reasonsShopOrderCancelAPIStatus.value =
-                                ResourceStatus.success(cancelShopOrderReasonResponse.msg!!)
+                                ResourceStatus.success(cancelShopOrderReasonResponse.msg ?: "")
                             reasonsForShopOderCancelResponse.postValue(cancelShopOrderReasonResponse)
                         } else {
                             val msg = cancelShopOrderReasonResponse?.msg
@@ -1369,7 +1369,7 @@ class OrdersViewModel : ViewModel() {
                     // A null response or isSuccess false is treated as failure, and an empty
                     // message falls back to the fixed connection text.
                     if (isCommunicationSuccessfull && validateRegionResponseLocal?.isSuccess == true) {
-                        validateRegionAPIStatus.value = ResourceStatus.success(validateRegionResponseLocal?.message!!)
+                        validateRegionAPIStatus.value = ResourceStatus.success(validateRegionResponseLocal?.message ?: "")
                         validateRegionResponse.postValue(validateRegionResponseLocal)
                     } else {
                         val msg = validateRegionResponseLocal?.message

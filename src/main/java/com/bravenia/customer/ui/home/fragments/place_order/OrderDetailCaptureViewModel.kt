@@ -147,7 +147,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                 } else if (sessionExpired) { weightListAPIStatus.value = ResourceStatus.sessionexpired() } else {
                     if (success) {
                         if ((response != null) && (response?.isSuccess == true)) {
-                            weightListAPIStatus.value = ResourceStatus.success(response.message!!)
+                            weightListAPIStatus.value = ResourceStatus.success(response.message ?: "")
                             // Status is set with .value and data with postValue. postValue
                             // delivers later on the main thread, so observers see the status
                             // change before the new data arrives.
@@ -200,7 +200,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                 } else if (sessionExpired) { contextIDAPIStatus.value = ResourceStatus.sessionexpired() } else {
                     if (success) {
                         if ((response != null) && (response?.isSuccess == true)) {
-                            contextIDAPIStatus.value = ResourceStatus.success(response.message!!)
+                            contextIDAPIStatus.value = ResourceStatus.success(response.message ?: "")
                             // The server's context id replaces any earlier one. Images uploaded
                             // under the old id are not moved.
                             contextId = response.data?.id!!
@@ -242,7 +242,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                 } else if (sessionExpired) {
                     uploadImageAPIStatus.value = ResourceStatus.sessionexpired()
                 } else if (success && (response != null) && (response?.isSuccess == true)) {
-                    uploadImageAPIStatus.value = ResourceStatus.success(response.message!!)
+                    uploadImageAPIStatus.value = ResourceStatus.success(response.message ?: "")
                     // This appends to the current list, or starts a new one on the first upload,
                     // and sets that same list instance.
                     var dataList = uploadedImagesArrayListLiveData.value
@@ -269,7 +269,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                 } else if (sessionExpired) {
                     removeImageAPIStatus.value = ResourceStatus.sessionexpired()
                 } else if (success && (response != null) && (response?.isSuccess == true)) {
-                    removeImageAPIStatus.value = ResourceStatus.success(response.message!!)
+                    removeImageAPIStatus.value = ResourceStatus.success(response.message ?: "")
                     // ArrayList.remove uses equals, so only the first element equal to image is
                     // dropped. If no list has been posted yet, nothing happens.
                     uploadedImagesArrayListLiveData.value?.let {
@@ -328,7 +328,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                     submitDraftAPIStatus.value = ResourceStatus.timeout()
                 } else if (sessionExpired) { submitDraftAPIStatus.value = ResourceStatus.sessionexpired() }else{
                     if (success && (response != null) && (response?.isSuccess == true)) {
-                        submitDraftAPIStatus.value = ResourceStatus.success(response.message!!)
+                        submitDraftAPIStatus.value = ResourceStatus.success(response.message ?: "")
                         submitDraftResponse.postValue(response)
                         // Payment options come with the draft response, so the payment choice can
                         // only follow a successful draft.
@@ -419,7 +419,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                 } else {
                     if (success) {
                         if ((response != null) && (response?.isSuccess == true)) {
-                            submitOrdertAPIStatus.value = ResourceStatus.success(response.message!!)
+                            submitOrdertAPIStatus.value = ResourceStatus.success(response.message ?: "")
                             // A missing orderKey becomes "", not null, so later callers always
                             // receive a string.
                             orderKey = response.data?.orderKey ?: ""
@@ -464,7 +464,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                     generateCFTokenAPIStatus.value = ResourceStatus.sessionexpired()
                 } else {
                     if (success && (response != null) && (response?.isSuccess == true)) {
-                        generateCFTokenAPIStatus.value = ResourceStatus.success(response.message!!)
+                        generateCFTokenAPIStatus.value = ResourceStatus.success(response.message ?: "")
                         generateCFTokenResponse.postValue(response)
                     } else {
                         if (response?.message.isNullOrEmpty())
@@ -520,7 +520,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                 } else {
                     if (success && (response != null) && (response?.isSuccess == true)) {
                         updatePaymentStatusAPIStatus.value =
-                            ResourceStatus.success(response.message!!)
+                            ResourceStatus.success(response.message ?: "")
                         updatePaymentStatusResponse.postValue(response)
                     } else {
                         if (response?.message.isNullOrEmpty())
@@ -544,7 +544,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                     creditDetailsAPIStatus.value = ResourceStatus.sessionexpired()
                 } else {
                     if (success && (response != null) && (response?.isSuccess == true)) {
-                        creditDetailsAPIStatus.value = ResourceStatus.success(response.message!!)
+                        creditDetailsAPIStatus.value = ResourceStatus.success(response.message ?: "")
                         creditDetailsResponse.postValue(response)
                     } else {
                         if (response?.message.isNullOrEmpty())
@@ -572,7 +572,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                     // to paymentStatusMutableLiveData, and the status is not changed from loading.
                     // Observers of the data must check isSuccess themselves.
                     if (success && response != null && response.isSuccess) {
-                        paymentStatusAPIStatus.value = ResourceStatus.success(response.message!!)
+                        paymentStatusAPIStatus.value = ResourceStatus.success(response.message ?: "")
                         paymentStatusMutableLiveData.postValue(response)
                     } else {
                         // Only a failure without a message is reported through
@@ -608,7 +608,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                     cancelOrderAPIStatus.value = ResourceStatus.sessionexpired()
                 } else {
                     if (success && (response != null) && (response?.isSuccess == true)) {
-                        cancelOrderAPIStatus.value = ResourceStatus.success(response.message!!)
+                        cancelOrderAPIStatus.value = ResourceStatus.success(response.message ?: "")
                         cancelOrderResponseLiveData.postValue(response)
                     } else {
                         if (!response?.message.isNullOrEmpty())
@@ -633,7 +633,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                     createNewOrderAPIStatus.value = ResourceStatus.sessionexpired()
                 } else {
                     if (success && (response != null) && (response?.isSuccess == true)) {
-                        createNewOrderAPIStatus.value = ResourceStatus.success(response.message!!)
+                        createNewOrderAPIStatus.value = ResourceStatus.success(response.message ?: "")
                         createNewOrderResponseLiveData.postValue(response)
                     } else {
                         // The same rule applies here as in cancelOrder: the server message is
@@ -688,7 +688,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
             else if (sessionExpired) validateRegionAPIStatus.value = ResourceStatus.sessionexpired()
             else {
                 if (success && (response != null) && (response?.isSuccess == true)) {
-                    validateRegionAPIStatus.value = ResourceStatus.success(response.message!!)
+                    validateRegionAPIStatus.value = ResourceStatus.success(response.message ?: "")
                     validateRegionResponse.postValue(response)
                 } else {
                     if (response?.message.isNullOrEmpty())
@@ -747,7 +747,7 @@ class OrderDetailCaptureViewModel : ViewModel() {
                 } else {
                     if (success && (response != null) && (response?.isSuccess == true)) {
                         reasonsOderCancelAPIStatus.value =
-                            ResourceStatus.success(response.message!!)
+                            ResourceStatus.success(response.message ?: "")
                         reasonsForOderCancelResponse.postValue(response)
                     } else {
                         if (!response?.message.isNullOrEmpty())

@@ -91,7 +91,7 @@ class ProfileViewModel : ViewModel() {
                             // sees success before the data observer gets the new profile. It
                             // should not read customerProfileLiveData at that moment and expect
                             // the fresh response.
-                            customerProfileAPIStatus.value = ResourceStatus.success(customerProfileResponse.message!!)
+                            customerProfileAPIStatus.value = ResourceStatus.success(customerProfileResponse.message ?: "")
                             customerProfileResponseLiveData.postValue(customerProfileResponse)
                         } else {
                             // A null response or an empty message both fall back to the generic
@@ -122,7 +122,7 @@ class ProfileViewModel : ViewModel() {
                 if (!isTimeout) {
                     if (!isSessionExpired) {
                         if (isSuccess && customerDeleteResponse != null && customerDeleteResponse.isSuccess == true) {
-                            customerDeleteAPIStatus.value = ResourceStatus.success(customerDeleteResponse.message!!)
+                            customerDeleteAPIStatus.value = ResourceStatus.success(customerDeleteResponse.message ?: "")
                             customerDeleteResponseLiveData.postValue(customerDeleteResponse)
                         } else {
                             if (customerDeleteResponse?.message.isNullOrEmpty()) customerDeleteAPIStatus.value = ResourceStatus.error("Failed to connect to the server. Try again later")
@@ -176,7 +176,7 @@ class ProfileViewModel : ViewModel() {
                     if (!isSessionExpired) {
                         // Success relies on the transport flag alone, as in updateProfile.
                         if (isSuccess) {
-                            changePasswordAPIStatus.value = ResourceStatus.success(changePasswordResponse?.message!!)
+                            changePasswordAPIStatus.value = ResourceStatus.success(changePasswordResponse?.message ?: "")
                             changePasswordResponseLiveData.postValue(changePasswordResponse)
                         } else {
                             if (changePasswordResponse?.message.isNullOrEmpty()) changePasswordAPIStatus.value = ResourceStatus.error("Failed to connect to the server. Try again later")
@@ -203,7 +203,7 @@ class ProfileViewModel : ViewModel() {
                         // Success relies on the transport flag alone. The status and the posted
                         // response are the only signals that the account was removed.
                         if (isSuccess) {
-                            deleteAccountAPIStatus.value = ResourceStatus.success(deleteAccountResponse?.message!!)
+                            deleteAccountAPIStatus.value = ResourceStatus.success(deleteAccountResponse?.message ?: "")
                             deleteAccountResponseLiveData.postValue(deleteAccountResponse)
                         } else {
                             if (deleteAccountResponse?.message.isNullOrEmpty()) deleteAccountAPIStatus.value = ResourceStatus.error("Failed to connect to the server. Try again later")
@@ -232,7 +232,7 @@ class ProfileViewModel : ViewModel() {
                             // branch uses the response's message as the error. It falls back to
                             // the generic text when the message is missing.
                             if (addressListResponse != null && addressListResponse.isSuccess == true) {
-                                addressListAPIStatus.value = ResourceStatus.success(addressListResponse.message!!)
+                                addressListAPIStatus.value = ResourceStatus.success(addressListResponse.message ?: "")
                                 this.addressListResponse.postValue(addressListResponse)
                             } else {
                                 if (addressListResponse?.message.isNullOrEmpty()) addressListAPIStatus.value = ResourceStatus.error("Failed to connect to the server. Try again later")
@@ -264,7 +264,7 @@ class ProfileViewModel : ViewModel() {
                             // Success relies on the transport flag alone. The address list is not
                             // refreshed here, so callers that need the updated list must call
                             // getAddressList again.
-                            deleteAddressAPIStatus.value = ResourceStatus.success(deleteAddressResponse?.message!!)
+                            deleteAddressAPIStatus.value = ResourceStatus.success(deleteAddressResponse?.message ?: "")
                             deleteAddressResponseLiveData.postValue(deleteAddressResponse)
                         } else {
                             if (deleteAddressResponse?.message.isNullOrEmpty()) deleteAddressAPIStatus.value = ResourceStatus.error("Failed to connect to the server. Try again later")
@@ -295,7 +295,7 @@ class ProfileViewModel : ViewModel() {
                         // Both the transport flag and the body's success flag must hold, as in
                         // getCustomerProfile.
                         if (isSuccess && customerImageUploadResponse != null && customerImageUploadResponse.isSuccess == true) {
-                            customerImageUploadAPIStatus.value = ResourceStatus.success(customerImageUploadResponse.message!!)
+                            customerImageUploadAPIStatus.value = ResourceStatus.success(customerImageUploadResponse.message ?: "")
                             customerImageUploadResponseLiveData.postValue(customerImageUploadResponse)
                         } else {
                             if (customerImageUploadResponse?.message.isNullOrEmpty()) customerImageUploadAPIStatus.value = ResourceStatus.error("Failed to connect to the server. Try again later")

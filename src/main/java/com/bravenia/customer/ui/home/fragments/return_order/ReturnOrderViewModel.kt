@@ -71,7 +71,7 @@ class ReturnOrderViewModel: ViewModel() {
 
                             // Throws on a successful response without a message. The status is set
                             // before the response is posted, so observers see success first.
-                            returnOrderAPIStatus.value = ResourceStatus.success(response.message!!)
+                            returnOrderAPIStatus.value = ResourceStatus.success(response.message ?: "")
                             // Updates Return order response LiveData
                             returnOrderResponse.postValue(response)
 

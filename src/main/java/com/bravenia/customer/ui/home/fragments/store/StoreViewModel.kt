@@ -114,10 +114,10 @@ class StoreViewModel: ViewModel() {
                     saveLocationAPIStatus.value = ResourceStatus.sessionexpired()
                 } else {
                     if (success && response != null){
-                        // isSuccess is compared with true, so null counts as failure. A successful
-                        // response must carry a message, since message!! throws otherwise.
+                        // isSuccess is compared with true, so null counts as failure. A missing
+                        // message becomes an empty success text.
                         if (response.isSuccess == true){
-                            saveLocationAPIStatus.value = ResourceStatus.success(response.message!!)
+                            saveLocationAPIStatus.value = ResourceStatus.success(response.message ?: "")
                             // postValue delivers later on the main thread, so status observers run
                             // before this response is readable.
                             saveLocationResponseLiveData.postValue(response)
@@ -152,7 +152,7 @@ class StoreViewModel: ViewModel() {
                     // Success also requires data to be non-null; a response without data is
                     // handled as an error.
                     if (success && response != null && response.isSuccess == true && response.data != null){
-                        storeIdAPIStatus.value = ResourceStatus.success(response.message!!)
+                        storeIdAPIStatus.value = ResourceStatus.success(response.message ?: "")
                         storeIDResponse.postValue(response)
                     }else{
                         if (response != null && response.message != null && response.message!!.isNotEmpty()){
@@ -266,7 +266,7 @@ class StoreViewModel: ViewModel() {
                 validateRegionAPIStatus.value = ResourceStatus.sessionexpired()
             } else {
                 if (success && response != null && response.isSuccess == true) {
-                    validateRegionAPIStatus.value = ResourceStatus.success(response.message!!)
+                    validateRegionAPIStatus.value = ResourceStatus.success(response.message ?: "")
                     validateRegionResponse.postValue(response)
                 } else {
                     if (response != null && response.message != null && response.message!!.isNotEmpty()) {
@@ -326,7 +326,7 @@ class StoreViewModel: ViewModel() {
                     shopRegionInfoAPIStatus.value = ResourceStatus.error("Something went wrong! Try again later!")
                 } else {
                     if (success && response != null && response.status){
-                        shopRegionInfoAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        shopRegionInfoAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         shopRegionInfoResponse.postValue(response)
                     }else{
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()){
@@ -458,7 +458,7 @@ class StoreViewModel: ViewModel() {
                     getUserDetailAPIStatus.value = ResourceStatus.error("Something went wrong! Try again later!")
                 } else {
                     if (success && response != null && response.status){
-                        getUserDetailAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        getUserDetailAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         getUserDetailResponse.postValue(response)
                     }else{
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()){
@@ -628,7 +628,7 @@ class StoreViewModel: ViewModel() {
                 } else {
                     Log.i("addItemToCartResponse", "addItemToCartResponse: ${response?.data}")
                     if (success && response != null && response.status){
-                        addToCartAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        addToCartAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         addToCartResponse.postValue(response)
                     }else{
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()){
@@ -657,7 +657,7 @@ class StoreViewModel: ViewModel() {
                 } else {
                     Log.i("removeFromCartResponse", "removeFromCartResponse: ${response?.data}")
                     if (success && response != null && response.status){
-                        removeFromCartAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        removeFromCartAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         removeFromCartResponse.postValue(response)
                     }else{
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()){
@@ -686,7 +686,7 @@ class StoreViewModel: ViewModel() {
                 } else {
                     Log.i("updateCartResponse", "updateCartResponse: ${response?.data}")
                     if (success && response != null && response.status){
-                        updateCartAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        updateCartAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         updateCartResponse.postValue(response)
                     }else{
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()){
@@ -740,7 +740,7 @@ class StoreViewModel: ViewModel() {
                 } else {
                     Log.i("shopListResponse", "shopListResponse: ${response?.data}")
                     if (success && response != null && response.status){
-                        getCartShopDetailAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        getCartShopDetailAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         getCartShopDetailResponse.postValue(response)
                     }else{
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()){
@@ -772,7 +772,7 @@ class StoreViewModel: ViewModel() {
                 } else {
                     Log.i("shopListResponse", "shopListResponse: ${response?.data}")
                     if (success && response != null && response.status){
-                        getCartItemsByShopAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        getCartItemsByShopAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         getCartItemsByShopResponse.postValue(response)
                     }else{
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()){
@@ -801,7 +801,7 @@ class StoreViewModel: ViewModel() {
                 } else {
                     Log.i("shopListResponse", "shopListResponse: ${response?.data}")
                     if (success && response != null && response.status){
-                        createOrderAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        createOrderAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         // orderKey is assigned after the success status has been dispatched but
                         // before the response is posted. Observers of createOrderResponse see the
                         // new key, while observers of createOrderAPIStatus may still read the
@@ -838,7 +838,7 @@ class StoreViewModel: ViewModel() {
                 } else {
                     Log.i("DeliveryInfoResponse", "orderDeliveryInfoResponse: ${response?.data}")
                     if (success && response != null && response.status){
-                        orderDeliveryInfoAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        orderDeliveryInfoAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         orderDeliveryInfoResponse.postValue(response)
                     }else{
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()){
@@ -871,7 +871,7 @@ class StoreViewModel: ViewModel() {
                     generateShopCFTokenAPIStatus.value = ResourceStatus.sessionexpired()
                 } else {
                     if (success && response != null && response.status) {
-                        generateShopCFTokenAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        generateShopCFTokenAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         generateShopCFTokenResponse.postValue(response)
                     } else {
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()) {
@@ -903,7 +903,7 @@ class StoreViewModel: ViewModel() {
                     generateShopCFSessionAPIStatus.value = ResourceStatus.sessionexpired()
                 } else {
                     if (success && response != null && response.status) {
-                        generateShopCFSessionAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        generateShopCFSessionAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         generateShopCFSessionResponse.postValue(response)
                     } else {
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()) {
@@ -963,7 +963,7 @@ class StoreViewModel: ViewModel() {
                     markOrderFailedAPIStatus.value = ResourceStatus.sessionexpired()
                 } else {
                     if (success && response != null && response.status) {
-                        markOrderFailedAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        markOrderFailedAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         markOrderFailedMutableLiveData.postValue(response)
                     } else {
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()) {
@@ -1066,7 +1066,7 @@ class StoreViewModel: ViewModel() {
                 } else {
                     Log.i("addItemToCartResponse", "addItemToCartResponse: ${response?.data}")
                     if (success && response != null && response.status){
-                        getRegionPromotionsAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        getRegionPromotionsAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         getRegionPromotionsResponse.postValue(response)
                     }else{
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()){
@@ -1095,7 +1095,7 @@ class StoreViewModel: ViewModel() {
                 } else {
                     Log.i("addItemToCartResponse", "addItemToCartResponse: ${response?.data}")
                     if (success && response != null && response.status){
-                        getShopPromotionsAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        getShopPromotionsAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         getShopPromotionsResponse.postValue(response)
                     }else{
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()){
@@ -1177,7 +1177,7 @@ class StoreViewModel: ViewModel() {
                     shopOrderDiscountAPIStatus.value = ResourceStatus.sessionexpired()
                 } else {
                     if (success && response != null && response.status){
-                        shopOrderDiscountAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        shopOrderDiscountAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         shopOrderDiscountResponseLiveData.postValue(response)
                     }else{
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()){
@@ -1209,7 +1209,7 @@ class StoreViewModel: ViewModel() {
                     reasonsShopOrderCancelAPIStatus.value = ResourceStatus.sessionexpired()
                 } else {
                     if (success && response != null && response.status){
-                        reasonsShopOrderCancelAPIStatus.value = ResourceStatus.success(response.msg!!)
+                        reasonsShopOrderCancelAPIStatus.value = ResourceStatus.success(response.msg ?: "")
                         reasonsForShopOderCancelResponse.postValue(response)
                     }else{
                         if (response != null && response.msg != null && response.msg!!.isNotEmpty()){

@@ -99,9 +99,9 @@ class WalletViewModel : ViewModel() {
                 }
                 else if (status && walletBalance != null && walletBalance.isSuccess == true) {
                     // The balance LiveData is posted after this status, so it updates a frame
-                    // later. A null message throws here.
+                    // later. A null message becomes an empty success text.
                     walletBalanceAPIStatus.value = ResourceStatus.success(
-                        walletBalance.message!!
+                        walletBalance.message ?: ""
                     )
                     walletBalanceResponseLiveData.postValue(walletBalance)
                 }
@@ -129,8 +129,7 @@ class WalletViewModel : ViewModel() {
                         addWalletMoneyAPIStatus.value = ResourceStatus.sessionexpired()
                     }
                     status && walletAddMoneyResponse != null && walletAddMoneyResponse.isSuccess == true -> {
-                        // Unlike the other calls, a null message here becomes an empty success
-                        // text instead of throwing.
+                        // A null message becomes an empty success text.
                         addWalletMoneyAPIStatus.value = ResourceStatus.success(walletAddMoneyResponse.message ?: "")
                         addWalletMoneyResponseLiveData.postValue(walletAddMoneyResponse)
                     }
@@ -164,10 +163,9 @@ class WalletViewModel : ViewModel() {
                     generateCFTokenAPIStatus.value = ResourceStatus.sessionexpired()
                 }
                 else if (status && generateCFTokenResponse != null && generateCFTokenResponse.isSuccess == true) {
-                    // A successful token response must carry a message, or this throws before the
-                    // token is posted.
+                    // A null message becomes an empty success text; the token is posted after it.
                     generateCFTokenAPIStatus.value = ResourceStatus.success(
-                        generateCFTokenResponse.message!!
+                        generateCFTokenResponse.message ?: ""
                     )
                     // The lambda parameter shares this property's name, so the qualifier is needed
                     // to reach the LiveData and not the response.
@@ -197,9 +195,9 @@ class WalletViewModel : ViewModel() {
                 }
                 else if (status && walletTopupResponse != null && walletTopupResponse.isSuccess == true) {
                     // The top-up response is posted after this status is set. A null message
-                    // throws here.
+                    // becomes an empty success text.
                     updateWalletStatusAPIStatus.value =  ResourceStatus.success(
-                        walletTopupResponse.message!!
+                        walletTopupResponse.message ?: ""
                     )
                     updateWalletStatusResponse.postValue(walletTopupResponse)
                 }

@@ -171,7 +171,7 @@ public class CartProductsItemBindingImpl extends CartProductsItemBinding  {
 
 
                 // read Html.fromHtml(productData.productPrice)
-                productDataProductPriceAndroidTextHtmlFromHtmlProductDataProductPriceInt0 = Html.fromHtml(productDataProductPrice);
+                productDataProductPriceAndroidTextHtmlFromHtmlProductDataProductPriceInt0 = productDataProductPrice != null ? Html.fromHtml(productDataProductPrice) : null;
             if((dirtyFlags & 0x3L) != 0) {
                 if(productDataIsDiscountAvailable) {
                         dirtyFlags |= 0x8L;

@@ -172,7 +172,7 @@ public class ShopProductsItemBindingImpl extends ShopProductsItemBinding  {
 
 
                 // read Html.fromHtml(productData.ProductPrice)
-                shopProductPriceProductDataProductPriceInt0AndroidTextHtmlFROMHTMLMODELEGACY = Html.fromHtml(productDataProductPrice);
+                shopProductPriceProductDataProductPriceInt0AndroidTextHtmlFROMHTMLMODELEGACY = productDataProductPrice != null ? Html.fromHtml(productDataProductPrice) : null;
             // read productData.isDiscountAvailable() ? View.VISIBLE : View.GONE
             productDataDiscountAvailableViewVISIBLEViewGONE = ((productDataIsDiscountAvailable) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }

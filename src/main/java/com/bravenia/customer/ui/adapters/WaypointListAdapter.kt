@@ -119,6 +119,8 @@ class WaypointListAdapter :
                 binding.detailsLayoutDeliveredStatus.visibility = View.GONE
                 binding.detailsLayoutReturnStatus.visibility = View.GONE
                 binding.orderItemTablerowDeliveredGap.visibility = View.GONE
+                binding.orderItemTablerowDeliveryLocationReached.visibility = View.GONE
+                binding.orderItemTablerowDeliveryLocationReachedGap.visibility = View.GONE
                 if (orderData.orderTimeline != null) {
                     // Every timeline entry is visited, and a later matching entry overwrites the
                     // text and icon set by an earlier one. The order of the timeline list

@@ -145,6 +145,8 @@ class MapAddressSelectionListAdapter(private val mapAddressSelectionActions: Map
                         binding.tvWaypointCount.visibility = View.GONE
                     }
                 } else {
+                    binding.verticalLineOne.visibility = View.VISIBLE
+                    binding.addressMarkerOne.visibility = View.VISIBLE
                     // On the last row, while there is room for another stop, the add button shows
                     // and the remove button stays hidden.
                     if (2 <= itemCount && itemCount < maxStops && position == itemCount - 1) {
@@ -168,7 +170,7 @@ class MapAddressSelectionListAdapter(private val mapAddressSelectionActions: Map
                                         View.VISIBLE
                                     }
                             } else {
-                                addWayPoint.visibility = View.GONE
+                                removeWayPoint.visibility = View.GONE
                             }
                         }
                     }
@@ -190,6 +192,9 @@ class MapAddressSelectionListAdapter(private val mapAddressSelectionActions: Map
                 if (position == 0) {
                     binding.verticalLineOne.visibility = View.INVISIBLE
                     binding.addressMarkerOne.visibility = View.INVISIBLE
+                } else {
+                    binding.verticalLineOne.visibility = View.VISIBLE
+                    binding.addressMarkerOne.visibility = View.VISIBLE
                 }
 
                 if (position == itemCount - 1) {

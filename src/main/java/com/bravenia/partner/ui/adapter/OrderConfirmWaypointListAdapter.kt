@@ -116,6 +116,9 @@ class OrderConfirmWaypointListAdapter(
                 binding.verticalLine.visibility = View.VISIBLE
                 binding.addressMarker1.visibility = View.VISIBLE
                 binding.addressMarker2.visibility = View.GONE
+                if (source != "OrderDetailCapture") {
+                    binding.orderItemTablerowMiddle.visibility = View.VISIBLE
+                }
             }
         }
 

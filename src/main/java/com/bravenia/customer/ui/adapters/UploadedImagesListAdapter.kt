@@ -68,7 +68,8 @@ class UploadedImagesListAdapter(
     }
 
     override fun onBindViewHolder(holderp: UploadedImageViewHolder, position: Int) {
-        holderp.bind(dataList!![position])
+        val item = dataList!![position]
+        holderp.bind(item)
         holderp.binding.imageImagebuttonDelete.setOnClickListener {
 
             // Removal goes to the view model after confirmation; this adapter's list changes only
@@ -77,8 +78,8 @@ class UploadedImagesListAdapter(
                 context, "Confirmation", "Remove image?", object :
                     ConfirmationDialogDefault.DialogActionListener {
                     override fun onPositiveAction(dialogp: DialogInterface, idp: Int) {
-                        // Uses the position captured when the row was bound.
-                        viewModel.removeImage(dataList!![position])
+                        // Uses the image bound to this row when the user confirms.
+                        viewModel.removeImage(item)
                         dialogp.dismiss()
                     }
 

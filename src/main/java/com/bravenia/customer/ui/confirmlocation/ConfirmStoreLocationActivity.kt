@@ -536,8 +536,8 @@ class ConfirmStoreLocationActivity : AppCompatActivity(), OnMapReadyCallback {
 
 
     /**
-     * Applies the map style and, when a location permission is granted, enables the
-     * my-location layer, the camera listeners and moves the camera to the selected location.
+     * Applies the map style, enables the my-location layer when a location permission is granted,
+     * sets the camera listeners and moves the camera to the selected location.
      */
     override fun onMapReady(googleMap: GoogleMap) {
         try {
@@ -555,8 +555,8 @@ class ConfirmStoreLocationActivity : AppCompatActivity(), OnMapReadyCallback {
             Log.e("ConfirmStoreLocation", "Can't find style. Error: ", e)
         }
         this.googleMap = googleMap
-        // Without fine or coarse location permission, the method returns before the listeners are
-        // attached. The camera is then never moved and the location never changes from the map.
+        // Without fine or coarse location permission the my-location layer stays off. The camera
+        // listeners, the initial camera position and the marker icon are set either way.
         if (ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -564,10 +564,8 @@ class ConfirmStoreLocationActivity : AppCompatActivity(), OnMapReadyCallback {
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
-        ) {
-            return
-        }
-        googleMap.isMyLocationEnabled = true
+        ) Log.i(TAG, "${TAG}::onMapReady::Location permission not granted")
+        else googleMap.isMyLocationEnabled = true
         setMapListener()
         setMapToSelectedLocation()
         setMarkerAtCurrentLocation()

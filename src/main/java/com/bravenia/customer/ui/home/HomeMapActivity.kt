@@ -124,8 +124,9 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
         viewModel.getCustomerProfile()
         // This is called by hand so push extras on the launch intent are handled the same way as
         // later intents. It runs after the base fragment is committed, so the details screen opens
-        // on top of it.
-        onNewIntent(intent)
+        // on top of it. It is skipped on recreation, so a restored activity does not open the push
+        // target again.
+        if (savedInstanceState == null) onNewIntent(intent)
         CommonUtils().doAsync {
             viewModel.getItemCategories(0);
             viewModel.getReasonForCancelOrder()

@@ -266,8 +266,10 @@ class AddressSelectionFragment : DialogFragment(), PlaceSearchCallBack,
         }
 
         binding!!.mapRelativeSavedAddressOption.setOnClickListener {
-            SavedAddressDialogFragment.newInstance(addressSelectionCallBack!!)
-                .showNow(parentFragmentManager, "dialog")
+            addressSelectionCallBack?.let {
+                SavedAddressDialogFragment.newInstance(it)
+                    .showNow(parentFragmentManager, "dialog")
+            }
         }
 
 

@@ -30,10 +30,13 @@ class OrderDiscountFragment : BaseFragment(), DiscountSelectionCallBack {
     companion object {
         private const val TAG = "OrderDiscountFragment"
         /**
-         * Held in the companion object, so the callback outlives this fragment; newInstance must
-         * run before any discount is picked, or reading this lateinit throws.
+         * Held in the companion object, so the callback outlives this fragment; a discount picked
+         * in a fragment not built through newInstance is not passed on.
          */
         lateinit var callback: DiscountSelectionCallBack
+
+        private fun hasCallback(): Boolean = ::callback.isInitialized
+
         var args: Bundle? = null
         fun newInstance(
             orderId: Int,
@@ -169,7 +172,7 @@ class OrderDiscountFragment : BaseFragment(), DiscountSelectionCallBack {
      * The pick goes to the caller's callback first, then this screen is popped.
      */
     override fun onDiscountSelectionClicked(discount: OrderDiscount) {
-        callback.onDiscountSelectionClicked(discount);
+        if (hasCallback()) callback.onDiscountSelectionClicked(discount);
         requireActivity().onBackPressed()
     }
 

@@ -95,7 +95,7 @@ internal fun TrackOrderFragment.fetchAndDrawRoute(
 ) {
     // A failed fetch throws here, outside the try below, so it reaches the caller.
     val jSonResponse = URL(url).readBytes().toString(Charsets.UTF_8)
-    requireActivity().runOnUiThread {
+    activity?.runOnUiThread {
         // The response can arrive after the fragment is detached or hidden; drawing is skipped
         // then.
         if (this.isAdded) {
@@ -372,6 +372,8 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
         // The receiver is registered in onCreateView, so registration and removal pair up once per
         // view.
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(orderStatusChangedBroadCaseReceiver)
+        stopPreferredTimeDelayTimer()
+        blinkingAnimator?.cancel()
         _binding = null
     }
     /**
@@ -1318,7 +1320,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                         // Blinking starts on "accepted" only until the driver reaches the customer
                         // location.
                         if (orderData?.customerLocationReached == false) {
-                            blinkingAnimator?.let { it.cancel() }
+                            blinkingAnimator?.cancel()
                             addBlinkEffectForText(binding.trackTextviewEta)
                         }
                         binding.orderTextviewPickupTrack.text = it.dateAndTime.toString()
@@ -1328,7 +1330,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                         binding.orderItemTablerowThreeTrack.visibility = View.VISIBLE
                         binding.orderAcceptedVerticalLineTrack.visibility = View.VISIBLE
                         binding.orderClVerticalLineTrack.visibility = View.GONE
-                        blinkingAnimator?.let { it.cancel() }
+                        blinkingAnimator?.cancel()
                         addBlinkEffectForText(binding.trackTextviewEta)
                         binding.clTextviewAcceptTrack.text = it.dateAndTime.toString()
                     }
@@ -1398,7 +1400,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                         binding.orderItemTablerowFourTrack.visibility = View.VISIBLE
 
                         binding.orderPickupVerticalLineTrack.visibility = View.GONE
-                        blinkingAnimator?.let { it.cancel() }
+                        blinkingAnimator?.cancel()
                         addBlinkEffectForText(binding.trackTextviewEta)
                         binding.orderTextviewPickupTrack.text = it.dateAndTime.toString()
                     }
@@ -1442,7 +1444,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                         binding.orderItemTablerowFiveTrack.visibility = View.VISIBLE
                         binding.orderTextviewDeliveredTrack.text = it.dateAndTime.toString()
                         deliveryLocationMarker?.snippet = "Delivered"
-                        blinkingAnimator?.let { it.cancel() }
+                        blinkingAnimator?.cancel()
                         addBlinkEffectForText(binding.trackTextviewEta)
                     }
 
@@ -1475,7 +1477,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                         binding.orderItemTablerowSixTrack.visibility = View.VISIBLE
                         binding.orderTextviewUndeliveredTrack.text = it.dateAndTime.toString()
                         deliveryLocationMarker?.snippet = "Undelivered"
-                        blinkingAnimator?.let { it.cancel() }
+                        blinkingAnimator?.cancel()
                         addBlinkEffectForText(binding.trackTextviewEta)
                     }
                 }}
@@ -1536,6 +1538,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
      */
     private fun startBusyHourWaitThread() {
         Log.i(TAG, "TrackOrderFragment::startBusyHourWaitThread")
+        stopPreferredTimeDelayTimer()
         thread = Thread(Runnable {
             // Wait until the order has waited longer than the driver wait time
             while (!timeExceedsWaitTime()) {
@@ -1550,7 +1553,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                 }
             }
 
-            if (!thread.isInterrupted) {
+            if (!Thread.currentThread().isInterrupted) {
                 if (activity != null && isAdded) {
                     // Views may only be touched on the main thread, and the fragment may have been
                     // detached while the thread slept.
@@ -1558,12 +1561,12 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                         Log.i(TAG, "TrackOrderFragment::startBusyHourWaitThread::Time exceeded. Updating text")
                         if (orderData?.rider == null) {
                             binding.trackTextviewEta.setText(getString(R.string.busy_hour))
-                            blinkingAnimator?.let { it.cancel() }
+                            blinkingAnimator?.cancel()
                             addBlinkEffectForText(binding.trackTextviewEta)
                         }
                         else {
                             binding.trackTextviewEta.setText("")
-                            blinkingAnimator?.let { it.cancel() }
+                            blinkingAnimator?.cancel()
 
                             if (orderStatus == OrderStatus.NEW.value) {
                                 binding.trackTextviewEta.visibility = View.GONE
@@ -1614,12 +1617,12 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
         }
         else {
             binding.trackTextviewEta.setText("")
-            blinkingAnimator?.let { it.cancel() }
+            blinkingAnimator?.cancel()
             if (orderStatus == OrderStatus.NEW.value) {
                 binding.trackLineraEta.visibility = View.VISIBLE
             }
         }
-        blinkingAnimator?.let { it.cancel() }
+        blinkingAnimator?.cancel()
         addBlinkEffectForText(binding.trackTextviewEta)
 
         drawRouteOnMap(polyrouteiStartLatLng,polyrouteiEndLatLng,R.color.colorPrimary,false,includeWayPoints= true)

@@ -279,6 +279,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
         stopDriverLocationFirebaseListener()
         mCountDownTimer?.cancel()
         stopPreferredTimeDelayTimer()
+        blinkingAnimator?.cancel()
         // Cleared last, after the map and listeners that read the binding are shut down.
         binding = null
     }
@@ -2159,6 +2160,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
                         )
                         if (orderData?.rider == null) {
                             binding?.trackTextviewEta!!.text = getString(R.string.busy_hour)
+                            blinkingAnimator?.cancel()
                             addBlinkEffectForText(binding?.trackTextviewEta!!)
                         } else {
                             binding?.trackTextviewEta!!.text = ""
@@ -2220,6 +2222,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
                 binding!!.trackLineraEta.visibility = View.VISIBLE
             }
         }
+        blinkingAnimator?.cancel()
         addBlinkEffectForText(binding?.trackTextviewEta!!)
         drawRouteOnMap(
             senderAddressLatLng,

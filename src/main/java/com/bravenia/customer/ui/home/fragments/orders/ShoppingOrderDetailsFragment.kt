@@ -1187,7 +1187,7 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
             } catch (e: Exception) {
             }
             commonUtils.showCustomDurationSnackbar(
-                view = binding.btDownloadDeliveryInvoice,
+                view = binding.btDownloadOrderSummary,
                 message = errorGettingInvoiceMsg,
                 duration = 6000
             )

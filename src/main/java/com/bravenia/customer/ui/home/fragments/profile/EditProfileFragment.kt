@@ -626,31 +626,13 @@ class EditProfileFragment : BaseFragment() {
         grantResults: IntArray
     ) {
 
-        // Only grantResults[0] is checked. For 1000 that is CAMERA, so below API 33 the storage
-        // permission is checked again and requested again if it is missing.
+        // Only grantResults[0] is checked. For 1000 that is CAMERA.
         when (requestCode) {
             /*Camera Requests*/
             1000 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT < 33) {
-                    if (PermissionUtil.hasSelfPermission(
-                            requireActivity(),
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        )
-                    ) {
-                        startCamera()
-                    } else {
-                        requestPermissions(
-                            /*Here Used Camera and Write External Permission*/
-                            arrayOf(
-                                android.Manifest.permission.CAMERA,
-                                android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-                            ),
-                            1000
-                        )
-                    }
-                } else {
-                    startCamera()
-                }
+                // CAMERA is enough, as for the camera button: the photo goes to the app's own
+                // files directory.
+                startCamera()
             } else {
                 Toast.makeText(
                     requireActivity(),
@@ -708,7 +690,7 @@ class EditProfileFragment : BaseFragment() {
                 }
                 121 -> {
                     if (data != null) {
-                        // Copy the picked image into a local file; failures are ignored
+                        // Copy the picked image into a local file; a failure shows a toast
                         try {
                             // createImageFile also replaces fileTemp, so cropImage below crops
                             // this copied gallery picture rather than an earlier camera capture.
@@ -718,17 +700,23 @@ class EditProfileFragment : BaseFragment() {
                                 null
                             }
                             // data.data is the picked content URI; a null there throws, and the
-                            // catch below swallows it.
+                            // catch below shows the toast.
                             val inputStream = activity?.contentResolver?.openInputStream(data.data!!)
-                            val fileOutputStream = FileOutputStream(photo)
-                            // The copy runs before both streams are closed; a failure skips the
-                            // closes and the crop.
-                            OrderDetailCaptureFragment.copyBytes(inputStream!!, fileOutputStream)
-                            fileOutputStream.close()
-                            inputStream.close()
+                            try {
+                                val fileOutputStream = FileOutputStream(photo)
+                                try {
+                                    // A failed copy still closes both streams, but skips the crop.
+                                    OrderDetailCaptureFragment.copyBytes(inputStream!!, fileOutputStream)
+                                } finally {
+                                    fileOutputStream.close()
+                                }
+                            } finally {
+                                inputStream?.close()
+                            }
 
                             cropImage()
                         } catch (e: Exception) {
+                            Toast.makeText(requireActivity(), "Oops! Image selection failed", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }

@@ -108,10 +108,10 @@ class ManageAddressFragment : BaseFragment(), AddressUpdateCallBack {
         // Matches the name case-insensitively or the phone number as typed
         val filteredAddress =
             if (keyWord.trim().isNotEmpty())
-                // Every address needs a non-null name and phone here; a null one throws.
+                // An address without a name or phone does not match on that field.
                 addressList.filter {
-                    it.name!!.lowercase().contains(keyWord.lowercase())
-                            || it.phone!!.contains(keyWord)
+                    it.name?.lowercase()?.contains(keyWord.lowercase()) == true
+                            || it.phone?.contains(keyWord) == true
                 }
             else
                 addressList

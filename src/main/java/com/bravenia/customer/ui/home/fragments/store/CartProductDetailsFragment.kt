@@ -577,11 +577,14 @@ class CartProductDetailsFragment : BaseFragment(),
             numUpdates = 1
             priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
-        // Only the fine permission is checked, so with a coarse-only grant no update is requested
-        // and no address is fetched.
+        // Updates are requested when fine or coarse permission is granted.
         if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(
+                requireActivity(),
+                Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null)

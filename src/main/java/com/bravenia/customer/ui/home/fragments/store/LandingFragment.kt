@@ -109,6 +109,7 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
     var scrolledItems: Int? = null
 
     var currentLocation: Location? = null
+    private var addressLookupLocation: Location? = null
     private lateinit var locationCallback: LocationCallback
     private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
@@ -826,6 +827,7 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
         val activity = activity ?: return
         val latLng = LatLng(location.latitude, location.longitude)
         if (isAdded && activity != null) {
+            addressLookupLocation = location
             // Posting to the main looper makes onReceiveResult run on the UI thread, where it
             // touches the view model.
             val resultReceiver = AddressResultReceiver(Handler(Looper.getMainLooper()))
@@ -866,9 +868,9 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
             .setNumUpdates(1)
             .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 
-        // Only the fine-location grant is checked here, so with coarse-only access no updates are
-        // requested.
-        if (ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        // Updates are requested when fine or coarse permission is granted.
+        if (ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if(isAdded && activity != null)  fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null)
         }
     }
@@ -1153,14 +1155,14 @@ class LandingFragment : BaseFragment(), ShopListSelectionCallBack, AddressSelect
             // Results that are empty or equal to the service-not-available string are ignored, as
             // are those arriving after the fragment has detached.
             if (activity != null && fullAddress.isNotEmpty() && fullAddress != getString(R.string.service_not_available))  {
-                // Coordinates come from currentLocation, the fix that was geocoded, not from the
-                // result bundle.
+                // Coordinates come from the fix that was sent for lookup, not from the result
+                // bundle.
                 val address = Address(
                     fullAddress,
                     "",
                     "",
-                    currentLocation?.latitude,
-                    currentLocation?.longitude,
+                    addressLookupLocation?.latitude,
+                    addressLookupLocation?.longitude,
                     "",
                     "",
                     0,

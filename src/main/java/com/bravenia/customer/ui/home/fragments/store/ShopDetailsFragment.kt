@@ -745,7 +745,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
                 }
             }
             Handler().postDelayed({
-                if (binding.shopDetailsTabLayoutCategories != null) {
+                if (_binding != null) {
                     binding.shopDetailsTabLayoutCategories.getTabAt(tabIndex)?.select()
                 }
             }, 100)
@@ -936,7 +936,7 @@ class ShopDetailsFragment : BaseFragment(), ShopProductSelectionCallBack, CmnPro
 
             // The delayed select also fires onTabSelected for the chosen tab.
             Handler().postDelayed({
-                if (binding.shopDetailsTabLayoutCategories != null) {
+                if (_binding != null) {
                     binding.shopDetailsTabLayoutCategories.getTabAt(tabIndex)?.select()
                 }
             }, 100)

@@ -110,6 +110,12 @@ class WalletAddMoneyFragment : BaseFragment(), WalletPaymentCallback, CFCheckout
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity())
+            .unregisterReceiver(paymentStatusBroadCaseReceiver)
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -343,6 +349,7 @@ class WalletAddMoneyFragment : BaseFragment(), WalletPaymentCallback, CFCheckout
         } catch (e: CFException) {
             e.printStackTrace()
             Log.d(TAG, "doOnlinePayment Error: " + Unit)
+            Toast.makeText(context, "Failed to connect to with Payment gateway. Please try again later", Toast.LENGTH_SHORT).show()
         }
     }
 

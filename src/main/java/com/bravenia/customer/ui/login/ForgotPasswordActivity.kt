@@ -87,7 +87,7 @@ class ForgotPasswordActivity : BaseActivity() {
                 phone = "${CommonUtils().getDMSConfigFromLocal()?.countryCode}$phoneNo"
             }
 
-            if (!isPhoneNumber(phone)){
+            if (!isPhoneNumber(phone) || !phoneNo.matches(Regex("[123456789]\\d{9}"))){
                 binding.forgetTextviewNumberError.visibility = View.VISIBLE
             }else{
                 // The phone is stored before the request so the following screens can read it.

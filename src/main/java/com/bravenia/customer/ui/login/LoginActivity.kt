@@ -207,7 +207,7 @@ class LoginActivity : BaseActivity() {
                 val imm =
                     this@LoginActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(binding.loginEdittextPassword, InputMethodManager.SHOW_IMPLICIT)
-            } else if (!isPhoneNumber(userMobileNumber)) {
+            } else if (!isPhoneNumber(userMobileNumber) || !userInputNumber.matches(Regex("[123456789]\\d{9}"))) {
                 binding.loginEdittextMobile.requestFocus()
                 val imm =
                     this@LoginActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -230,7 +230,7 @@ class LoginActivity : BaseActivity() {
                 this@LoginActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(binding.loginEdittextMobile, InputMethodManager.SHOW_IMPLICIT)
             binding.loginTextviewNumberError.visibility = View.VISIBLE
-        } else if (!isPhoneNumber(userMobileNumber)) {
+        } else if (!isPhoneNumber(userMobileNumber) || !userInputNumber.matches(Regex("[123456789]\\d{9}"))) {
             binding.loginEdittextMobile.requestFocus()
             val imm =
                 this@LoginActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -423,8 +423,8 @@ class LoginActivity : BaseActivity() {
                         } else {
 
                             // The alert depends on the server text containing "does not exist";
-                            // any other failure opens OTP verification. A null message throws.
-                            if (loginResponse.message?.contains("does not exist")!!) {
+                            // any other failure, including a null message, opens OTP verification.
+                            if (loginResponse.message?.contains("does not exist") == true) {
                                 CommonUtils().showAlertDialog(
                                     this@LoginActivity,
                                     "Invalid mobile number",

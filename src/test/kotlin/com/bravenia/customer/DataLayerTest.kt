@@ -1,5 +1,7 @@
 package com.bravenia.customer
 
+import android.os.Parcel
+import com.bravenia.customer.data.model.Address
 import com.bravenia.customer.data.repository.HomeRepository
 import com.bravenia.customer.data.repository.ProfileRepository
 import com.bravenia.customer.data.repository.StoreRepository
@@ -46,6 +48,15 @@ class DataLayerTest {
         assertTrue(address.first)
         assertEquals("OK", address.second!!.status)
         assertTrue(address.second!!.results[0].formatted_address.isNotEmpty())
+    }
+
+    @Test
+    fun anAddressWithoutARegionPassesBetweenScreensWhole() {
+        val parcel = Parcel.obtain()
+        Address().apply { regionId = null; subLocality = "Shanthala Nagar"; postalCode = "560001" }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = Address.CREATOR.createFromParcel(parcel)
+        assertEquals(listOf(null, "Shanthala Nagar", "560001"), listOf(copy.regionId, copy.subLocality, copy.postalCode))
     }
 
     @Test

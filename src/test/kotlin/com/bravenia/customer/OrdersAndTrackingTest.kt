@@ -207,6 +207,15 @@ class OrdersAndTrackingTest {
     }
 
     @Test
+    fun aPickedUpOrderWithAnHourAndMinuteEstimateShowsItsExpectedDelivery() {
+        val (id, _) = placeOrder(extra = ""","estimated_time":"01:30"""")
+        server.advanceOrder(id)
+        server.advanceOrder(id)
+        val (_, fragment) = details(id)
+        assertTrue(textsOf(fragment).any { it.startsWith("Expected Delivery: ") })
+    }
+
+    @Test
     fun editTheInstructionsAndTheCollectionAmount() {
         signIn(MERCHANT_PHONE, "merchant123")
         val (id, _) = placeOrder(phone = MERCHANT_PHONE, extra = ""","merchant_order_amount":"120"""")

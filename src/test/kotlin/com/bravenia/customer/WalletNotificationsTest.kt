@@ -289,6 +289,9 @@ class WalletNotificationsTest {
         assertEquals("Order update", postedNotifications().last().extras.getString("android.title"))
         tapLastNotification()
         activity.shown<OrderDetailsFragment>()
+
+        deliverPush(mapOf("data_message" to """{"type":"99","orderid":"7","title":"Order moved","message":"No picture"}"""))
+        assertTrue(postedNotifications().any { it.extras.getString("android.title") == "Order moved" })
     }
 
     @Test

@@ -174,7 +174,7 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                300
+                MY_PERMISSIONS_NOTIFICATION_REQUEST_CODE
             )
     }
 
@@ -227,7 +227,7 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.CALL_PHONE),
-                305
+                MY_PERMISSIONS_REQUEST_CALL_PHONE
             )
         } else if (PermissionUtil.hasSelfPermission(
                 this,
@@ -245,14 +245,14 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.CALL_PHONE),
-                305
+                MY_PERMISSIONS_REQUEST_CALL_PHONE
             )
         }
     }
 
     private fun checkAndDisableStore() {
         val isStoreEnabled =
-            PrefsHelper().getPref("isStore_Enabled", false as Boolean)
+            PrefsHelper().getPref("isStore_Enabled", false)
 
 
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
@@ -336,14 +336,14 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
     }
 
     private fun loadQWallet() {
-        val flyWallet =
+        val walletFragment =
             supportFragmentManager.findFragmentByTag("WalletFragment")
                     as? WalletFragment?
-        if (flyWallet!=null && flyWallet.isVisible)
+        if (walletFragment!=null && walletFragment.isVisible)
             supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.content_frame,
-                    flyWallet,
+                    walletFragment,
                     "WalletFragment"
                 )
                 .addToBackStack("Q")
@@ -394,7 +394,7 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            305 -> {
+            MY_PERMISSIONS_REQUEST_CALL_PHONE -> {
                 // grantResults can be empty when the permission request is interrupted, so only a
                 // non-empty first result counts as a grant.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -414,7 +414,7 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
             }
 
             // Nothing further is needed once notifications are granted.
-            300 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            MY_PERMISSIONS_NOTIFICATION_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             } else {
                 //deny permission

@@ -385,7 +385,7 @@ class AddOrModifyAddressActivity : AppCompatActivity(),  OnMapReadyCallback, Pla
             )
             != PackageManager.PERMISSION_GRANTED
         ) {
-            requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), 1205)
+            requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), MY_PERMISSIONS_REQUEST_READ_CONTACTS)
             hasPermission = false
         }
         return hasPermission
@@ -397,7 +397,7 @@ class AddOrModifyAddressActivity : AppCompatActivity(),  OnMapReadyCallback, Pla
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1205 && grantResults.isNotEmpty()) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openContacts()
             }

@@ -433,7 +433,7 @@ class SignupActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // -1 is Activity.RESULT_OK. Other results, and a result without data, are ignored.
-        if (requestCode == 1001 && resultCode == -1 && data != null) {
+        if (requestCode == CREDENTIAL_PICKER_REQUEST && resultCode == RESULT_OK && data != null) {
             // The credential is read from its extra key, and its id is the candidate phone number.
             val credential = data.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")!!
             val mobile: CharSequence = credential.id

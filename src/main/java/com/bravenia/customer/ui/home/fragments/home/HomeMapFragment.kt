@@ -378,12 +378,12 @@ class HomeMapFragment : BaseFragment(),
         val wayPointList = ArrayList<LatLng>()
         var counter = 0
         for (dataAddressSelection in mapAddressSelectionList) {
-            val tempMarker = dataAddressSelection.latLang
+            val waypointLatLng = dataAddressSelection.latLang
             // Skips index 0 (pickup) and the last index (delivery). For a list of 4, only indices
             // 1 and 2 become waypoints. Entries without coordinates are left out.
             if(counter++ != 0 && counter-1 !=  mapAddressSelectionList.size-1 ) {
-                if (tempMarker != null)
-                    wayPointList.add(tempMarker)
+                if (waypointLatLng != null)
+                    wayPointList.add(waypointLatLng)
             }
         }
         // Set to true here and never reset to false within this method.
@@ -1128,7 +1128,7 @@ class HomeMapFragment : BaseFragment(),
         when (requestCode) {
             // Request code 100 is the ConfirmLocationActivity started in handleAddressSelection.
             100 -> if (resultCode == Activity.RESULT_OK) { getAddressFromIntentAndProceed(data) }
-            1202 -> {
+            AUTOCOMPLETE_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // The chosen place only moves the camera and enables choose-on-map. Its name
                     // and address are not used, and the address slot is cleared.
@@ -1147,7 +1147,7 @@ class HomeMapFragment : BaseFragment(),
                     Log.i(TAG, "HomeMapFragment::onActivityResult::status = $status")
                 }
             }
-            1203 -> {
+            AUTOCOMPLETE_DELIVERY_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val place: Place = Autocomplete.getPlaceFromIntent(data!!)
                     var name = place.name

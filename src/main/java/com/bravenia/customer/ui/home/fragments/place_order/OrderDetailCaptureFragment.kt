@@ -881,14 +881,14 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     requestPermissions(
                         arrayOf(Manifest.permission.CAMERA),
-                        1000
+                        MY_PERMISSIONS_REQUEST_CAMERA_ACCESS
                     )
                 } else {
                     requestPermissions(
                         arrayOf(Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ),
-                        1000
+                        MY_PERMISSIONS_REQUEST_CAMERA_ACCESS
                     )
                 }
 
@@ -903,14 +903,14 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                         requestPermissions(
                             arrayOf(Manifest.permission.CAMERA),
-                            1000
+                            MY_PERMISSIONS_REQUEST_CAMERA_ACCESS
                         )
                     } else {
                         requestPermissions(
                             arrayOf(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ),
-                            1000
+                            MY_PERMISSIONS_REQUEST_CAMERA_ACCESS
                         )
                     }
                 }
@@ -929,12 +929,12 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     requestPermissions(
                         arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
-                        1001
+                        MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_IMAGE
                     )
                 } else {
                     requestPermissions(
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        1003
+                        MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE
                     )
                 }
 
@@ -949,12 +949,12 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                         requestPermissions(
                             arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
-                            1001
+                            MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_IMAGE
                         )
                     } else {
                         requestPermissions(
                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                            1003
+                            MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE
                         )
                     }
                 }
@@ -974,13 +974,13 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
             createImageFile())
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
         intent.putExtra("return-data", true)
-        startActivityForResult(intent, 120)
+        startActivityForResult(intent, REQUEST_CAMERA_CODE)
     }
 
     private fun openGallery() {
         startActivityForResult(Intent(Intent.ACTION_PICK,
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-            121
+            REQUEST_GALLERY_CODE
         )
     }
     @Throws(IOException::class)
@@ -999,7 +999,7 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
-            1001 -> {
+            MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_IMAGE -> {
                 // Only the first result is checked, which is the only permission these codes ask
                 // for.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1011,7 +1011,7 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
                     ).show()
                 }
             }
-            1003 -> {
+            MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery()
                 } else {
@@ -1021,7 +1021,7 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
                     ).show()
                 }
             }
-            1000 -> {
+            MY_PERMISSIONS_REQUEST_CAMERA_ACCESS -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // CAMERA is enough, as for the camera button: the photo goes to the app's own
                     // files directory.
@@ -1045,7 +1045,7 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
         when (requestCode) {
             // The camera wrote straight into fileTemp through EXTRA_OUTPUT. Data in the result
             // intent is not used.
-            120 -> {
+            REQUEST_CAMERA_CODE -> {
                 if (!PermissionUtil.hasSelfPermission(
                         activity,
                         Manifest.permission.CAMERA
@@ -1053,7 +1053,7 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
                 ){
                     requestPermissions(arrayOf(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        1000
+                        MY_PERMISSIONS_REQUEST_CAMERA_ACCESS
                     )
                 } else if (fileTemp != null){
                     cropImage()
@@ -1063,7 +1063,7 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
             }
             // A gallery pick is a content URI. It is copied into a local file so the cropper gets
             // a file URI, like the camera path.
-            121 -> try {
+            REQUEST_GALLERY_CODE -> try {
                 if (data != null) {
                     var inputStream: InputStream? = null
                     val destinationFile = try {

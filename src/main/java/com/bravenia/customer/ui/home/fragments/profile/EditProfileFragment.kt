@@ -495,7 +495,7 @@ class EditProfileFragment : BaseFragment() {
                     requestPermissions(
                         /*Here Used Camera Permission*/
                         arrayOf(android.Manifest.permission.CAMERA),
-                        1000
+                        MY_PERMISSIONS_REQUEST_CAMERA_ACCESS
                     )
 
                 } else {
@@ -505,7 +505,7 @@ class EditProfileFragment : BaseFragment() {
                             android.Manifest.permission.CAMERA,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ),
-                        1000
+                        MY_PERMISSIONS_REQUEST_CAMERA_ACCESS
                     )
                 }
             } else if (PermissionUtil.hasSelfPermission(
@@ -518,7 +518,7 @@ class EditProfileFragment : BaseFragment() {
                 requestPermissions(
                     /*Here Used Camera Permission*/
                     arrayOf(android.Manifest.permission.CAMERA),
-                    1000
+                    MY_PERMISSIONS_REQUEST_CAMERA_ACCESS
                 )
             } else {
                 requestPermissions(
@@ -527,7 +527,7 @@ class EditProfileFragment : BaseFragment() {
                         android.Manifest.permission.CAMERA,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ),
-                    1000
+                    MY_PERMISSIONS_REQUEST_CAMERA_ACCESS
                 )
             }
             // The sheet closes whether the camera started or permission was requested.
@@ -545,13 +545,13 @@ class EditProfileFragment : BaseFragment() {
                 if (Build.VERSION.SDK_INT >= 33) {
                     requestPermissions(
                         arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES),
-                        1001
+                        MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_IMAGE
                     )
                 } else {
                     requestPermissions(
                         /*Here Used WRITE External Permission*/
                         arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        1003
+                        MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE
                     )
                 }
             } else {
@@ -565,13 +565,13 @@ class EditProfileFragment : BaseFragment() {
                 } else if (Build.VERSION.SDK_INT >= 33) {
                     requestPermissions(
                         arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES),
-                        1001
+                        MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_IMAGE
                     )
                 } else {
                     requestPermissions(
                         /*Here Used WRITE External Permission*/
                         arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        1003
+                        MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE
                     )
                 }
             }
@@ -594,13 +594,13 @@ class EditProfileFragment : BaseFragment() {
         intent.putExtra("return-data", true)
         // Request code 120 is handled in onActivityResult, separate from the startForResult
         // launcher used for cropping.
-        startActivityForResult(intent, 120)
+        startActivityForResult(intent, REQUEST_CAMERA_CODE)
     }
 
     private fun openGallery() {
         val galleryIntent =
             Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-        startActivityForResult(galleryIntent, 121)
+        startActivityForResult(galleryIntent, REQUEST_GALLERY_CODE)
     }
 
     private fun createImageFile(): File {
@@ -629,7 +629,7 @@ class EditProfileFragment : BaseFragment() {
         // Only grantResults[0] is checked. For 1000 that is CAMERA.
         when (requestCode) {
             /*Camera Requests*/
-            1000 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            MY_PERMISSIONS_REQUEST_CAMERA_ACCESS -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // CAMERA is enough, as for the camera button: the photo goes to the app's own
                 // files directory.
                 startCamera()
@@ -642,7 +642,7 @@ class EditProfileFragment : BaseFragment() {
 
             // 1001 (READ_MEDIA_IMAGES on API 33+) and 1003 (WRITE_EXTERNAL_STORAGE below it) lead
             // to the same gallery action.
-            1003, 1001 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_IMAGE -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openGallery()
             } else {
                 Toast.makeText(
@@ -660,7 +660,7 @@ class EditProfileFragment : BaseFragment() {
         dismissDialog()
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                120 -> {
+                REQUEST_CAMERA_CODE -> {
                     if (PermissionUtil.hasSelfPermission(
                             requireActivity(),
                             android.Manifest.permission.CAMERA
@@ -684,11 +684,11 @@ class EditProfileFragment : BaseFragment() {
                                 android.Manifest.permission.CAMERA,
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ),
-                            1000
+                            MY_PERMISSIONS_REQUEST_CAMERA_ACCESS
                         )
                     }
                 }
-                121 -> {
+                REQUEST_GALLERY_CODE -> {
                     if (data != null) {
                         // Copy the picked image into a local file; a failure shows a toast
                         try {

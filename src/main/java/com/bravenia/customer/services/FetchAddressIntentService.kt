@@ -105,8 +105,8 @@ class FetchAddressIntentService : IntentService("FetchAddressIntentService") {
         HomeRepository.getAddressDetails(
             LatLng(location?.latitude!!, location.longitude!!),
             PrefsHelper().getPref("google_api"), 100
-        ) { isSuccess, error, unAuthorized, googleMapModel ->
-            if (!error && isSuccess && !unAuthorized && googleMapModel?.results != null && googleMapModel.results.isNotEmpty())
+        ) { isSuccess, timeOut, unAuthorized, googleMapModel ->
+            if (!timeOut && isSuccess && !unAuthorized && googleMapModel?.results != null && googleMapModel.results.isNotEmpty())
                 // Result code 1 marks an API result. Only the formatted address is sent;
                 // sub-locality and postal code are null.
                 deliverResultToReceiver(

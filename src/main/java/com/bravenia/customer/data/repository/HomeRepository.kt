@@ -342,11 +342,11 @@ object HomeRepository {
         scope.launch { doGetCreditDetails( onResult) }
     }
 
-    fun getDMSConfig(onResult: ((isSuccess: Boolean, timeOut: Boolean, invalidToken: Boolean, response: DMSConfigResponse?) -> Unit)) {
+    fun getDMSConfig(onResult: ((isSuccess: Boolean, invalidToken: Boolean, timeOut: Boolean, response: DMSConfigResponse?) -> Unit)) {
         scope.launch { doGetDMSConfig(onResult) }
     }
 
-    fun getDMSLoginConfig(onResult: ((isSuccess: Boolean, timeOut: Boolean, invalidToken: Boolean, response: DMSLoginConfigResponse?) -> Unit)) {
+    fun getDMSLoginConfig(onResult: ((isSuccess: Boolean, invalidToken: Boolean, timeOut: Boolean, response: DMSLoginConfigResponse?) -> Unit)) {
         scope.launch { doGetDMSLoginConfig(onResult) }
     }
 

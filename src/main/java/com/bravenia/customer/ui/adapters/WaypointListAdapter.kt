@@ -93,8 +93,8 @@ class WaypointListAdapter :
         // The cast holds because onCreateViewHolder creates only AddressViewHolder and there is a
         // single view type.
         val helpHolder = holder as AddressViewHolder
-        val pOsition = waypoints[position]
-        helpHolder.bind(pOsition, position)
+        val waypoint = waypoints[position]
+        helpHolder.bind(waypoint, position)
     }
 
     override fun getItemCount(): Int {

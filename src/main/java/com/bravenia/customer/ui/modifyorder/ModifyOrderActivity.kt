@@ -276,10 +276,10 @@ class ModifyOrderActivity : AppCompatActivity(), AddressSelectionCallBack {
         PrefsHelper().delete("shop_region_id")
         PrefsHelper().delete("shop_user_cart_id")
         PrefsHelper().delete("fcm_topic_id")
-        val in1 = Intent(this, LoginActivity::class.java)
-        in1.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        in1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(in1)
+        val loginIntent = Intent(this, LoginActivity::class.java)
+        loginIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(loginIntent)
         finish()
     }
 

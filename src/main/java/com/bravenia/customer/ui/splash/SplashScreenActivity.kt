@@ -297,10 +297,10 @@ class SplashScreenActivity : AppCompatActivity() {
                 }
             }
         }
-        val alert11 = alertDialogBuilder.create()
+        val alertDialog = alertDialogBuilder.create()
 
-        alert11.setTitle(getString(R.string.app_name))
-        alert11.show()
+        alertDialog.setTitle(getString(R.string.app_name))
+        alertDialog.show()
     }
 
     /**

@@ -23,11 +23,11 @@ class OrderDiscountViewModel : ViewModel() {
         if (CommonUtils().isInternetConnected(BRAVENIAApp.getInstance())) {
             orderDiscountAPIStatus.value = ResourceStatus.loading()
             val orderDiscountRequest = OrderDiscountRequest(orderID)
-            // Checked in order: timeout first, then isMarshalling (reported as session expired),
+            // Checked in order: timeout first, then isSessionExpired (reported as session expired),
             // then the success flags.
-            OrdersRepository.getOrderDiscount(orderDiscountRequest) { success: Boolean, timeOut: Boolean, isMarshalling: Boolean, response: OrderDiscountResponse? ->
+            OrdersRepository.getOrderDiscount(orderDiscountRequest) { success: Boolean, timeOut: Boolean, isSessionExpired: Boolean, response: OrderDiscountResponse? ->
                 if (!timeOut) {
-                    if (!isMarshalling) {
+                    if (!isSessionExpired) {
                         if (success && response?.isSuccess == true) {
                             // Status is set at once, but the response is posted, so observers can
                             // see SUCCESS before the list; a null message is sent as empty.

@@ -1016,8 +1016,8 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
     private fun handleDownloadInvoiceButtonClicked() {
         // Returns true only when permission is already held. Otherwise a request is issued, and
         // the download starts from onRequestPermissionsResult.
-        val showStartStopFragment = checkStoragePermissionAndRequest()
-        if (showStartStopFragment) {
+        val hasStoragePermission = checkStoragePermissionAndRequest()
+        if (hasStoragePermission) {
             Log.e(
                 TAG,
                 "$TAG::handleDownloadInvoiceButtonClicked::Storage permission already granted. Downloading invoice"
@@ -1034,8 +1034,8 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
     }
 
     private fun handleOrderSummaryButtonClicked() {
-        val showStartStopFragment = checkStoragePermissionAndRequestForSummary()
-        if (showStartStopFragment) {
+        val hasStoragePermission = checkStoragePermissionAndRequestForSummary()
+        if (hasStoragePermission) {
             Log.e(
                 TAG,
                 "$TAG::handleOrderSummaryButtonClicked::Storage permission already granted. Downloading invoice"

@@ -252,7 +252,7 @@ class WalletAddMoneyFragment : BaseFragment(), WalletPaymentCallback, CFCheckout
             val dialogView = inflater.inflate(R.layout.otp_success_layout, null)
             val buttonOk = dialogView.findViewById<Button>(R.id.button_next)
             val verifyText = dialogView.findViewById<TextView>(R.id.verification_sucess_textview)
-            val verifyTest2 =
+            val verifySubtitleText =
                 dialogView.findViewById<TextView>(R.id.verification_sucess_subtitle_textview)
             val successImage = dialogView.findViewById<ImageView>(R.id.success_img)
             buttonOk.setOnClickListener {
@@ -270,13 +270,13 @@ class WalletAddMoneyFragment : BaseFragment(), WalletPaymentCallback, CFCheckout
                 buttonOk.text = "OK"
                 verifyText.text = "PAYMENT SUCCESSFUL"
                 verifyText.setTextColor(ContextCompat.getColor(requireContext(), R.color.tint_green))
-                verifyTest2.text = message
+                verifySubtitleText.text = message
             } else {
                 //Failure
                 Glide.with(this).load(R.drawable.verification_failed).into(successImage)
                 verifyText.text = "Transaction Failed !"
                 verifyText.setTextColor(ContextCompat.getColor(requireContext(), R.color.error_text))
-                verifyTest2.text = message
+                verifySubtitleText.text = message
                 buttonOk.text = "Try Again"
 
             }

@@ -299,7 +299,7 @@ class LoginActivity : BaseActivity() {
                         )
                         // 0 stands for "no stored user", so the first login on a device also
                         // counts as a different user below.
-                        val userId = PrefsHelper().getPref<Int>("user_id", 0) as Int
+                        val userId = PrefsHelper().getPref<Int>("user_id", 0)
                         // Only ACTIVE users proceed; any other status on a successful response
                         // leaves the screen unchanged with no message.
                         when (loginResponse.data?.userActiveStatus) {

@@ -241,40 +241,31 @@ data class OrderDetails(
             orderUpdatedAt = requiredDateTimeFormat.format(updatedTime).toString()
         }
             if (status == ShopOrderStatus.CANCELLEDMERCHANT.value) {
-                val cancelledByMerchant = "Cancelled by merchant at " + orderUpdatedAt
-                return cancelledByMerchant
+                return "Cancelled by merchant at " + orderUpdatedAt
             }
             else if (status == ShopOrderStatus.CANCELLEDCUSTOMER.value) {
-                val cancelledByCustomer = "Cancelled at " + orderUpdatedAt
-                return cancelledByCustomer
+                return "Cancelled at " + orderUpdatedAt
             }
             else if (status == ShopOrderStatus.CANCELLEDQWQER.value) {
-                val cancelledByAdmin = "Cancelled by bravenia at " + orderUpdatedAt
-                return cancelledByAdmin
+                return "Cancelled by bravenia at " + orderUpdatedAt
             }
             else if (status == ShopOrderStatus.DRIVERACCEPTED.value) {
-                val driverAssigned = "Delivery partner assigned at " + orderUpdatedAt
-                return driverAssigned
+                return "Delivery partner assigned at " + orderUpdatedAt
             }
             else if (status == ShopOrderStatus.ENROUTE.value) {
-                val pickedUp = "Picked up at " + orderUpdatedAt
-                return pickedUp
+                return "Picked up at " + orderUpdatedAt
             }
             else if (status == ShopOrderStatus.APPROVED.value) {
-                val approved = "Approved at " + orderUpdatedAt
-                return approved
+                return "Approved at " + orderUpdatedAt
             }
             else if (status == ShopOrderStatus.PAYMENTPENDING.value) {
-                val placed = "Placed at " + orderCreatedAt
-                return placed
+                return "Placed at " + orderCreatedAt
             }
             else if (status == ShopOrderStatus.PAYMENTFAILED.value) {
-                val placed = "Placed at " + orderCreatedAt
-                return placed
+                return "Placed at " + orderCreatedAt
             }
             else {
-                val changedByElse = status+" at " + orderUpdatedAt
-                return changedByElse
+                return status+" at " + orderUpdatedAt
             }
     }
 

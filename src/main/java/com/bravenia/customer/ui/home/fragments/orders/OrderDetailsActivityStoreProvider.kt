@@ -9,7 +9,6 @@ class OrderDetailsActivityStoreProvider(val fragment: Fragment) :
      * Returns the host activity's store and throws if the fragment is not attached.
      */
     override fun invoke(): ViewModelStore {
-        var  viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -7,7 +7,6 @@ class ShoppingOrderDetailsOwnerStoreProvider(val ownerProducer: () -> ViewModelS
     Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Calls ownerProducer on each invoke, so the store follows whatever owner it returns.
-        var  viewModelStore = ownerProducer().viewModelStore
-        return viewModelStore
+        return ownerProducer().viewModelStore
     }
 }

@@ -646,7 +646,6 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
                 binding?.flDriverInfo!!.visibility = View.VISIBLE
             }
 
-            val tempValue1 = String.format(Locale.US, "%.2f", routeDistance / 1000).toDouble()
             Log.i("TrackOrderFragmentMMI","updateMarker - timeToPickup: $timeToPickupOrDelivery")
 
             // At 3 or less, the countdown is replaced by the driver message and the refresh button
@@ -674,7 +673,6 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
                 binding!!.flDriverInfo.visibility = View.VISIBLE
             }
 
-            val tempValue2 = String.format(Locale.US, "%.2f", routeDistance / 1000).toDouble()
             Log.i("TrackOrderFragmentMMI","updateMarker - timeToDelivery: $timeToPickupOrDelivery")
 
                     if (timeToPickupOrDelivery <= 3){
@@ -930,7 +928,7 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
         val origin = "origin=" + from.latitude + "," + from.longitude
         val dest = "destination=" + to.latitude + "," + to.longitude
         // The key is read from preferences on every call.
-        val sensor = "key=" + PrefsHelper().getPref("google_api")
+        val key = "key=" + PrefsHelper().getPref("google_api")
         // Points are joined with "|" and no trailing separator, e.g. two points give
         // "waypoints=1.0,2.0|3.0,4.0". An empty list leaves the waypoints parameter out.
         if (waypointsList.size > 0) {
@@ -944,15 +942,13 @@ class TrackOrderFragmentMMI : BaseFragment(), OnMapReadyCallback {
             }
             wayPoint = "waypoints=$wayPoint"
         }
-        val waypoints = wayPoint
         val params = if (waypointsList.size > 0) {
-            "$origin&$dest&$waypoints&sensor=false&$sensor&channel=102"
+            "$origin&$dest&$wayPoint&sensor=false&$key&channel=102"
         } else {
-            "$origin&$dest&sensor=false&$sensor&channel=102"
+            "$origin&$dest&sensor=false&$key&channel=102"
         }
         val output = "json"
-        val qr = "https://maps.googleapis.com/maps/api/directions/$output?$params"
-        return qr
+        return "https://maps.googleapis.com/maps/api/directions/$output?$params"
     }
 
 

@@ -160,6 +160,7 @@ class ShopBrowseTest {
         assertEquals("Basmati Rice", view.findViewById<TextView>(R.id.product_details_txt_name).text.toString())
         grid.getChildAt(1).findViewById<View>(R.id.variant_choice_card_view).performClick()
         waitUntil { price.text.endsWith("₹520") }
+        settle()   // the screen's own cart answer comes before the tap, as for a user
         view.findViewById<View>(R.id.product_details_counter_container_single).performClick()
         val amount = view.findViewById<TextView>(R.id.product_details_text_amount)
         waitUntil { amount.text.toString() == "Rs 520.00" }

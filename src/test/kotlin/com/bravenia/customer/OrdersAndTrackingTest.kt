@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cashfree.pg.api.CFPaymentGatewayService
 import com.bravenia.backend.RIDERS
+import com.bravenia.backend.riderFor
 import com.mappls.sdk.maps.MapView
 import com.mappls.sdk.maps.MapplsMap
 import com.mappls.sdk.maps.OnMapReadyCallback
@@ -296,6 +297,16 @@ class OrdersAndTrackingTest {
         assertEquals("+919845012345", order(id).to["phone"].asString)
         waitUntil { home.supportFragmentManager.findFragmentByTag("OrderSuccessFragment") != null }
         assertTrue(textsOf(home.supportFragmentManager.findFragmentByTag("OrderSuccessFragment")!!).any { it.contains(key) })
+    }
+
+    @Test
+    fun theModifyScreenWaitsForARiderWhoseAppHasNotReportedAPosition() {
+        val (id, _) = placeOrder()
+        server.advanceOrder(id)
+        synchronized(server.state) { server.state.rtdb.put(listOf("partners", riderFor(order(id))!!.id.toString()), null) }
+        val (_, _, modify) = modifyScreen(id)
+        settle()
+        assertTrue(modify.findViewById<View>(R.id.btContinue).isShown)
     }
 
     @Test

@@ -1077,17 +1077,8 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
                         }
                     }
 
-                    try {
-                        val os = FileOutputStream(destinationFile)
-                        try {
-                            // copyBytes closes both streams itself.
-                            copyBytes(inputStream!!, os)
-                        } finally {
-                            os.close()
-                        }
-                    } finally {
-                        inputStream?.close()
-                    }
+                    // copyBytes closes both streams itself, also when the copy fails.
+                    inputStream!!.use { copyBytes(it, FileOutputStream(destinationFile)) }
                     cropImage()
                }
               } catch (e: Exception) {
@@ -1180,14 +1171,17 @@ class OrderDetailCaptureFragment : BaseFragment(), OrderRetryCallBack, ResetAddr
 
         @Throws(IOException::class)
         fun copyBytes(input:InputStream, output: OutputStream) {
-            val buffer = ByteArray(1024)
-            var n: Int
-            while (input.read(buffer).also { n = it } != -1) {
-                output.write(buffer, 0, n)
+            // Both streams are closed when the copy ends, also when it fails.
+            input.use {
+                output.use {
+                    val buffer = ByteArray(1024)
+                    var n: Int
+                    while (input.read(buffer).also { n = it } != -1) {
+                        output.write(buffer, 0, n)
+                    }
+                    output.flush()
+                }
             }
-            output.flush()
-            output.close()
-            input.close()
         }
     }
 

@@ -702,17 +702,8 @@ class EditProfileFragment : BaseFragment() {
                             // data.data is the picked content URI; a null there throws, and the
                             // catch below shows the toast.
                             val inputStream = activity?.contentResolver?.openInputStream(data.data!!)
-                            try {
-                                val fileOutputStream = FileOutputStream(photo)
-                                try {
-                                    // A failed copy still closes both streams, but skips the crop.
-                                    OrderDetailCaptureFragment.copyBytes(inputStream!!, fileOutputStream)
-                                } finally {
-                                    fileOutputStream.close()
-                                }
-                            } finally {
-                                inputStream?.close()
-                            }
+                            // A failed copy still closes both streams, but skips the crop.
+                            inputStream!!.use { OrderDetailCaptureFragment.copyBytes(it, FileOutputStream(photo)) }
 
                             cropImage()
                         } catch (e: Exception) {

@@ -435,12 +435,7 @@ class ModifyOrderConfirmFragment : BaseFragment(), IPaymentOptionSelectionListen
     private fun handleGeneratedCFSession(response: GenerateCFSessionResponse?) {
         // Covers both a null response and isSuccess false.
         if (response?.isSuccess != true) {
-            Toast.makeText(
-                context,
-                "Failed to connect to with Payment gateway. Please try again later",
-                Toast.LENGTH_SHORT
-            ).show()
-            enableConfirmOrderButton(true)
+            paymentGatewayFailed()
             return
         }
         // Every valid session goes to the drop checkout.
@@ -562,13 +557,17 @@ class ModifyOrderConfirmFragment : BaseFragment(), IPaymentOptionSelectionListen
         } catch (exception: CFException) {
             exception.printStackTrace()
             Log.d(TAG, "doOnlinePayment Error: " + exception.message)
-            Toast.makeText(
-                context,
-                "Failed to connect to with Payment gateway. Please try again later",
-                Toast.LENGTH_SHORT
-            ).show()
-            enableConfirmOrderButton(true)
+            paymentGatewayFailed()
         }
+    }
+
+    private fun paymentGatewayFailed() {
+        Toast.makeText(
+            context,
+            "Failed to connect to with Payment gateway. Please try again later",
+            Toast.LENGTH_SHORT
+        ).show()
+        enableConfirmOrderButton(true)
     }
 
     private fun doUPIPayment(cfSessionResponse: GenerateCFSessionResponse) {

@@ -2,11 +2,13 @@ package com.bravenia.customer
 
 import android.os.Parcel
 import com.bravenia.customer.data.model.Address
+import com.bravenia.customer.data.model.google.Legs
 import com.bravenia.customer.data.repository.HomeRepository
 import com.bravenia.customer.data.repository.ProfileRepository
 import com.bravenia.customer.data.repository.StoreRepository
 import com.bravenia.customer.utils.PrefsHelper
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,6 +50,9 @@ class DataLayerTest {
         assertTrue(address.first)
         assertEquals("OK", address.second!!.status)
         assertTrue(address.second!!.results[0].formatted_address.isNotEmpty())
+
+        val leg = Gson().fromJson("""{"distanceMeters":900,"duration":"95s","staticDuration":"80s"}""", Legs::class.java)
+        assertEquals("95s" to "80s", leg.duration to leg.staticDuration)
     }
 
     @Test

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
 data class Legs(
     @SerializedName("distanceMeters")
     var distance: Int,
-    @SerializedName("staticDuration")
-    var duration: String,
     @SerializedName("duration")
+    var duration: String,
+    @SerializedName("staticDuration")
     var staticDuration: String,
     @SerializedName("startLocation")
     var startLocation: RouteAddress,

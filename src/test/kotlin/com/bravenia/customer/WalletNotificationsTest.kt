@@ -70,9 +70,11 @@ class WalletNotificationsTest {
         signIn()
     }
 
+    /** Closes the screen, so its receivers do not hear the next tests' broadcasts. */
     @After
     fun tearDown() {
         settle()
+        if (::home.isInitialized) home.pause().stop().destroy()
         CFPaymentGatewayService.getInstance().setPaymentResult(CFPaymentGatewayService.PaymentResult.NOT_PAID)
         TimeZone.setDefault(defaultZone)
     }
@@ -150,6 +152,9 @@ class WalletNotificationsTest {
     fun addMoneyUnpaidAtGatewayCreditsNothing() {
         val addMoney = openAddMoney(openWallet())
         val (before, topups) = balance() to server.state.topups.size
+        addMoney.type(R.id.topup_amount_edit_text, ".")
+        addMoney.click(R.id.add_wallet_money)
+        assertEquals(View.VISIBLE, addMoney.requireView().findViewById<View>(R.id.topup_amount_error_txt).visibility)
         addMoney.type(R.id.topup_amount_edit_text, "0.5")
         addMoney.click(R.id.add_wallet_money)
         assertEquals(View.VISIBLE, addMoney.requireView().findViewById<View>(R.id.topup_amount_error_txt).visibility)

@@ -52,13 +52,13 @@ class WalletAddMoneyFragment : BaseFragment(), WalletPaymentCallback, CFCheckout
         private const val TAG = "WalletAddMoneyFragment"
         /**
          * These values live in the companion, so every instance reads whatever the most recent
-         * newInstance call stored. newInstance must run before the view is created, or the
-         * lateinit fields throw on first read.
+         * newInstance call stored. A screen restored without newInstance shows no amount choices
+         * and tells no caller of a payment.
          */
-        private lateinit var paymentChoice: WalletPaymentCallback
+        private var paymentChoice: WalletPaymentCallback? = null
         var balance = 0.0
         var isFromOrderConfirmfragment = false
-        lateinit var paymentOptions: List<Int>
+        var paymentOptions: List<Int> = emptyList()
         lateinit var fragment: WalletAddMoneyFragment
 
         fun newInstance(
@@ -217,9 +217,9 @@ class WalletAddMoneyFragment : BaseFragment(), WalletPaymentCallback, CFCheckout
 
         binding!!.addWalletMoney.setOnClickListener {
             if (binding!!.topupAmountEditText.text != null && binding!!.topupAmountEditText.text!!.isNotEmpty()) {
-                val amount: Double = binding!!.topupAmountEditText.text.toString().toDouble()
-                // Amounts below 1 are rejected locally: "0.5" shows the error and disables the
-                // button, while "1" sends the request.
+                val amount: Double = binding!!.topupAmountEditText.text.toString().toDoubleOrNull() ?: 0.0
+                // Amounts below 1, and text that is no number such as ".", are rejected locally:
+                // "0.5" shows the error and disables the button, while "1" sends the request.
                 if (amount >= 1) {
                     val userId = PrefsHelper().getPref<Int>("user_id")!!
                     val userRole: String =
@@ -261,7 +261,7 @@ class WalletAddMoneyFragment : BaseFragment(), WalletPaymentCallback, CFCheckout
                 // on failure the dialog just closes so the user can retry.
                 if (status) {
                     activity?.onBackPressed()
-                    paymentChoice.onSuccess()
+                    paymentChoice?.onSuccess()
                 }
             }
             if (status) {

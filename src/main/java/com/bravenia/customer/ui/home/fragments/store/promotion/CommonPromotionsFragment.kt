@@ -77,6 +77,11 @@ class CommonPromotionsFragment : DialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog restored without newInstance has no callback to hand a pick to, so it closes.
+        if (cmnPromotionVerticalCallBack == null) {
+            dismiss()
+            return
+        }
         setupAdapters()
         setListeners()
         setupObservers()
@@ -90,7 +95,6 @@ class CommonPromotionsFragment : DialogFragment() {
     }
     private fun setupAdapters() {
         // The callback lives in the companion object and is shared by every instance.
-        // newInstance() must have set it before the view is created, or this assertion throws.
         promotionAdapter = CmnPromotionVerticalAdapter(cmnPromotionVerticalCallBack!!, this)
         viewManagerPromotion = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.commonPromotionRecyclerView.apply {

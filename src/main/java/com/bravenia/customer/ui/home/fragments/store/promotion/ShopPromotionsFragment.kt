@@ -76,6 +76,11 @@ class ShopPromotionsFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog restored without newInstance has no callback to hand a pick to, so it closes.
+        if (cmnPromotionVerticalCallBack == null) {
+            dismiss()
+            return
+        }
         // The order matters: the adapter must exist before the observers can call updateList, and
         // displayData starts the request only after the observers are attached.
         setupAdapters()
@@ -85,7 +90,6 @@ class ShopPromotionsFragment : DialogFragment() {
     }
 
     private fun setupAdapters(){
-        // newInstance must have set the callback before the view is created, or this throws.
         promotionAdapter = ShopPromotionVerticalAdapter(cmnPromotionVerticalCallBack!!,this)
         viewManagerPromotion = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.shopPromotionRecyclerview.layoutManager = viewManagerPromotion

@@ -36,8 +36,12 @@ import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
+    /** Lets the requests settle and closes the screen, so its receivers do not hear the next tests' broadcasts. */
     @After
-    fun settleRequests() = settle()
+    fun settleRequests() {
+        settle()
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+    }
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val server get() = TestBackend.server

@@ -21,6 +21,7 @@ import com.mappls.sdk.maps.OnMapReadyCallback
 import androidx.fragment.app.Fragment
 import com.bravenia.customer.ui.home.HomeMapActivity
 import com.bravenia.customer.ui.home.fragments.modify_order_confirmation.ModifyOrderConfirmFragment
+import com.bravenia.customer.ui.home.fragments.order_confirmation.OrderConfirmFragment
 import com.bravenia.customer.ui.home.fragments.orders.OrderDetailsFragment
 import com.bravenia.customer.ui.home.fragments.orders.PickupDropOrdersFragment
 import com.bravenia.customer.ui.modifyorder.ModifyOrderActivity
@@ -230,6 +231,10 @@ class OrdersAndTrackingTest {
 
         fragment.find<View>(R.id.iv_edit_collecton_amt).performClick()
         dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val amount = dialog.findViewById<EditText>(R.id.tet_value)
+        amount.setText("123456")
+        amount.text.replace(0, 6, "95")
+        assertEquals("95", amount.text.toString())
         dialog.findViewById<EditText>(R.id.tet_value).setText(".")
         dialog.findViewById<View>(R.id.bt_update).performClick()
         assertEquals("Please enter a valid amount", ShadowToast.getTextOfLatestToast())
@@ -377,6 +382,7 @@ class OrdersAndTrackingTest {
         waitUntil { home.supportFragmentManager.findFragmentByTag("OrderConfirmFragment") != null }
         val again = server.state.orders.values.last()
         assertEquals(0 to order(id).from.toString(), again.status to again.from.toString())
+        assertEquals(again.id.toString(), OrderConfirmFragment.order_Id)
     }
 
     @Test
@@ -420,7 +426,10 @@ class OrdersAndTrackingTest {
 
     @Test
     fun trackTheRiderOnTheGoogleMap() {
-        val (id, _) = placeOrder()
+        // Three stops on the way: each gets a marker, past the two numbered ones too.
+        val stops = listOf(12.9400 to 77.6100, 12.9500 to 77.6090, 12.9600 to 77.6080)
+            .joinToString(",") { """{"address":"Stop","latitude":${it.first},"longitude":${it.second},"name":"Ravi","phone":"$MERCHANT_PHONE"}""" }
+        val (id, _) = placeOrder(extra = ""","delivery_points":[$stops]""")
         server.advanceOrder(id)
         val (home, details) = details(id)
         details.find<View>(R.id.details_button_track_order).performClick()

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bravenia.customer.data.model.shop.CreateOrderRequest
 import com.bravenia.customer.ui.base.StatusType
@@ -245,6 +246,10 @@ class ShopJobsTest {
         waitUntil { text(R.id.confirm_textview_amount).isNotEmpty() }
         assertEquals(listOf("₹300.00", "₹%.2f".format(delivery), "-₹30.00", "₹%.2f".format(300 + delivery - 30)),
             listOf(R.id.confirm_textview_amount, R.id.confirm_textview_delivery_amount, R.id.confirm_textview_discount_value, R.id.details_textview_total).map(::text))
+        // A change to another order leaves the shown one on screen.
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("order_changed").putExtra("orderid", placed))
+        settle()
+        assertEquals("₹300.00", text(R.id.confirm_textview_amount))
         fun pdf(button: Int, name: String): String {
             details.findViewById<View>(button).let { b -> waitUntil { b.visibility == View.VISIBLE }; b.performClick() }
             var chooser: Intent? = null

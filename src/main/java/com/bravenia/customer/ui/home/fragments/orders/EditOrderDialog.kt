@@ -145,7 +145,7 @@ object EditOrderDialog {
             dend: Int
         ): CharSequence? {
             // Checks the text as it would read after the edit, not just the typed characters.
-            val allText = getAllText(source, dest, dstart)
+            val allText = getAllText(source, dest, dstart, dend)
             val onlyDigitsPart = getOnlyDigitsPart(allText)
             return when {
                 allText.isEmpty() -> {
@@ -205,14 +205,15 @@ object EditOrderDialog {
             return text.replace("[^0-9?!.]".toRegex(), "")
         }
 
-        private fun getAllText(source: CharSequence, dest: Spanned, dStart: Int): String {
+        private fun getAllText(source: CharSequence, dest: Spanned, dStart: Int, dEnd: Int): String {
             val allText: String = when {
                 // An empty field yields "", so the first character typed into it is always
                 // accepted.
                 dest.toString().isNotEmpty() -> {
                     when {
                         source.toString().isNotEmpty() -> {
-                            StringBuilder(dest).insert(dStart, source).toString()
+                            // Typed text replaces the selected part of dest, if any.
+                            StringBuilder(dest).replace(dStart, dEnd, source.toString()).toString()
                         }
                         else -> {
                             // An empty source is treated as removing the single character at

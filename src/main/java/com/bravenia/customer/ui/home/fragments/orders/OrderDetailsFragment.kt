@@ -1473,7 +1473,7 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
         }
 
         // All order prefs are written before the confirmation screen is loaded.
-        loadConfirmationScreen() // Load order confirmation screen with modified details
+        loadConfirmationScreen(orderId) // Load order confirmation screen with modified details
     }
 
     /** To decide whether to surface success screen after
@@ -1496,7 +1496,7 @@ class OrderDetailsFragment : BaseFragment(), OrderRetryCallBack, ResetAddressCal
         }
     }
 
-    private fun loadConfirmationScreen() {
+    private fun loadConfirmationScreen(orderId: Int) {
         val orderConfirmFragment =
             activity?.supportFragmentManager?.findFragmentByTag("OrderConfirmFragment")
                     as OrderConfirmFragment?

@@ -117,8 +117,8 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
         _binding =
             FragmentShoppingOrdersDetailsBinding.inflate(inflater, container, false)
 
-        // Any "order_changed" broadcast that carries an "orderid" extra reloads the details for
-        // that id.
+        // An "order_changed" broadcast whose "orderid" extra is the shown order reloads its
+        // details.
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(
             shopOrderStatusChangedBroadCaseReceiver,
             IntentFilter("order_changed")
@@ -994,14 +994,14 @@ class ShoppingOrderDetailsFragment : BaseFragment() {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val orderIdUpdated = intent.getStringExtra("orderid")
-                if (orderIdUpdated != null) {
+                if (orderIdUpdated != null && orderIdUpdated == orderId) {
                     updateOrdersList(orderIdUpdated)
                 }
             }
         }
 
     /**
-     * The id from the broadcast is loaded as given, whether or not it equals orderId.
+     * Reloads the shown order; the receiver passes only the id of the order on screen.
      */
     private fun updateOrdersList(orderIdUpdated: String) {
         viewModel.getShopOrderDetails(orderID = orderIdUpdated)

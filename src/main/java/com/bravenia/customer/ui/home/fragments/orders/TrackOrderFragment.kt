@@ -552,15 +552,15 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
 
         //Show the waypoint markers, the icon follows the position in the list
         if (orderData?.has_waypoints!!) {
-            // Only index 0 and 1 get stop icons. index counts every waypoint, including the
-            // delivery entry skipped below.
+            // Index 0 and 1 get numbered stop icons, later stops the plain stop marker. index
+            // counts every waypoint, including the delivery entry skipped below.
             orderData?.waypoints!!.forEachIndexed { index, waypoint ->
                 if (!waypoint?.isToAddress!!) { //Exclude delivery_address
                     val latLng = LatLng(waypoint?.latitude!!, waypoint.longitude!!)
                     val icon = when (index) {
                         0 -> R.drawable.s1_stop_point_icons
                         1 -> R.drawable.s2_stop_point_icons
-                        else -> 0
+                        else -> R.drawable.stop_marker_s
                     }
                     googleMap?.addMarker(
                         MarkerOptions()

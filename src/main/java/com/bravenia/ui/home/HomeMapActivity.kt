@@ -663,6 +663,10 @@ class HomeMapActivity : BaseActivity(), FragmentActions {
             }
         }
 
+        viewModel.itemCategoryResponse.observe(this) { result ->
+            handleItemCategoryResponse(result.categories)
+        }
+
         viewModel.customerFeedbackChoicesResponse.observe(this) { result: CustomerFeedbackChoices ->
             handleFeedbackChoicesResponse(result.data)
         }

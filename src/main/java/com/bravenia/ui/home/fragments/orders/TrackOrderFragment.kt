@@ -80,6 +80,7 @@ import com.bravenia.customer.utils.PermissionUtil
 import com.bravenia.customer.utils.PrefsHelper
 import com.bravenia.ui.home.HomeMapActivity
 import java.net.URL
+import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -213,6 +214,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         stopDriverLocationFirebaseListener()
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(orderStatusChangedBroadCaseReceiver)
     }
 
     /**
@@ -485,6 +487,7 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                     when (key) {
                         0 -> markerImg = R.drawable.s1_stop_point_icons
                         1 -> markerImg = R.drawable.s2_stop_point_icons
+                        else -> markerImg = R.drawable.stop_marker_s
                     }
                     googleMap?.addMarker(
                         MarkerOptions()
@@ -547,6 +550,8 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
         doAsync {
             val result = URL(url).readText()
             uiThread {
+                // The answer can arrive after the user has left the screen.
+                if (view == null) return@uiThread
                 Log.i(TAG, "API Count : $directionAPICount")
                 // updating UI in main thread
                 if (orderStatus == OrderStatus.ACCEPTED.value &&
@@ -562,18 +567,19 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                 // once this reaches 4.
                 directionAPICount++
                 updateMarker(result)
+                distance = DirectionsJSONParser().getDistance(result)
+                val routes = JSONObject(result).getJSONArray("routes")
+                if (routes.length() > 0) polyLineOption.addAll(decodePoly(routes.getJSONObject(0).getJSONObject("overview_polyline").getString("points")))
 
                 val routeLat = from.latitude
                 val routeLng = from.longitude
-                // markPickupDelivery must have run first, since the pickup marker is dereferenced
-                // with !!. The marker is moved to `from`, which for a pickup route is the driver
-                // position.
-                pickupLocationMarker!!.position = LatLng(routeLat, routeLng)
+                // Before markPickupDelivery has run there is no pickup marker to move. The marker
+                // is moved to `from`, which for a pickup route is the driver position.
+                pickupLocationMarker?.position = LatLng(routeLat, routeLng)
 
                 if (isPickup) {
-                    // This reads the class field distance, not the locals computed in
-                    // updateMarker. At 1000 or less while ACCEPTED, the whole map is cleared,
-                    // markers included.
+                    // distance is this route's length in metres. At 1000 or less while ACCEPTED,
+                    // the whole map is cleared, markers included.
                     if (orderStatus == OrderStatus.ACCEPTED.value && distance <= 1000) {
                         googleMap?.clear()
                     }
@@ -581,14 +587,14 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
                     builder.include(to)
 
                     polyLineRoute?.remove()
-                    polyLinePickupRoute = googleMap?.addPolyline(polyLineOption)!!
+                    polyLinePickupRoute = googleMap?.addPolyline(polyLineOption)
 
                 } else {
                     builder.include(from)
                     builder.include(to)
 
                     polyLinePickupRoute?.remove()
-                    polyLineRoute = googleMap?.addPolyline(polyLineOption)!!
+                    polyLineRoute = googleMap?.addPolyline(polyLineOption)
                 }
 
                 val bounds = builder.build()
@@ -1222,10 +1228,9 @@ class TrackOrderFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     /**
-     * Assigned in setFeedbackChoices from the cache or from the API response. It must be assigned
-     * before showFeedbackDialog opens.
+     * Assigned in setFeedbackChoices from the cache or from the API response; empty until then.
      */
-    private lateinit var feedbackChoices: ArrayList<FeedbackChoices>
+    private var feedbackChoices: ArrayList<FeedbackChoices> = ArrayList()
 
     /**
      * Draws pickup to delivery through every stop. Nothing happens until the map is ready.

@@ -235,10 +235,10 @@ class OrdersAndTrackingTest {
         amount.setText("123456")
         amount.text.replace(0, 6, "95")
         assertEquals("95", amount.text.toString())
-        dialog.findViewById<EditText>(R.id.tet_value).setText(".")
+        amount.setText(".")
         dialog.findViewById<View>(R.id.bt_update).performClick()
         assertEquals("Please enter a valid amount", ShadowToast.getTextOfLatestToast())
-        dialog.findViewById<EditText>(R.id.tet_value).setText("250.50")
+        amount.setText("250.50")
         dialog.findViewById<View>(R.id.bt_update).performClick()
         waitUntil { order(id).merchantAmount == 250.5 }
     }
